@@ -1,0 +1,63 @@
+package app.promotion
+
+import com.CalendarApplication
+import com.bravalia.hindicalender.Utilis.Utils
+import com.bravalia.hindicalender.bakthi_store.promotion.data.Root
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+
+class PromotionRepository {
+  
+  /**
+   * When offline this returns at once and the listener is never called, neither onSuccess nor
+   * onError.
+   */
+  fun fetchPromotions(listener: PromotionListener) {
+    if (Utils.isOnline(CalendarApplication.getInstance())) {
+      val request: Retrofit? = ApiClient.createService(CalendarApplication.getInstance(), "")
+      val api = request?.create(PromotionApi::class.java)
+      api?.getPromotions(Utils.getLanguageForServer(0))?.enqueue(PromotionCallback(listener))
+    }
+  }
+
+  private class PromotionCallback(
+    private val listener: PromotionListener
+  ) : Callback<Root> {
+    /**
+     * Failures with a null message are dropped, so the listener hears nothing about them.
+     */
+    override fun onFailure(call: Call<Root>, t: Throwable) {
+      if(t.message != null){
+        listener.onError(t.message)
+      }
+    }
+
+    override fun onResponse(call: Call<Root>, response: Response<Root>) {
+      // Unsuccessful responses and null bodies are ignored without notifying the listener.
+      if(response.isSuccessful) {
+
+        response.body()?.let {
+          listener.onSuccess(it)
+
+        }
+      }
+    }
+  }
+
+  companion object {
+    @Volatile
+    private var instance: PromotionRepository? = null
+    private val lock = Any()
+
+     fun getInstance(): PromotionRepository? {
+      if (instance == null) {
+        synchronized(lock) {
+          instance = PromotionRepository()
+        }
+      }
+      return instance
+    }
+  }
+}

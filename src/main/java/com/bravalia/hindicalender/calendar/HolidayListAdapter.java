@@ -1,0 +1,136 @@
+package com.bravalia.hindicalender.calendar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import holiday.NativeAdHolders;
+
+import com.CalendarApplication;
+import com.bravalia.hindicalender.Utilis.LocaleHelper;
+import com.bravalia.hindicalender.Utilis.LogUtil;
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.Utils;
+import com.panchang.gujaraticalender.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import bindings.CalendarTabHolidaysLayoutBinding;
+
+/**
+ * Lists one category's holidays. With showAd set, the last position is rendered as a native ad row
+ * instead of a holiday.
+ */
+public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<HolidaysDaysBean> holidays = new ArrayList<>();
+    private boolean showAd;
+    private Context context;
+    OnHolidayClickListener listener;
+
+    public HolidayListAdapter(List<HolidaysDaysBean> holidays, boolean showAd, OnHolidayClickListener listener) {
+
+        this.listener = listener;
+        this.holidays = holidays;
+        this.showAd = showAd;
+    }
+
+    @Override
+    public int getItemCount() {
+        return holidays.size();
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 marks the ad row. It takes the last index, so the holiday at size-1 is never
+        // bound while showAd is set. An empty list has no rows, so it has no ad row either.
+        return (showAd && position == holidays.size() - 1) ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HolidayViewHolder) {
+            HolidayViewHolder holder1 = (HolidayViewHolder) holder;
+
+            HolidaysDaysBean bean = holidays.get(position);
+            TimeZone tz = TimeZone.getDefault();
+            Date dateObj = Utils.getDateByCalendarForHOlidays(bean.getDate());
+            // The zone offset at that instant is in milliseconds. For example, +5:30 is 19,800,000
+            // ms, well inside int range.
+            double ofst = tz.getOffset(dateObj.getTime());
+            // Shifts the parsed time by the default zone's offset before it is formatted.
+            dateObj.setTime(dateObj.getTime() + (int) ofst);
+            Calendar c1 = Calendar.getInstance();
+            c1.setTime(dateObj);
+            // Overwrites the bean's date in place with the formatted text. The same bean is later
+            // handed to the click listener.
+            bean.setDate(Utils.getStringByCalendar(c1, "dd MMMM yyyy EEEE", LocaleHelper.getPersistedData(context)));
+            bean.setDisplayDate(Utils.getStringByCalendar(c1, "dd EEEE", LocaleHelper.getPersistedData(context)));
+
+            holder1.binding.setHoliday(bean);
+            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onHolidayClick(bean);
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LogUtil.debug("visible", "holiday");
+        // Kept for the locale lookups in onBindViewHolder. RecyclerView creates a holder before it
+        // binds one, so this is set by then.
+        context = parent.getContext();
+        if (viewType == 0) {
+            CalendarTabHolidaysLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.calendar_tab_holidays_layout, parent, false);
+            return new HolidayViewHolder(binding);
+        } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 1 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 3) {
+            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
+
+            return new NativeAdHolders.SmallNativeAdHolder(smallNative, context);
+
+        } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 2 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 4) {
+            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.fbk_native_ad, parent, false);
+            // The cast requires the parent's context to be an Activity.
+            return new NativeAdHolders.FbNativeAdHolder(smallNative, (Activity) context);
+
+        } else {
+            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
+            return new NativeAdHolders.SmallNativeAdHolder(smallNative, context);
+        }
+    }
+
+
+    static class HolidayViewHolder extends RecyclerView.ViewHolder {
+        CalendarTabHolidaysLayoutBinding binding;
+
+
+        HolidayViewHolder(CalendarTabHolidaysLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Receives the bean as bound, with its date already replaced by the formatted text.
+     */
+    public interface OnHolidayClickListener {
+        void onHolidayClick(HolidaysDaysBean holiday);
+
+
+    }
+}

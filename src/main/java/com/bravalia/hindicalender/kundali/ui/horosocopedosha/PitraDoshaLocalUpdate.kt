@@ -1,0 +1,14 @@
+package com.bravalia.hindicalender.kundali.ui.horosocopedosha
+
+import com.bravalia.hindicalender.kundali.data.local.models.HoroscopeDoshaLocal
+import kotlin.jvm.internal.Ref
+
+/**
+ * Element must be set before calling; null throws NullPointerException.
+ */
+fun pitraDoshaLocalUpdate(
+    viewModel: HoroscopeDoshaViewModel,
+    horoscopeDoshaLocal: Ref.ObjectRef<HoroscopeDoshaLocal>
+) {
+    viewModel.pitraDoshaLiveData().value = horoscopeDoshaLocal.element!!.pitradosha
+}

@@ -1,0 +1,14 @@
+package com.bravalia.hindicalender.kundali.ui.horosocopedosha
+
+import com.bravalia.hindicalender.kundali.data.network.models.response.Either
+import com.bravalia.hindicalender.kundali.data.network.models.response.ErrorModel
+import com.bravalia.hindicalender.kundali.data.network.models.response.SandeshastiLifeDetailsBase
+import kotlin.jvm.internal.Ref
+
+/**
+ * Error counterpart of updateSadehsatiLifeResponse. The holder must already contain an
+ * Either.Left, or the cast throws.
+ */
+internal fun HoroscopeDoshaViewModel.`updateSadehsatiLifeError`(reponse: Ref.ObjectRef<Either<ErrorModel, SandeshastiLifeDetailsBase?>>) {
+    errorLiveData.value = (reponse.element as Either.Left<ErrorModel, SandeshastiLifeDetailsBase?>).error
+}
