@@ -2156,4 +2156,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // either throws on a missing tag or returns null.
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return tag == null ? 0 : databinding.LayoutTags.layoutIdOf(tag);
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return databinding.BR.nameOf(localId);
+    }
 }
