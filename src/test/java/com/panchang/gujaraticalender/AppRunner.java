@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +20,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import testsupport.ServerRule;
+
 /**
  * Starts the app under Robolectric, its host here, and prints what the screen shows (not a test:
  * its name keeps it out of the test run). README: {@code mvn test -Dtest=AppRunner [-Dactivity=<class>]}.
- * It launches SplashActivity, or the activity named, lets the main looper run, follows the screens
- * that each one starts, and prints their texts and any dialog.
+ * With the replacement server running, it launches SplashActivity, or the activity named, lets the
+ * main looper run, follows the screens that each one starts, and prints their texts and any dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void run() throws Exception {

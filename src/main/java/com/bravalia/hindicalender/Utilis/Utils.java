@@ -2,7 +2,10 @@ package com.bravalia.hindicalender.Utilis;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 /** The app's shared helpers. */
@@ -18,4 +21,28 @@ public class Utils {
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    // ---- ads, purchases and pro status ----
+
+    // ---- calendar ----
+
+    // ---- kundali ----
+
+    // ---- login and profile ----
+
+    // ---- social events ----
+
+    // ---- daily status ----
+
+    // ---- music, store, promotions, push ----
+
+    // ---- organizer ----
+
+    // ---- home and its screens ----
 }
