@@ -45,6 +45,8 @@ import org.w3c.dom.Node;
  * {@code android:visibility}, {@code android:enabled}, {@code android:checked},
  * {@code android:selected}, {@code android:src} (a drawable resource id), and
  * {@code android:onClick} as a method reference ({@code @{handler::onClick}}) or a lambda.
+ * {@code live(x)} in an expression reads the LiveData x and observes it (with the binding's
+ * lifecycle owner set), so the views follow its value.
  */
 public class DataBindingGenerator {
     static final String APP_PACKAGE = "com.panchang.gujaraticalender";
@@ -355,8 +357,16 @@ public class DataBindingGenerator {
         b.append("public class ").append(c).append(" extends ").append(l.className).append(" {\n");
         for (ViewRef v : l.tagged) b.append("    private final ").append(v.type).append(' ').append(v.field).append(";\n");
         b.append("    private boolean dirty = true;\n\n");
+        int[] live = {0};
+        for (Binding x : l.bindings) {
+            Matcher m = Pattern.compile("\\blive\\(").matcher(x.expr);
+            StringBuilder e = new StringBuilder();
+            while (m.find()) m.appendReplacement(e, "live(" + live[0]++ + ", ");
+            m.appendTail(e);
+            x.expr = e.toString();
+        }
         b.append("    public ").append(c).append("(DataBindingComponent bindingComponent, View root) {\n");
-        b.append("        super(bindingComponent, root, 0);\n");
+        b.append("        super(bindingComponent, root, ").append(live[0]).append(");\n");
         for (ViewRef v : l.tagged) {
             b.append("        this.").append(v.field).append(" = root.findViewWithTag(\"").append(v.tag).append("\");\n");
             b.append("        this.").append(v.field).append(".setTag(null);\n");
@@ -396,7 +406,12 @@ public class DataBindingGenerator {
             b.append("        notifyPropertyChanged(BR.").append(v.getKey()).append(");\n");
             b.append("        super.requestRebind();\n    }\n");
         }
-        b.append("\n    @Override\n    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n        return false;\n    }\n");
+        b.append("\n    @Override\n    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n        return true;\n    }\n");
+        if (live[0] > 0) {
+            b.append("\n    private <T> T live(int localFieldId, androidx.lifecycle.LiveData<T> data) {\n");
+            b.append("        updateLiveDataRegistration(localFieldId, data);\n");
+            b.append("        return data == null ? null : data.getValue();\n    }\n");
+        }
         b.append("\n    @Override\n    protected void executeBindings() {\n        synchronized (this) { dirty = false; }\n");
         int i = 0;
         for (Binding x : l.bindings) {
