@@ -52,6 +52,58 @@ public class PreferenceUtills {
 
     // ---- kundali ----
 
+    /** The user's rashi, 0 (Aries) to 11 (Pisces); 20 until one is picked. */
+    public int getUserZodaicSign() {
+        return preferences.getInt("user_zodiac_sign", 20);
+    }
+
+    public void setUserZodaicSign(int sign) {
+        preferences.edit().putInt("user_zodiac_sign", sign).apply();
+    }
+
+    public boolean IsHoroNatification() {
+        return preferences.getBoolean("horoscope_notification", false);
+    }
+
+    public void setHoroNotofication(boolean on) {
+        preferences.edit().putBoolean("horoscope_notification", on).apply();
+    }
+
+    /** The profiles last chosen for match making; -1 when none. */
+    public int getMaleProfileId() {
+        return preferences.getInt("match_male_profile_id", -1);
+    }
+
+    public void setMaleProfileId(int id) {
+        preferences.edit().putInt("match_male_profile_id", id).apply();
+    }
+
+    public int getFealeProfileId() {
+        return preferences.getInt("match_female_profile_id", -1);
+    }
+
+    public void setFemaleProfileId(int id) {
+        preferences.edit().putInt("match_female_profile_id", id).apply();
+    }
+
+    /** The know-about-you report was bought and not yet used for a profile. */
+    public boolean isAboutProfilePayment() {
+        return preferences.getBoolean("about_profile_payment", false);
+    }
+
+    public void setAboutProfilePayment(boolean paid) {
+        preferences.edit().putBoolean("about_profile_payment", paid).apply();
+    }
+
+    /** The know-your-rashi report was bought and not yet used for a profile. */
+    public boolean isAboutRashiPayment() {
+        return preferences.getBoolean("about_rashi_payment", false);
+    }
+
+    public void setAboutRashiPayment(boolean paid) {
+        preferences.edit().putBoolean("about_rashi_payment", paid).apply();
+    }
+
     // ---- login and profile ----
 
     // ---- social events ----

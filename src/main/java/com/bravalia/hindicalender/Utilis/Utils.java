@@ -34,6 +34,21 @@ public class Utils {
 
     // ---- kundali ----
 
+    /** Asks the message in the dialog with yes and no; the listener hears which. */
+    public static void takeConfirmation(androidx.appcompat.app.AlertDialog dialog, String message, ConfirmationDialogListner listener) {
+        Context context = dialog.getContext();
+        dialog.setMessage(message);
+        dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_yes), (d, w) -> listener.onclickYes());
+        dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_no), (d, w) -> listener.onclickNo());
+        dialog.show();
+    }
+
+    public interface ConfirmationDialogListner {
+        void onclickYes();
+
+        void onclickNo();
+    }
+
     // ---- login and profile ----
 
     // ---- social events ----

@@ -103,8 +103,8 @@ public class RashiListActivity extends androidx.appcompat.app.AppCompatActivity 
         PreferenceUtills.getInstance(this).setHoroNotofication(true);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.getApplicationContext(), this.getString(R.string.rashi_change_success), 0).show();
-        this.finish();
         // -1 is Activity.RESULT_OK, sent with no data intent.
         this.setResult(-1, null);
+        this.finish();
     }
 }

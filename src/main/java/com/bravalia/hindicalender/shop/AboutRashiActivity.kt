@@ -13,7 +13,7 @@ import com.bravalia.hindicalender.Utilis.LocaleHelper
 import com.bravalia.hindicalender.kundali.ui.matchprofile.ChooseProfilesFragment
 import com.panchang.gujaraticalender.R
 import adapters.DoshaPagerAdapter
-import kotlin.collections.j_2
+import adapters.PageChangeCallback
 import databinding.ActivityAboutRashiBinding
 
 class AboutRashiActivity : AppCompatActivity() {
@@ -32,12 +32,12 @@ class AboutRashiActivity : AppCompatActivity() {
         mAdapter = DoshaPagerAdapter(this)
         val tabs: Array<String> =
             resources.getStringArray(R.array.aboutRashi)
-        mAdapter.setItems(j_2.c(tabs))
+        mAdapter.setItems(tabs.asList())
         binding.viewPager.adapter = mAdapter
-        binding.viewPager.g(PageChangeCallback())
+        binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tabs, tab, position)
-        }.a()
+        }.attach()
 
         updateTitle()
         bindBackButton()
@@ -46,7 +46,7 @@ class AboutRashiActivity : AppCompatActivity() {
     private fun configureTab(tabs: Array<String>, tab: TabLayout.Tab, position: Int) {
         // Labels come from the same array passed to the adapter, so positions line up; an adapter
         // with more items than this array would index past its end.
-        tab.r(tabs[position])
+        tab.text = tabs[position]
         Log.e("adprofile", "tab")
     }
 
@@ -71,10 +71,10 @@ class AboutRashiActivity : AppCompatActivity() {
 
     private fun showExitDialog() {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
-        builder.i(getString(R.string.exit_msg))
-            .d(false).o(getString(R.string.lbl_yes))
+        builder.setMessage(getString(R.string.exit_msg))
+            .setCancelable(false).setPositiveButton(getString(R.string.lbl_yes))
             { _, _ -> closeScreen() }
-            .k(getString(R.string.lbl_no))
+            .setNegativeButton(getString(R.string.lbl_no))
             { di, i -> onExitCancelled(di, i) }
         val dialog: Dialog = builder.create()
         // A finishing activity cannot reliably host a new dialog window.
@@ -88,7 +88,7 @@ class AboutRashiActivity : AppCompatActivity() {
     private fun updateTitle() {
         binding.toolbar.titleText.text = getString(R.string.know_your_rashi)
 
-        supportFragmentManager.i { updateTitleForFragment(this) }
+        supportFragmentManager.addOnBackStackChangedListener { updateTitleForFragment(this) }
     }
 
     /**
@@ -96,7 +96,7 @@ class AboutRashiActivity : AppCompatActivity() {
      * none, leaves the default set in updateTitle.
      */
     private fun updateTitleForFragment(activity: AboutRashiActivity) {
-        when (activity.supportFragmentManager.i0(R.id.lyt_match_profile)) {
+        when (activity.supportFragmentManager.findFragmentById(R.id.lyt_match_profile)) {
             is ChooseProfilesFragment -> {
                 binding.toolbar.titleText.text = resources.getString(R.string.match_profile)
             }

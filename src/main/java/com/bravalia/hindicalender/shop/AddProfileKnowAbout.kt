@@ -28,7 +28,7 @@ import com.bravalia.hindicalender.kundali.ui.profiles.PlaceSearchActivity
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfileSelectionFragment
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfileViewModel
 import com.panchang.gujaraticalender.R
-import databinding.AddProfileKnowAboutBinding
+import databinding.ActivityAddProfileKnowAboutBinding
 
 import app.ui.res.ClickHandler
 
@@ -39,7 +39,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * Adds or edits a profile and then opens the know-about or rashi page.
  */
-class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
+open class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
     DatePickerDialog.OnDateSetListener,
     TimePickerDialog.OnTimeSetListener {
     private val knowAboutTarget = "know_about"
@@ -59,7 +59,7 @@ class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
         )[ProfileViewModel::class.java]
     }
 
-    private lateinit var binding: AddProfileKnowAboutBinding
+    private lateinit var binding: ActivityAddProfileKnowAboutBinding
 
     /**
      * Listener that ignores profile selection.
@@ -173,11 +173,11 @@ class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
 
 
     private fun observeProfile() {
-        viewModel.getProfileLiveData().observe(this) { profile ->
+        viewModel.selectedProfile.observe(this) { profile ->
             onProfileLoaded(profile)
         }
 
-        viewModel.loadProfile()
+        viewModel.provideSelectedProfile()
     }
 
     private fun onProfileLoaded(profile: Profile?) {
@@ -198,8 +198,8 @@ class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
             // profile is complete
             // add/edit this profile
             if (!isEditMode) {
-                viewModel.addProfile(this.profile)
-                viewModel.selectProfile(this.profile)
+                viewModel.saveUser(this.profile)
+                viewModel.markProfileSelected(this.profile)
 
                 if (profile != null) {
                     // Each target clears its stored payment flag before its page opens.
@@ -306,7 +306,7 @@ class AddProfileKnowAbout : KundaliBaseActivity(), ClickHandler,
     private fun setToolbarTitle() {
 
 
-        binding.toolbar.tvToolBar.text = this.resources.getString(R.string.lbl_add_profile)
+        binding.toolbar.tvTitle.text = this.resources.getString(R.string.lbl_add_profile)
 
 
     }

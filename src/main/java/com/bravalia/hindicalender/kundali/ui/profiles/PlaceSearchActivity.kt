@@ -43,14 +43,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import databinding.PlaceSearchBinding
+import databinding.ActivityPlaceSearchBinding
 
 import com.panchang.gujaraticalender.R
 import kotlin.coroutines.CoroutineContext
 
 class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.Listener {
     override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
-    private lateinit var binding : PlaceSearchBinding
+    private lateinit var binding : ActivityPlaceSearchBinding
     private val viewModel by lazy {
         ViewModelProvider(this, KundaliViewModelFactory {
             KundaliViewModelProvider.providePlaceViewModel()

@@ -114,9 +114,9 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
         }
         // Both null and "" count as empty here and load every profile.
         if (TextUtils.isEmpty(s)){
-            emit(viewModel.getAllProfiles())
+            emit(viewModel.provideAllProfile())
         }else{
-            emit(viewModel.searchProfiles(s))
+            emit(viewModel.provideAllProfileFiltered(s))
         }
     }
 
@@ -237,7 +237,7 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        viewModel.refreshProfiles()
+        viewModel.provideAllProfileSynchronously()
     }
 
 }

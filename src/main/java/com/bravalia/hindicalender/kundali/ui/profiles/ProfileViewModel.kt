@@ -17,6 +17,12 @@ class ProfileViewModel(val repository: ProfileRemoteRepository, application: App
     val selectedProfile = MutableLiveData<Profile>()
     val profiles = MutableLiveData<List<Profile>>()
     var editing = false
+    private var profileLoaded = false
+
+    fun setProfileLoaded(loaded: Boolean) {
+        profileLoaded = loaded
+    }
+
     fun deleteProfile(profile: Profile){
         viewModelScope.launch(Dispatchers.IO) {
             repository.delete(profile)

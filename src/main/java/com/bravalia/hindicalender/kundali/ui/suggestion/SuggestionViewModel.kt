@@ -59,7 +59,7 @@ class SuggestionViewModel(
             if (cachedEntity != null) {
                 withContext(Dispatchers.Main) {
                     Log.d("from cache", "gem details")
-                    getBasicGemDetails().p(cachedEntity)
+                    getBasicGemDetails().setValue(cachedEntity)
                 }
             } else {
                 when (val response = repository.fetchGemSuggestion(profile)) {
@@ -74,11 +74,11 @@ class SuggestionViewModel(
                         poojaEntity.gemSuggestion = response.response
                         repository.savePoojaSuggestions(profile, poojaEntity)
                         withContext(Dispatchers.Main) {
-                            getBasicGemDetails().p(response.response)
+                            getBasicGemDetails().setValue(response.response)
                         }
                     }
                     is Either.Left -> withContext(Dispatchers.Main) {
-                        getErrorLiveData().p(
+                        getErrorLiveData().setValue(
                             response.error
                         )
                     }
@@ -94,7 +94,7 @@ class SuggestionViewModel(
             val cachedEntity = localSuggestions?.poojaSuggestions
             if (cachedEntity != null) {
                 withContext(Dispatchers.Main) {
-                    pujaSuggestion.p(cachedEntity)
+                    pujaSuggestion.setValue(cachedEntity)
                 }
             } else {
                 when (val response = repository.fetchPoojaSuggestion(profile)) {
@@ -107,11 +107,11 @@ class SuggestionViewModel(
                         poojaEntity.poojaSuggestions = response.response
                         repository.savePoojaSuggestions(profile, poojaEntity)
                         withContext(Dispatchers.Main) {
-                            pujaSuggestion.p(response.response)
+                            pujaSuggestion.setValue(response.response)
                         }
                     }
                     is Either.Left -> withContext(Dispatchers.Main) {
-                        getErrorLiveData().p(
+                        getErrorLiveData().setValue(
                             response.error
                         )
                     }
@@ -129,7 +129,7 @@ class SuggestionViewModel(
             val cachedEntity = localSuggestions?.rudhrakshaSuggestion
             if (cachedEntity != null) {
                 withContext(Dispatchers.Main) {
-                    getBasicRudhrakshaSuggestion().p(cachedEntity)
+                    getBasicRudhrakshaSuggestion().setValue(cachedEntity)
                 }
             } else {
                 when (val response = repository.fetchRudrakshaSuggestion(profile)) {
@@ -143,11 +143,11 @@ class SuggestionViewModel(
                         // saving the suggestions.
                         repository.saveProfile(profile)
                         withContext(Dispatchers.Main) {
-                            getBasicRudhrakshaSuggestion().p(response.response)
+                            getBasicRudhrakshaSuggestion().setValue(response.response)
                         }
                     }
                     is Either.Left -> withContext(Dispatchers.Main) {
-                        getErrorLiveData().p(
+                        getErrorLiveData().setValue(
                             response.error
                         )
                     }
@@ -163,7 +163,7 @@ class SuggestionViewModel(
             val cachedEntity = localSuggestions?.sadhesatiSuggestion
             if (cachedEntity != null) {
                 withContext(Dispatchers.Main) {
-                    getSadhesatiDetails().p(cachedEntity)
+                    getSadhesatiDetails().setValue(cachedEntity)
                 }
             } else {
                 when (val response = repository.fetchSadhesatiSuggestion(profile)) {
@@ -178,11 +178,11 @@ class SuggestionViewModel(
                         // The profile is saved here too, after the suggestions are stored.
                         repository.saveProfile(profile)
                         withContext(Dispatchers.Main) {
-                            getSadhesatiDetails().p(response.response)
+                            getSadhesatiDetails().setValue(response.response)
                         }
                     }
                     is Either.Left -> withContext(Dispatchers.Main) {
-                        getErrorLiveData().p(
+                        getErrorLiveData().setValue(
                             response.error
                         )
                     }
