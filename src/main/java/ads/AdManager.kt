@@ -45,8 +45,8 @@ import com.panchang.gujaraticalender.R
 import adhelper.BannerFallbackListener
 import adhelper.FacebookInterstitialLoader
 import adhelper.InterstitialListener
-import adhelper.ProStatusManager
 import adhelper.RewardListener
+import premium.ProStatusManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AdManager(val context: Context) {
@@ -152,7 +152,7 @@ class AdManager(val context: Context) {
             // no internet -> do nothing
             return
         }
-        if (ProStatusManager.of(context).isPremium() || ProStatusManager.of(context).isAdFree()) {
+        if (ProStatusManager.getInstance(context).isPro()) {
             return
         }
         val request = AdRequest.Builder()
@@ -185,8 +185,7 @@ class AdManager(val context: Context) {
         nativeAddView?.visibility = View.GONE
         // Returning here or on the offline check skips addView, so nothing is inserted into
         // nativeLayItem.
-        if (ProStatusManager.of(activity).isPremium() ||
-            ProStatusManager.of(activity).isAdFree()
+        if (ProStatusManager.getInstance(activity).isPro()
         ) return
         if (!Utils.isOnline(activity)) {
             nativeAddView?.visibility = View.GONE
@@ -231,8 +230,7 @@ class AdManager(val context: Context) {
         tvAddLoading.visibility = View.VISIBLE
         addView.visibility = View.GONE
         addView.adChoicesView = AdChoicesView(activity)
-        if (ProStatusManager.of(addView.context).isPremium() ||
-            ProStatusManager.of(addView.context).isAdFree()
+        if (ProStatusManager.getInstance(addView.context).isPro()
         ) return
         if (!Utils.isOnline(addView.context)) {
             addView.visibility = View.GONE
@@ -418,7 +416,7 @@ class AdManager(val context: Context) {
         // later through dismissCallback.
         dismissCallback = callback
         if (Utils.isOnline(context) &&
-            !ProStatusManager.of(context).isAdFree()
+            !ProStatusManager.getInstance(context).isPro()
         ) {
             when (PreferenceUtills.getInstance(context).getAdPriority()) {
                 2, 4 -> FacebookInterstitialLoader(activity).load(
@@ -591,7 +589,7 @@ class AdManager(val context: Context) {
     ) {
         // Offline or ad-free returns without calling the listener, so no fallback happens either.
         if (!Utils.isOnline(CalendarApplication.getContext())) return
-        if (ProStatusManager.of(CalendarApplication.getContext()).isAdFree()) return
+        if (ProStatusManager.getInstance(CalendarApplication.getContext()).isPro()) return
 
         // --- Facebook adView setup ---
         val desiredFbSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50

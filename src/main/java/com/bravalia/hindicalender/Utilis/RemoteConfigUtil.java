@@ -37,4 +37,28 @@ public class RemoteConfigUtil {
     public int getAppCurrentVersion() {
         return (int) remoteConfig.getLong("app_current_version");
     }
+
+    public String getGOOGLE_FULL_AD_ID() {
+        return remoteConfig.getString("GOOGLE_FULL_AD_ID");
+    }
+
+    public String getGOOGLE_NATIVE_AD_ID() {
+        return remoteConfig.getString("GOOGLE_NATIVE_AD_ID");
+    }
+
+    public String getGOOGLE_KUNDALI_REWARD_AD_ID() {
+        return remoteConfig.getString("GOOGLE_KUNDALI_REWARD_AD_ID");
+    }
+
+    public String getFACEBOOK_BANNER_AD_ID() {
+        return remoteConfig.getString("FACEBOOK_BANNER_AD_ID");
+    }
+
+    public String getFACEBOOK_NATIVE_AD_ID() {
+        return remoteConfig.getString("FACEBOOK_NATIVE_AD_ID");
+    }
+
+    public String getFACEBOOK_FULL_AD_ID() {
+        return remoteConfig.getString("FACEBOOK_FULL_AD_ID");
+    }
 }
