@@ -4,6 +4,8 @@ import com.bravalia.hindicalender.kundali.data.local.KundaliDatabase
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.local.models.ReportCache
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -36,8 +38,13 @@ open class ProfileRepository {
         profile.id?.let { id -> dao.getCache(id, kind)?.let { Gson().fromJson(it, type) } }
     }
 
+    /** Stores the reports, keeping the ones stored before that the value lacks (loaders run side by side). */
     protected suspend fun writeCache(profile: Profile, kind: String, value: Any) = locked {
-        profile.id?.let { dao.saveCache(ReportCache(it, kind, Gson().toJson(value))) }
+        profile.id?.let { id ->
+            val merged = dao.getCache(id, kind)?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+            Gson().toJsonTree(value).asJsonObject.entrySet().forEach { (key, report) -> merged.add(key, report) }
+            dao.saveCache(ReportCache(id, kind, merged.toString()))
+        }
     }
 
     protected suspend fun <T> locked(block: suspend () -> T): T = KundaliDatabase.lock.withLock { block() }

@@ -6,6 +6,8 @@ import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileRepository
 import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileViewModel
 import com.bravalia.hindicalender.kundali.ui.dashboard.KundaliDashBoardRepository
 import com.bravalia.hindicalender.kundali.ui.dashboard.KundaliDashBoardViewModel
+import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileRepository
+import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileViewModel
 import com.bravalia.hindicalender.kundali.ui.profiles.PlaceViewModel
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfileRemoteRepository
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfileViewModel
@@ -23,6 +25,8 @@ object KundaliViewModelProvider {
     fun provideKundaliDashBoardViewModel() = KundaliDashBoardViewModel(KundaliDashBoardRepository(KundaliApiService.create()), app)
 
     fun provideAboutProfileViewModel() = AboutProfileViewModel(AboutProfileRepository(KundaliApiService.create()), app)
+
+    fun provideMatchProfileViewModel() = MatchProfileViewModel(MatchProfileRepository(KundaliApiService.create()), app)
 
     fun provideSuggestionViewModel() = SuggestionViewModel(SuggestionRepository(KundaliApiService.create()), app)
 }

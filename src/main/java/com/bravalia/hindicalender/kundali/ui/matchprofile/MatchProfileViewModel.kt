@@ -287,4 +287,34 @@ class MatchProfileViewModel(
             }
         }
     }
+
+    // The same LiveData and calls under the names that the pages and the split-out helpers use.
+    val birthDetails get() = mBirthDetails
+    val ashtakootDetails get() = mAshtakootDetails
+    val matchAstroDetails get() = mMatchAstroDetails
+    val matchDashKootDetails get() = mMatchDashKootDetails
+    val matchDetailReport get() = mMatchDetailReport
+    val matchSimpleReport get() = mMatchSimpleReport
+    val matchMangalikDetails get() = mMatchMangalikDetails
+    val matchMakingDetails get() = mMatchMakingDetails
+    val matchPercentage get() = mMatchPercentage
+    val matchObstraction get() = mMatchObstraction
+    val partnerDetails get() = mPartnerDetails
+    val malePapasyam get() = mMalePapasyam
+    val femalePapasyam get() = mFemalePapaSamyam
+    val firstSamyam get() = mMalePapasyam
+    val secondSamyam get() = mFemalePapaSamyam
+
+    fun fetchBirthDetails(male: Profile, female: Profile) = matchBirthDetails(male, female)
+    fun fetchAstroDetails(male: Profile, female: Profile) = matchAstroDetails(male, female)
+    fun fetchAshtakootDetails(male: Profile, female: Profile) = matchAshtakootDetails(male, female)
+    fun fetchDashKootDetails(male: Profile, female: Profile) = matchDashKootDetails(male, female)
+    fun fetchDetailedReport(male: Profile, female: Profile) = matchDetailedReport(male, female)
+    fun fetchSimpleReport(male: Profile, female: Profile) = matchSimpleReport(male, female)
+    fun fetchMangalik(male: Profile, female: Profile) = matchMangalikDetails(male, female)
+    fun fetchMatchMaking(male: Profile, female: Profile) = matchMakingDetails(male, female)
+    fun fetchMatchPercentage(male: Profile, female: Profile) = maatchPercentage(male, female)
+    fun fetchObstraction(male: Profile, female: Profile) = matchObstraction(male, female)
+    fun loadSamyam(male: Profile?, female: Profile?, isMale: Boolean) = fetchPapasyam(male, female, isMale)
+    fun loadPreviousProfiles() = getPreviousrofiles()
 }

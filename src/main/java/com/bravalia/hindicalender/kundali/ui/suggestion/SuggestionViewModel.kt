@@ -34,11 +34,11 @@ class SuggestionViewModel(
     }
 
     fun getBasicGemDetails(): MutableLiveData<BasicGemDetails> = basicGemDetails
-    private val basicGemDetails by lazy { MutableLiveData<BasicGemDetails>() }
+    @get:JvmName("basicGemDetailsField") private val basicGemDetails by lazy { MutableLiveData<BasicGemDetails>() }
 
     fun getBasicRudhrakshaSuggestion(): MutableLiveData<RudhrakshaSuggestion> =
         basicRudhrakshaSuggestion
-    private val basicRudhrakshaSuggestion by lazy { MutableLiveData<RudhrakshaSuggestion>() }
+    @get:JvmName("basicRudhrakshaSuggestionField") private val basicRudhrakshaSuggestion by lazy { MutableLiveData<RudhrakshaSuggestion>() }
 
     private val sandeshatiDetails by lazy { MutableLiveData<SadhesatiSuggestion>() }
 
