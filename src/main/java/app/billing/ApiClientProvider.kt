@@ -1,15 +1,16 @@
 package app.billing
 
-import calladapter.CallAdapterFactories
 import com.CalendarApplication
 import com.bravalia.hindicalender.dailyshare.network.rest.AuthInterceptor
 import com.bravalia.hindicalender.dailyshare.network.rest.LoggInterceptor
-import converter.ConverterFactories
+import config.ServerSetting
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClientProvider {
     companion object ApiClientFactory {
@@ -25,8 +26,8 @@ class ApiClientProvider {
                     .build()
 
             val response: Response = chain.proceed(request)
-            response.d()
-            response.i().c("Date")
+            response.code
+            response.headers["Date"]
             return response
         }
 
@@ -47,10 +48,10 @@ class ApiClientProvider {
                 .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.app.example:3004/api/")
+                .baseUrl(ServerSetting.url("https://api.app.example:3004/api/"))
                 .client(okHttpClient)
-                .addConverterFactory(ConverterFactories.create())
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
 
             return retrofit

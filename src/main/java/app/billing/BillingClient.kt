@@ -7,6 +7,9 @@ import com.bravalia.hindicalender.backend_billing_data.data.ResponseListner
 
 class BillingClient(private val context: Context) {
     companion object BillingClientFactory {
+        private var repository: BillingRepository? = null
+        private var client: BillingClient? = null
+
         // Creates the shared repository and client on first use.
         fun getInstance(context: Context): BillingClient? {
             if (repository == null)

@@ -3,9 +3,10 @@ package app.billing
 import com.bravalia.hindicalender.backend_billing_data.data.BillingDataResponse
 import com.bravalia.hindicalender.backend_billing_data.data.BillingRequestBody
 import com.bravalia.hindicalender.backend_billing_data.data.ResponseListner
-import iothread.IoScheduler
-import mainthread.MainScheduler
-import reactive.Scheduler
+import config.ServerSetting
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BillingRepository(private var apiService: ApiService) {
     private val endpointPath="payments/save"
@@ -16,21 +17,21 @@ class BillingRepository(private var apiService: ApiService) {
         apiService?.let {
             // The path is appended straight after the base, which ends in a slash, so endpointPath
             // must not start with one; trim only strips the outer ends.
-            val postObservable = it.postPayment(("https://api.app.example:3004/api/"+endpointPath).trim(),requestBody)
+            val postObservable = it.postPayment(ServerSetting.url(("https://api.app.example:3004/api/"+endpointPath).trim()),requestBody)
             // If postPayment returns null, nothing is subscribed and the listener is never called.
-            postObservable?.subscribeOn(getMainScheduler())
-                ?.observeOn(getIoScheduler())
+            postObservable?.subscribeOn(getIoScheduler())
+                ?.observeOn(getMainScheduler())
                 ?.subscribe(responseListner)
         }
     }
 
 
     fun getIoScheduler(): Scheduler {
-        return IoScheduler.get()
+        return Schedulers.io()
     }
 
 
     fun getMainScheduler(): Scheduler {
-        return MainScheduler.get()
+        return AndroidSchedulers.mainThread()
     }
 }

@@ -54,6 +54,15 @@ public class PreferenceUtills {
 
     // ---- login and profile ----
 
+    /** The logged-in user's server token. */
+    public String getToken() {
+        return preferences.getString("token", "");
+    }
+
+    public void setToken(String token) {
+        preferences.edit().putString("token", token).apply();
+    }
+
     // ---- social events ----
 
     // ---- daily status ----
