@@ -13,9 +13,9 @@ import java.util.List;
 
 import callbacks.MuhuruthCallback;
 
-import reactive.Source;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui.res.CalendarManager;
 
@@ -44,7 +44,7 @@ public class MelmeRioViewModel extends ViewModel {
 
   private void deliver(List<List<MelmeRioBean>> muhuruthBeans){
     LogUtil.error(tag, "fetched shubhmuhurth data");
-    muhuruthLiveData.m(muhuruthBeans);
+    muhuruthLiveData.postValue(muhuruthBeans);
   }
 
   public void fetchMuhuruth(Calendar calendar, MuhuruthCallback callback){
@@ -63,9 +63,9 @@ public class MelmeRioViewModel extends ViewModel {
         // A null result delivers nothing.
         if(fetched != null){
           // Only the latest subscription is kept, so onCleared disposes that one.
-          disposable = Source.of(fetched)
-            .subscribeOn(AppSchedulers.defaultScheduler())
-            .observeOn(AppSchedulers.defaultScheduler())
+          disposable = Observable.just(fetched)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(melmeRioBeans -> deliver(melmeRioBeans));
         }
       }

@@ -50,6 +50,15 @@ public class PreferenceUtills {
 
     // ---- calendar ----
 
+    /** The markers the user put on days: a JSON array of EmojiBean. */
+    public String getCalendarEmojis() {
+        return preferences.getString("calendar_emojis", "[]");
+    }
+
+    public void setCalendarEmojis(String emojis) {
+        preferences.edit().putString("calendar_emojis", emojis).apply();
+    }
+
     // ---- kundali ----
 
     // ---- login and profile ----

@@ -8,6 +8,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.CalendarApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 /** The app's shared helpers. */
 public class Utils {
 
@@ -31,6 +41,32 @@ public class Utils {
     // ---- ads, purchases and pro status ----
 
     // ---- calendar ----
+
+    /** A date in the given pattern and language, in the calendar's time zone. */
+    public static String getStringByCalendar(Calendar calendar, String pattern, String language) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, new Locale(language));
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
+    }
+
+    /** The asset path of a month's day data (month 1 to 12) in the app's language. */
+    public static String getDayViewFilePath(int year, int month) {
+        return "dayview/" + LocaleHelper.getPersistedData(CalendarApplication.getAppContext()) + "/" + year + "_" + month;
+    }
+
+    /** The text of an asset file as it stands; empty when there is no such file. */
+    public static String getDecodedStringFromFile(String path, Context context) {
+        try (InputStream in = context.getAssets().open(path)) {
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                text.write(buffer, 0, n);
+            }
+            return new String(text.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
 
     // ---- kundali ----
 

@@ -49,6 +49,10 @@ public class PanchangDataLoader {
         // Years before 2025 are read from the day view file, later ones come from CalendarManager
         if (calendar.get(Calendar.YEAR) < 2025) {
             JSONObject dayViewJson = loadDayViewJson(calendar);
+            if (dayViewJson == null) {
+                // A month without local data has no days.
+                dayViewJson = new JSONObject();
+            }
             Gson gson = new Gson();
             for (Iterator<String> it = dayViewJson.keys(); it.hasNext(); ) {
                 String key = it.next();
@@ -129,6 +133,10 @@ public class PanchangDataLoader {
         List<MelmeRioBean> VAHAN = new ArrayList<>();
         if (calendar.get(Calendar.YEAR) < 2025) {
             JSONObject dayViewJson = loadDayViewJson(calendar);
+            if (dayViewJson == null) {
+                // A month without local data has no days.
+                dayViewJson = new JSONObject();
+            }
             Gson gson = new Gson();
             for (Iterator<String> it = dayViewJson.keys(); it.hasNext(); ) {
                 String key = it.next();

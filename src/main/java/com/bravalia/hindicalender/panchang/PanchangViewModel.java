@@ -3,7 +3,7 @@ package com.bravalia.hindicalender.panchang;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravalia.hindicalender.Utilis.LogUtil;
 
@@ -12,7 +12,9 @@ import java.util.Objects;
 
 import callbacks.PanchangCallback;
 import app.ui.res.CalendarManager;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * ViewModel that loads Panchang data for a given calendar date and exposes it as live data.
@@ -24,7 +26,7 @@ public class PanchangViewModel extends ViewModel {
     /**
      * Holds the currently loaded Panchang data.
      */
-    private final v_2<PanchangBeen> panchangLiveData = new v_2<>();
+    private final MutableLiveData<PanchangBeen> panchangLiveData = new MutableLiveData<>();
 
     /** Subscription of the pending Panchang load, disposed in onCleared. */
     private Disposable disposable;
@@ -34,7 +36,7 @@ public class PanchangViewModel extends ViewModel {
      *
      * @return live data containing Panchang information for the selected date
      */
-    public v_2<PanchangBeen> getPanchangLiveData() {
+    public MutableLiveData<PanchangBeen> getPanchangLiveData() {
         return panchangLiveData;
     }
 
@@ -54,10 +56,10 @@ public class PanchangViewModel extends ViewModel {
                 public void onSuccess(PanchangBeen panchangBeen) {
                     // The field keeps only the latest subscription; a new load overwrites it, so
                     // onCleared disposes only the one stored last.
-                    disposable = le.l_2.b(panchangBeen)
-                            .h(se.a_2.a())
-                            .c(se.a_2.a())
-                            .e(item -> postPanchang(item));
+                    disposable = Observable.just(panchangBeen)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(item -> postPanchang(item));
                 }
                 @Override
                 public void onFail(Throwable throwable) {
@@ -67,7 +69,7 @@ public class PanchangViewModel extends ViewModel {
                 // Exceptions from posting are logged and not rethrown, despite the throws clause.
                 private void postPanchang(PanchangBeen panchangBeen) throws Throwable {
                     try {
-                        panchangLiveData.m(panchangBeen);
+                        panchangLiveData.postValue(panchangBeen);
 
                     } catch (Exception e) {
                         LogUtil.error("errrpanchanviewmodel", Objects.requireNonNull(e.getLocalizedMessage()));
@@ -97,7 +99,7 @@ public class PanchangViewModel extends ViewModel {
             public void onSuccess(PanchangBeen panchangBeen) {
                 // A null result is ignored, and the live data keeps its previous value.
                 if (panchangBeen != null) {
-                    panchangLiveData.m(panchangBeen);
+                    panchangLiveData.postValue(panchangBeen);
                 }
             }
             @Override
