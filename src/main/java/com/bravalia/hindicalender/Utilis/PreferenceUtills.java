@@ -50,6 +50,15 @@ public class PreferenceUtills {
 
     // ---- calendar ----
 
+    /** The markers the user put on days: a JSON array of EmojiBean. */
+    public String getCalendarEmojis() {
+        return preferences.getString("calendar_emojis", "[]");
+    }
+
+    public void setCalendarEmojis(String emojis) {
+        preferences.edit().putString("calendar_emojis", emojis).apply();
+    }
+
     // ---- kundali ----
 
     /** The user's rashi, 0 (Aries) to 11 (Pisces); 20 until one is picked. */
@@ -105,6 +114,15 @@ public class PreferenceUtills {
     }
 
     // ---- login and profile ----
+
+    /** The logged-in user's server token. */
+    public String getToken() {
+        return preferences.getString("token", "");
+    }
+
+    public void setToken(String token) {
+        preferences.edit().putString("token", token).apply();
+    }
 
     // ---- social events ----
 
