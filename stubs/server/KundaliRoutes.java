@@ -74,6 +74,54 @@ final class KundaliRoutes {
         server.route("POST", API + "puja_suggestion", req -> pujas(new Chart(req.json())));
         server.route("POST", API + "rudraksha_suggestion", req -> rudraksha(new Chart(req.json())));
         server.route("POST", API + "sadhesati_remedies", req -> sadhesatiRemedies(new Chart(req.json())));
+        server.route("POST", API + "kalsarpa_details", req -> kalsarpa(new Chart(req.json())));
+        server.route("POST", API + "manglik", req -> manglik(new Chart(req.json())));
+        server.route("POST", API + "pitra_dosha_report", req -> pitraDosha(new Chart(req.json())));
+        server.route("POST", API + "sadhesati_current_status", req -> sadhesatiNow(new Chart(req.json()), LocalDate.now()));
+        server.route("POST", API + "sadhesati_life_details", req -> sadhesatiLife(new Chart(req.json())));
+        server.route("POST", API + "papasamyam_details", req -> papaSamyam(new Chart(req.json())));
+        match(server, "match_birth_details", (m, f) -> map("male", birth(m), "female", birth(f)));
+        match(server, "match_astro_details", (m, f) -> map("male", astro(m), "female", astro(f)));
+        match(server, "match_ashtakoot_points", KundaliRoutes::ashtakoot);
+        match(server, "match_dashakoot_points", KundaliRoutes::dashakoot);
+        match(server, "match_percentage", (m, f) -> {
+            double points = (double) ashtakoot(m, f).get("received");
+            boolean manglikMatch = manglikPercent(m) >= 50 == manglikPercent(f) >= 50;
+            int percent = (int) Math.round((points + (manglikMatch ? 4 : 0)) / 40 * 100);
+            return map("percentage", percent, "report", percent + "% of the guna points and the manglik match agree for "
+                    + m.name + " and " + f.name + ".");
+        });
+        match(server, "match_manglik_report", (m, f) -> {
+            boolean mm = manglikPercent(m) >= 50, fm = manglikPercent(f) >= 50;
+            return map("male", manglik(m), "female", manglik(f), "conclusion", mm == fm
+                    ? (mm ? "Both are manglik: the dosha cancels out." : "Neither is manglik: no mangal dosha in this match.")
+                    : "Only " + (mm ? m.name : f.name) + " is manglik: remedies are advised before marriage.");
+        });
+        match(server, "match_making_report", (m, f) -> {
+            Map<String, Object> a = ashtakoot(m, f);
+            boolean rajju = rajju(m.nakshatra()) == rajju(f.nakshatra());
+            boolean vedha = vedha(m.nakshatra(), f.nakshatra());
+            boolean manglikMatch = manglikPercent(m) >= 50 == manglikPercent(f) >= 50;
+            return map("received", a.get("received"), "manglikMatch", manglikMatch, "rajjuDosha", rajju, "vedhaDosha", vedha,
+                    "conclusion", a.get("conclusion") + (manglikMatch ? " The manglik match agrees." : " The manglik match does not agree.")
+                            + (rajju ? " Rajju dosha is present." : "") + (vedha ? " Vedha dosha is present." : ""));
+        });
+        match(server, "match_obstructions", (m, f) -> {
+            boolean vedha = vedha(m.nakshatra(), f.nakshatra());
+            return map("vedhaPresent", vedha, "report", NAKSHATRAS[m.nakshatra()] + " and " + NAKSHATRAS[f.nakshatra()]
+                    + (vedha ? " obstruct each other (vedha): the match meets obstacles." : " do not obstruct each other: no vedha."));
+        });
+        match(server, "match_simple_report", (m, f) -> {
+            Map<String, Object> a = ashtakoot(m, f);
+            return map("received", a.get("received"), "total", 36.0, "report", a.get("conclusion"));
+        });
+        match(server, "match_making_detailed_report", (m, f) -> {
+            Map<String, Object> a = ashtakoot(m, f);
+            boolean mm = manglikPercent(m) >= 50, fm = manglikPercent(f) >= 50;
+            return map("ashtakoot", a, "maleManglik", mm, "femaleManglik", fm, "conclusion", a.get("conclusion")
+                    + (mm == fm ? " Manglik status agrees." : " Manglik status differs: remedies are advised."));
+        });
+        match(server, "partner_report", (m, f) -> map("male", partner(m), "female", partner(f)));
     }
 
     // ---- places ----
@@ -189,6 +237,319 @@ final class KundaliRoutes {
             case 1: return "setting phase";
             default: return null;
         }
+    }
+
+    // ---- doshas ----
+
+    /** Kala sarpa: all seven planets on one side of the Rahu-Ketu axis; its kind is Rahu's house. */
+    private static Map<String, Object> kalsarpa(Chart c) {
+        int ahead = 0;
+        for (int p = SUN; p <= SATURN; p++) {
+            if (norm(c.planets[p] - c.planets[RAHU]) < 180) {
+                ahead++;
+            }
+        }
+        boolean present = ahead == 0 || ahead == 7;
+        String type = KALSARPA[c.house(RAHU, c.asc) - 1];
+        return map("present", present, "type", type,
+                "oneLine", present ? "Kala sarpa dosha (" + type + ") is present: all planets lie between Rahu and Ketu."
+                        : "Kala sarpa dosha is not present: the planets lie on both sides of Rahu and Ketu.",
+                "report", "Rahu sits in house " + c.house(RAHU, c.asc) + " and Ketu in house " + c.house(KETU, c.asc)
+                        + "; " + (7 - ahead) + " planet(s) lie on the Ketu side.");
+    }
+
+    static final String[] KALSARPA = {"Anant", "Kulik", "Vasuki", "Shankhpal", "Padma", "Mahapadma", "Takshak",
+            "Karkotak", "Shankhachood", "Ghatak", "Vishdhar", "Sheshnag"};
+
+    private static boolean marsHouse(int house) {
+        return house == 1 || house == 2 || house == 4 || house == 7 || house == 8 || house == 12;
+    }
+
+    /** Mars in 1, 2, 4, 7, 8 or 12 counts 50% from the ascendant and 25% each from the moon and Venus. */
+    static int manglikPercent(Chart c) {
+        int marsSign = c.sign(MARS);
+        if (marsSign == 0 || marsSign == 7 || marsSign == 9) {
+            return 0;
+        }
+        return (marsHouse(c.house(MARS, c.asc)) ? 50 : 0) + (marsHouse(c.house(MARS, c.moonSign())) ? 25 : 0)
+                + (marsHouse(c.house(MARS, c.sign(VENUS))) ? 25 : 0);
+    }
+
+    private static Map<String, Object> manglik(Chart c) {
+        int percent = manglikPercent(c);
+        List<String> factors = new ArrayList<>();
+        int marsSign = c.sign(MARS);
+        if (marsSign == 0 || marsSign == 7 || marsSign == 9) {
+            factors.add("Mars is in " + SIGNS[marsSign] + ", its own or exalted sign: the dosha is cancelled");
+        }
+        String[] from = {"the ascendant", "the moon", "Venus"};
+        int[] signs = {c.asc, c.moonSign(), c.sign(VENUS)};
+        for (int i = 0; i < 3; i++) {
+            int house = c.house(MARS, signs[i]);
+            factors.add("Mars is in house " + house + " from " + from[i] + (marsHouse(house) ? " (manglik)" : ""));
+        }
+        return map("present", percent >= 50, "percentage", percent, "factors", factors,
+                "report", percent >= 50 ? "Manglik dosha is present (" + percent + "%)."
+                        : percent > 0 ? "A mild manglik influence (" + percent + "%); not a dosha." : "Manglik dosha is not present.");
+    }
+
+    /** Pitra dosha: the Sun with Rahu, or Rahu or Saturn in the ninth house. */
+    private static Map<String, Object> pitraDosha(Chart c) {
+        List<String> causes = new ArrayList<>();
+        if (c.sign(SUN) == c.sign(RAHU)) {
+            causes.add("the Sun is with Rahu");
+        }
+        if (c.house(RAHU, c.asc) == 9) {
+            causes.add("Rahu is in the ninth house");
+        }
+        if (c.house(SATURN, c.asc) == 9) {
+            causes.add("Saturn is in the ninth house");
+        }
+        boolean present = !causes.isEmpty();
+        return map("present", present, "conclusion", present ? "Pitra dosha is present: " + String.join(", ", causes) + "."
+                        : "Pitra dosha is not present.",
+                "whatIsPitraDosha", "Pitra dosha marks debts to the ancestors, seen in the Sun, Rahu, Saturn and the ninth house.",
+                "remedies", present ? List.of("Offer water and black sesame to the ancestors on Amavasya",
+                        "Perform shraddha during Pitru Paksha", "Feed crows, cows and the needy")
+                        : List.of("Remember the ancestors during Pitru Paksha"));
+    }
+
+    private static String date(LocalDate d) {
+        return d.getDayOfMonth() + "/" + d.getMonthValue() + "/" + d.getYear();
+    }
+
+    private static Map<String, Object> sadhesatiNow(Chart c, LocalDate today) {
+        int saturn = Chart.sign(Chart.saturnAt(today));
+        String phase = sadhesatiPhase(c.moonSign(), saturn);
+        return map("considerationDate", date(today), "moonSign", SIGNS[c.moonSign()], "saturnSign", SIGNS[saturn],
+                "undergoing", phase != null, "status", phase == null ? "Sadhesati is not running now."
+                        : "Sadhesati is running now: the " + phase + ".");
+    }
+
+    /** Saturn's passages over the moon sign in the 90 years from birth, month by month. */
+    private static Map<String, Object> sadhesatiLife(Chart c) {
+        List<Map<String, Object>> periods = new ArrayList<>();
+        LocalDate birth = LocalDate.of(c.year, c.month, c.day);
+        String current = null;
+        Map<String, Object> period = null;
+        for (LocalDate d = birth; d.isBefore(birth.plusYears(90)); d = d.plusMonths(1)) {
+            int saturn = Chart.sign(Chart.saturnAt(d));
+            String phase = sadhesatiPhase(c.moonSign(), saturn);
+            if (phase != null && !phase.equals(current)) {
+                period = map("phase", phase, "saturnSign", SIGNS[saturn], "start", date(d), "end", date(d));
+                periods.add(period);
+            } else if (phase != null) {
+                period.put("end", date(d));
+            }
+            current = phase;
+        }
+        return map("moonSign", SIGNS[c.moonSign()], "periods", periods);
+    }
+
+    /** Papa samyam: Mars, Saturn, Rahu (one point) and the Sun (half) in 1, 2, 4, 7, 8, 12 from the ascendant, moon and Venus. */
+    private static Map<String, Object> papaSamyam(Chart c) {
+        Map<String, Object> result = map("name", c.name);
+        String[] keys = {"ascendant", "moon", "venus"};
+        int[] from = {c.asc, c.moonSign(), c.sign(VENUS)};
+        double total = 0;
+        for (int i = 0; i < 3; i++) {
+            List<Map<String, Object>> dosha = new ArrayList<>();
+            double sum = 0;
+            for (int p : new int[]{MARS, SATURN, SUN, RAHU}) {
+                int house = c.house(p, from[i]);
+                if (marsHouse(house)) {
+                    double points = p == SUN ? 0.5 : 1;
+                    dosha.add(map("planet", PLANETS[p], "house", house, "points", points));
+                    sum += points;
+                }
+            }
+            result.put(keys[i], map("dosha", dosha, "total", sum));
+            total += sum;
+        }
+        result.put("total", total);
+        return result;
+    }
+
+    // ---- matching ----
+
+    interface Match {
+        Object of(Chart male, Chart female);
+    }
+
+    private static void match(ReplacementServer server, String path, Match match) {
+        server.route("POST", API + path, req -> {
+            JsonObject b = req.json();
+            if (!b.has("male") || !b.has("female")) {
+                throw new ReplacementServer.HttpError(400, "Both profiles are needed");
+            }
+            return match.of(new Chart(b.getAsJsonObject("male")), new Chart(b.getAsJsonObject("female")));
+        });
+    }
+
+    private static String clock(double hours) {
+        int minutes = (int) Math.round(((hours % 24) + 24) % 24 * 60);
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60 % 24, minutes % 60);
+    }
+
+    /** Sunrise and sunset from the day's declination and the place's latitude and longitude. */
+    private static Map<String, Object> birth(Chart c) {
+        int dayOfYear = LocalDate.of(c.year, c.month, c.day).getDayOfYear();
+        double decl = Math.toRadians(23.44 * Math.sin(Math.toRadians(360.0 / 365 * (dayOfYear - 81))));
+        double cos = -Math.tan(Math.toRadians(c.lat)) * Math.tan(decl);
+        double halfDay = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, cos)))) / 15;
+        double noon = 12 - (c.lon / 15 - c.tzone);
+        return map("ayanamsha", String.format(Locale.ROOT, "%.2f", c.ayanamsha),
+                "sunrise", clock(noon - halfDay), "sunset", clock(noon + halfDay));
+    }
+
+    static final String[] VARNA = {"Kshatriya", "Vaishya", "Shudra", "Brahmin"};
+    static final String[] VASHYA = {"Chatushpada", "Chatushpada", "Manava", "Jalachara", "Vanachara", "Manava",
+            "Manava", "Keeta", "Manava", "Jalachara", "Manava", "Jalachara"};
+    static final String[] YONI = {"Horse", "Elephant", "Sheep", "Serpent", "Serpent", "Dog", "Cat", "Sheep", "Cat",
+            "Rat", "Rat", "Cow", "Buffalo", "Tiger", "Buffalo", "Tiger", "Deer", "Deer", "Dog", "Monkey", "Mongoose",
+            "Monkey", "Lion", "Horse", "Lion", "Cow", "Elephant"};
+    static final String YONI_ENEMIES = "Horse-Buffalo Elephant-Lion Sheep-Monkey Serpent-Mongoose Dog-Deer Cat-Rat Cow-Tiger";
+    static final String GANA = "DMRMDMDDRRMMDRDRDRRMMDRRMMD";
+    static final String[] GANA_NAMES = {"Deva", "Manushya", "Rakshasa"};
+    static final String[] NADI = {"Adi", "Madhya", "Antya"};
+    /** Natural friendship of the seven planets: Friend, Neutral, Enemy. */
+    static final String[] FRIENDS = {"FFFNFEE", "FFNFNNN", "FFFEFNN", "FENFNFN", "FFFEFEN", "EENFNFF", "EEEFNFF"};
+
+    static int varnaRank(int sign) {
+        return new int[]{3, 2, 1, 4}[sign % 4];
+    }
+
+    static int gana(int nakshatra) {
+        return "DMR".indexOf(GANA.charAt(nakshatra));
+    }
+
+    static int nadi(int nakshatra) {
+        return new int[]{0, 1, 2, 2, 1, 0}[nakshatra % 6];
+    }
+
+    static int rajju(int nakshatra) {
+        return new int[]{0, 1, 2, 3, 4, 4, 3, 2, 1}[nakshatra % 9];
+    }
+
+    static boolean vedha(int a, int b) {
+        int[][] pairs = {{0, 17}, {1, 16}, {2, 15}, {3, 14}, {5, 21}, {6, 20}, {7, 19}, {8, 18}, {9, 26}, {10, 25},
+                {11, 24}, {12, 23}, {4, 13}, {13, 22}, {4, 22}};
+        for (int[] p : pairs) {
+            if ((p[0] == a && p[1] == b) || (p[0] == b && p[1] == a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> astro(Chart c) {
+        int moon = c.moonSign(), nak = c.nakshatra();
+        return map("ascendant", SIGNS[c.asc], "sign", SIGNS[moon], "signLord", PLANETS[SIGN_LORD[moon]],
+                "nakshatra", NAKSHATRAS[nak], "nakshatraLord", PLANETS[NAKSHATRA_LORD[nak % 9]],
+                "charan", (int) ((c.planets[MOON] % (360.0 / 27)) / (360.0 / 108)) + 1, "varna", VARNA[moon % 4],
+                "vashya", VASHYA[moon], "yoni", YONI[nak], "gan", GANA_NAMES[gana(nak)], "nadi", NADI[nadi(nak)]);
+    }
+
+    private static Map<String, Object> koot(String name, String male, String female, double received, double total) {
+        return map("name", name, "male", male, "female", female, "received", received, "total", total);
+    }
+
+    private static boolean goodTara(int from, int to) {
+        int r = ((to - from + 27) % 27 + 1) % 9;
+        return r != 3 && r != 5 && r != 7;
+    }
+
+    private static double yoniPoints(int m, int f) {
+        String a = YONI[m], b = YONI[f];
+        if (a.equals(b)) {
+            return 4;
+        }
+        return YONI_ENEMIES.contains(a + "-" + b) || YONI_ENEMIES.contains(b + "-" + a) ? 0 : 2;
+    }
+
+    private static double maitri(int mSign, int fSign) {
+        int a = SIGN_LORD[mSign], b = SIGN_LORD[fSign];
+        String pair = "" + FRIENDS[a].charAt(b) + FRIENDS[b].charAt(a);
+        switch (pair) {
+            case "FF": return 5;
+            case "FN": case "NF": return 4;
+            case "NN": return 3;
+            case "FE": case "EF": return 1;
+            case "NE": case "EN": return 0.5;
+            default: return 0;
+        }
+    }
+
+    private static double ganaPoints(int m, int f) {
+        int a = gana(m), b = gana(f);
+        if (a == b) {
+            return 6;
+        }
+        int low = Math.min(a, b), high = Math.max(a, b);
+        return low == 0 && high == 1 ? 5 : low == 0 ? 1 : 0;
+    }
+
+    private static boolean goodBhakoot(int mSign, int fSign) {
+        int d = (fSign - mSign + 12) % 12 + 1;
+        return d != 2 && d != 12 && d != 5 && d != 9 && d != 6 && d != 8;
+    }
+
+    private static double vashyaPoints(int mSign, int fSign) {
+        if (VASHYA[mSign].equals(VASHYA[fSign])) {
+            return 2;
+        }
+        return VASHYA[mSign].equals("Manava") || VASHYA[fSign].equals("Manava") ? 1 : 0;
+    }
+
+    private static Map<String, Object> kootResult(List<Map<String, Object>> koots) {
+        double received = 0;
+        for (Map<String, Object> k : koots) {
+            received += (double) k.get("received");
+        }
+        String conclusion = received < 18 ? "The match is not recommended (" + received + " of 36)."
+                : received <= 24 ? "An average match (" + received + " of 36)."
+                : received <= 32 ? "A good match (" + received + " of 36)." : "An excellent match (" + received + " of 36).";
+        return map("koots", koots, "received", received, "total", 36.0, "conclusion", conclusion);
+    }
+
+    /** The eight koots of the moon signs and nakshatras. */
+    static Map<String, Object> ashtakoot(Chart m, Chart f) {
+        int ms = m.moonSign(), fs = f.moonSign(), mn = m.nakshatra(), fn = f.nakshatra();
+        List<Map<String, Object>> k = new ArrayList<>();
+        k.add(koot("Varna", VARNA[ms % 4], VARNA[fs % 4], varnaRank(ms) >= varnaRank(fs) ? 1 : 0, 1));
+        k.add(koot("Vashya", VASHYA[ms], VASHYA[fs], vashyaPoints(ms, fs), 2));
+        k.add(koot("Tara", NAKSHATRAS[mn], NAKSHATRAS[fn], (goodTara(fn, mn) ? 1.5 : 0) + (goodTara(mn, fn) ? 1.5 : 0), 3));
+        k.add(koot("Yoni", YONI[mn], YONI[fn], yoniPoints(mn, fn), 4));
+        k.add(koot("Graha maitri", PLANETS[SIGN_LORD[ms]], PLANETS[SIGN_LORD[fs]], maitri(ms, fs), 5));
+        k.add(koot("Gana", GANA_NAMES[gana(mn)], GANA_NAMES[gana(fn)], ganaPoints(mn, fn), 6));
+        k.add(koot("Bhakoot", SIGNS[ms], SIGNS[fs], goodBhakoot(ms, fs) ? 7 : 0, 7));
+        k.add(koot("Nadi", NADI[nadi(mn)], NADI[nadi(fn)], nadi(mn) == nadi(fn) ? 0 : 8, 8));
+        return kootResult(k);
+    }
+
+    /** The ten koots (poruthams) of the southern system, counted from the bride's nakshatra. */
+    static Map<String, Object> dashakoot(Chart m, Chart f) {
+        int ms = m.moonSign(), fs = f.moonSign(), mn = m.nakshatra(), fn = f.nakshatra();
+        int count = (mn - fn + 27) % 27 + 1;
+        String mName = NAKSHATRAS[mn], fName = NAKSHATRAS[fn];
+        List<Map<String, Object>> k = new ArrayList<>();
+        k.add(koot("Dina", mName, fName, count % 9 % 2 == 0 ? 3 : 0, 3));
+        k.add(koot("Gana", GANA_NAMES[gana(mn)], GANA_NAMES[gana(fn)], ganaPoints(mn, fn), 6));
+        k.add(koot("Mahendra", mName, fName, count % 3 == 1 && count > 1 ? 2 : 0, 2));
+        k.add(koot("Stree deergha", mName, fName, count > 13 ? 2 : 0, 2));
+        k.add(koot("Yoni", YONI[mn], YONI[fn], yoniPoints(mn, fn), 4));
+        k.add(koot("Rasi", SIGNS[ms], SIGNS[fs], goodBhakoot(ms, fs) ? 7 : 0, 7));
+        k.add(koot("Rasiathipathi", PLANETS[SIGN_LORD[ms]], PLANETS[SIGN_LORD[fs]], maitri(ms, fs), 5));
+        k.add(koot("Vasya", VASHYA[ms], VASHYA[fs], vashyaPoints(ms, fs), 2));
+        k.add(koot("Rajju", mName, fName, rajju(mn) == rajju(fn) ? 0 : 3, 3));
+        k.add(koot("Vedha", mName, fName, vedha(mn, fn) ? 0 : 2, 2));
+        return kootResult(k);
+    }
+
+    private static String partner(Chart c) {
+        int moon = c.moonSign();
+        return c.name + ": moon in " + SIGNS[moon] + " (" + NAKSHATRAS[c.nakshatra()] + "), " + TRAITS[moon]
+                + "; " + SIGNS[c.asc] + " rising brings a partner who is " + TRAITS[(c.asc + 6) % 12] + ".";
     }
 
     // ---- the chart ----

@@ -6,6 +6,8 @@ import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileRepository
 import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileViewModel
 import com.bravalia.hindicalender.kundali.ui.dashboard.KundaliDashBoardRepository
 import com.bravalia.hindicalender.kundali.ui.dashboard.KundaliDashBoardViewModel
+import com.bravalia.hindicalender.kundali.ui.horosocopedosha.HoroscopeDoshaRepository
+import com.bravalia.hindicalender.kundali.ui.horosocopedosha.HoroscopeDoshaViewModel
 import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileRepository
 import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileViewModel
 import com.bravalia.hindicalender.kundali.ui.profiles.PlaceViewModel
@@ -27,6 +29,8 @@ object KundaliViewModelProvider {
     fun provideAboutProfileViewModel() = AboutProfileViewModel(AboutProfileRepository(KundaliApiService.create()), app)
 
     fun provideMatchProfileViewModel() = MatchProfileViewModel(MatchProfileRepository(KundaliApiService.create()), app)
+
+    fun provideHoroscopeDoshaViewModel() = HoroscopeDoshaViewModel(HoroscopeDoshaRepository(KundaliApiService.create()), app)
 
     fun provideSuggestionViewModel() = SuggestionViewModel(SuggestionRepository(KundaliApiService.create()), app)
 }

@@ -12,6 +12,8 @@ import com.bravalia.hindicalender.kundali.common.KundaliViewModelFactory
 import com.bravalia.hindicalender.kundali.ui.KundaliBaseActivity
 import com.bravalia.hindicalender.kundali.ui.KundaliViewModelProvider
 import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileActivity
+import com.bravalia.hindicalender.kundali.ui.horosocopedosha.HoroscopeDoshaActivity
+import com.bravalia.hindicalender.kundali.ui.matchprofile.MatchProfileActivity
 import com.bravalia.hindicalender.kundali.ui.profiles.AddProfileActivity
 import com.bravalia.hindicalender.kundali.ui.profiles.ProfileListingActivity
 import com.bravalia.hindicalender.kundali.ui.suggestion.SuggestionActivity
@@ -58,10 +60,12 @@ class KundaliDashBoardActivity : KundaliBaseActivity(), ClickHandler {
             R.id.btn_add_profile -> AddProfileActivity::class.java
             R.id.btn_about_profile -> AboutProfileActivity::class.java
             R.id.btn_suggestion -> SuggestionActivity::class.java
+            R.id.btn_dosha -> HoroscopeDoshaActivity::class.java
+            R.id.btn_match_making -> MatchProfileActivity::class.java
             else -> return
         }
         if (screen != ProfileListingActivity::class.java && screen != AddProfileActivity::class.java
-            && viewModel.selectedProfile.value == null) {
+            && screen != MatchProfileActivity::class.java && viewModel.selectedProfile.value == null) {
             Toast.makeText(this, R.string.ad_profile_to_continue, Toast.LENGTH_LONG).show()
             startActivity(Intent(this, AddProfileActivity::class.java))
             return

@@ -13,7 +13,8 @@ import com.bravalia.hindicalender.kundali.ui.KundaliViewModelProvider
 import com.bravalia.hindicalender.kundali.ui.matchprofile.ChooseProfilesFragment
 import com.panchang.gujaraticalender.R
 import adapters.DoshaPagerAdapter
-import bindings.ActivityHoroscopeDoshaBinding
+import databinding.ActivityHoroscopeDoshaBinding
+import adapters.PageChangeCallback
 
 class HoroscopeDoshaActivity : KundaliBaseActivity() {
     private lateinit var binding: ActivityHoroscopeDoshaBinding

@@ -25,8 +25,8 @@ class HoroscopeDoshaViewModel(
 ) : BaseAndroidViewModel(app) {
 
     /**
-     * One LiveData per dosha, filled only by its matching loader below; null means the last fetch
-     * failed.
+     * One LiveData per dosha, filled only by its matching loader below; a failed fetch goes to the
+     * error LiveData instead.
      */
     val kalasarpaDetails = MutableLiveData<KalaspaDetails>()
     val mangalikRoot = MutableLiveData<MangalikRoot>()
@@ -55,9 +55,9 @@ class HoroscopeDoshaViewModel(
                     repository.saveDoshaLocal(profile, local ?: HoroscopeDoshaLocal().apply { kalasarpaDetails = result.response })
                     withContext(Dispatchers.Main) { kalasarpaDetails.value = result.response }
                 } else if (result is Either.Left) {
-                    // A failed fetch publishes null so observers can tell it apart from data, and
-                    // nothing is cached, so the next call fetches again.
-                    withContext(Dispatchers.Main) { kalasarpaDetails.value = null }
+                    // A failed fetch goes to the error LiveData, and nothing is cached, so the next
+                    // call fetches again.
+                    withContext(Dispatchers.Main) { errorLiveData.value = result.error }
                 }
             }
         }
@@ -79,7 +79,7 @@ class HoroscopeDoshaViewModel(
                     repository.saveDoshaLocal(profile, l)
                     withContext(Dispatchers.Main) { mangalikRoot.value = result.response }
                 } else if (result is Either.Left) {
-                    withContext(Dispatchers.Main) { mangalikRoot.value = null }
+                    withContext(Dispatchers.Main) { errorLiveData.value = result.error }
                 }
             }
         }
@@ -99,7 +99,7 @@ class HoroscopeDoshaViewModel(
                     repository.saveDoshaLocal(profile, l)
                     withContext(Dispatchers.Main) { pitraDosha.value = result.response }
                 } else if (result is Either.Left) {
-                    withContext(Dispatchers.Main) { pitraDosha.value = null }
+                    withContext(Dispatchers.Main) { errorLiveData.value = result.error }
                 }
             }
         }
@@ -119,7 +119,7 @@ class HoroscopeDoshaViewModel(
                     repository.saveDoshaLocal(profile, l)
                     withContext(Dispatchers.Main) { sandeshastiLifeDetails.value = result.response }
                 } else if (result is Either.Left) {
-                    withContext(Dispatchers.Main) { sandeshastiLifeDetails.value = null }
+                    withContext(Dispatchers.Main) { errorLiveData.value = result.error }
                 }
             }
         }
@@ -139,9 +139,18 @@ class HoroscopeDoshaViewModel(
                     repository.saveDoshaLocal(profile, l)
                     withContext(Dispatchers.Main) { sandeshastiCurrentDetails.value = result.response }
                 } else if (result is Either.Left) {
-                    withContext(Dispatchers.Main) { sandeshastiCurrentDetails.value = null }
+                    withContext(Dispatchers.Main) { errorLiveData.value = result.error }
                 }
             }
         }
     }
+
+    // The same LiveData and loader under the names that the pages and the split-out helpers use.
+    fun kalasarpaDetailsLiveData() = kalasarpaDetails
+    fun mangalikRootLiveData() = mangalikRoot
+    fun pitraDoshaLiveData() = pitraDosha
+    val sadehsatiCurrentLiveData get() = sandeshastiCurrentDetails
+    val sadehsatiLifeLiveData get() = sandeshastiLifeDetails
+    fun getDetails() = sandeshastiLifeDetails
+    fun loadDetails() = loadSadehsatLifeStatus()
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Ref
  * The holder must already contain an Either.Left. If it contains a Right or null, the cast throws.
  */
 internal fun HoroscopeDoshaViewModel.`updatePitraDoshaError`(reponse: Ref.ObjectRef<Either<ErrorModel, PitraDosha?>>) {
-    errorLiveData.value = (reponse.element as Either.Left<ErrorModel, PitraDosha?>).error
+    errorLiveData.value = (reponse.element as Either.Left<ErrorModel>).error
 }

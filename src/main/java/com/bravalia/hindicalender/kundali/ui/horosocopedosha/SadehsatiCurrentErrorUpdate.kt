@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Ref
  * Either.Left, or the cast throws.
  */
 internal fun HoroscopeDoshaViewModel.`updateSadehsatiCurrentError`(reponse: Ref.ObjectRef<Either<ErrorModel, SandeshasticurrentDetails?>>) {
-    errorLiveData.value = (reponse.element as Either.Left<ErrorModel, SandeshasticurrentDetails?>).error
+    errorLiveData.value = (reponse.element as Either.Left<ErrorModel>).error
 }

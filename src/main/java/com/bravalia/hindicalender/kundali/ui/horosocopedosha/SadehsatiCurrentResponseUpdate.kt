@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Ref
  * assigned.
  */
 internal fun HoroscopeDoshaViewModel.`updateSadehsatiCurrentResponse`(reponse: Ref.ObjectRef<Either<ErrorModel, SandeshasticurrentDetails?>>) {
-    sadehsatiCurrentLiveData.value = (reponse.element as Either.Right<ErrorModel, SandeshasticurrentDetails?>).response
+    sadehsatiCurrentLiveData.value = (reponse.element as Either.Right<SandeshasticurrentDetails?>).response
 }

@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Ref
  * Either.Left, or the cast throws.
  */
 internal fun HoroscopeDoshaViewModel.`updateSadehsatiLifeError`(reponse: Ref.ObjectRef<Either<ErrorModel, SandeshastiLifeDetailsBase?>>) {
-    errorLiveData.value = (reponse.element as Either.Left<ErrorModel, SandeshastiLifeDetailsBase?>).error
+    errorLiveData.value = (reponse.element as Either.Left<ErrorModel>).error
 }

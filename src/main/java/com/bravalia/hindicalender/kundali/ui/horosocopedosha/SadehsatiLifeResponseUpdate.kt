@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Ref
  * unchanged.
  */
 internal fun HoroscopeDoshaViewModel.`updateSadehsatiLifeResponse`(reponse: Ref.ObjectRef<Either<ErrorModel, SandeshastiLifeDetailsBase?>>) {
-    sadehsatiLifeLiveData.value = (reponse.element as Either.Right<ErrorModel, SandeshastiLifeDetailsBase?>).response
+    sadehsatiLifeLiveData.value = (reponse.element as Either.Right<SandeshastiLifeDetailsBase?>).response
 }

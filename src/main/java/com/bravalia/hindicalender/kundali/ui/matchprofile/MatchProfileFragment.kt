@@ -11,7 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.panchang.gujaraticalender.R
-import databinding.MatchProfileBinding
+import databinding.FragmentMatchProfileBinding as MatchProfileBinding
+import adapters.PageChangeCallback
 
 class MatchProfileFragment : Fragment() {
     private lateinit var binding: MatchProfileBinding

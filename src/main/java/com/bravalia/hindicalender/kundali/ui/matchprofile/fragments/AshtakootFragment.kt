@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.AshtakootDetails
-import wb.AshtakootBinding
+import databinding.FragmentAshtaKootBinding as AshtakootBinding
 
 /**
  * A simple [Fragment] subclass.

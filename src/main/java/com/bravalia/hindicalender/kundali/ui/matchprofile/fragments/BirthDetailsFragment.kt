@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchBirthDetails
-import wb.BirthDetailsBinding
+import databinding.FragmentBirthDetailsBinding as BirthDetailsBinding
 
 /**
  * A simple [Fragment] subclass.

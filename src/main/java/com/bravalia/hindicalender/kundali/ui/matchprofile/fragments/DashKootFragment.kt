@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchDashKootDetails
-import wb.DashKootBinding
+import databinding.FragmentMatchDashKootBinding as DashKootBinding
 
 /**
  * A simple [Fragment] subclass.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchDetailReport
-import wb.DetailReportBinding
+import databinding.FragmentMatchReportBinding as DetailReportBinding
 
 /**
  * A simple [Fragment] subclass.

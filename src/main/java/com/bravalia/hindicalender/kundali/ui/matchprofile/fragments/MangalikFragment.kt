@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchMangalikDetails
-import databinding.MangalikBinding
+import databinding.FragmentMatchMangalikBinding as MangalikBinding
 
 /**
  * Mangalik tab for a pair of profiles, which newInstance packs into the arguments with

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchMakingDetails
-import databinding.MatchMakingBinding
+import databinding.FragmentMatchMakingBinding as MatchMakingBinding
 
 /**
  * Match-making tab for one pair of profiles. getMatchingBundle packs both profiles into the

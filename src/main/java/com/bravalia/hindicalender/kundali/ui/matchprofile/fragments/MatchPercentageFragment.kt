@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchPercentage
-import databinding.MatchPercentageBinding
+import databinding.FragmentMatchPercentageBinding as MatchPercentageBinding
 
 /**
  * Match-percentage tab. getMatchingBundle packs both profiles into the arguments, so they can be

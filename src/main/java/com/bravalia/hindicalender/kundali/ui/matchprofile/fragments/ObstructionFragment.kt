@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.MatchObstraction
-import databinding.ObstructionBinding
+import databinding.FragmentObstructionsBinding as ObstructionBinding
 
 /**
  * Obstruction tab for a pair of profiles. newInstance packs both profiles into the arguments with
@@ -62,7 +62,7 @@ class ObstructionFragment : BasematchProfileFragment() {
     private fun bindObstruction(obstraction: MatchObstraction) {
         hideLoader(binding.loader)
         binding.obstraction = obstraction
-        binding.t()
+        binding.invalidateAll()
         // Flushes pending binding changes so the obstruction values appear at once.
         binding.executePendingBindings()
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.PapaSamyam
 import adapters.DoshaAdapter
-import databinding.PapaSamyamBinding
+import databinding.FragmentPapaSamayamBinding as PapaSamyamBinding
 
 /**
  * Shows two Papa Samyam results side by side, one in firstSamyamLayout and one in

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.PartnerDetails
-import databinding.PartnerDetailsBinding
+import databinding.FragmentPartnerReportBinding as PartnerDetailsBinding
+import androidx.lifecycle.lifecycleScope
+import com.bravalia.hindicalender.kundali.ui.matchprofile.fetchPartnerDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Partner-details tab. getMatchingBundle packs both profiles into the arguments.
@@ -43,13 +47,17 @@ class PartnerDetailsFragment: BasematchProfileFragment() {
 
 
     /**
-     * This tab starts no fetch of its own. It shows whatever viewModel.partnerDetails holds or
-     * receives later, and the loader stays up until a value arrives.
+     * Fetches the partner report of the two profiles; the loader stays up until it arrives.
      */
     fun loadData(){
         showLoader(binding.loader)
         viewModel.partnerDetails.observe(this){details ->
             bindPartnerDetails(details)
+        }
+        maleProfile?.let { male ->
+            femaleProfile?.let { female ->
+                lifecycleScope.launch(Dispatchers.IO) { viewModel.fetchPartnerDetails(male, female) }
+            }
         }
     }
 
