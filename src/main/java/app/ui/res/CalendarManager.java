@@ -9,6 +9,7 @@ import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.FastingDaySymbols;
 import com.bravalia.hindicalender.calendar.FastingDaysBean;
 import com.bravalia.hindicalender.calendar.HolidaysDaysBean;
+import com.bravalia.hindicalender.discount.DiscountResponse;
 import com.bravalia.hindicalender.panchang.PanchangBeen;
 import com.bravalia.hindicalender.panchang.PanchangDataLoader;
 import com.bravalia.hindicalender.shubmuhurath.MelmeRioBean;
@@ -31,6 +32,7 @@ import callbacks.MuhuruthCallback;
 import callbacks.PanchangCallback;
 import chogadiya.ChogadiyaItem;
 import config.ServerSetting;
+import discount.DiscountCallback;
 import holiday.FestivalCallback;
 import holiday.HolidayCallback;
 import model.DayInfo;
@@ -264,5 +266,48 @@ public class CalendarManager {
 
     private static String time(int minutes) {
         return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60 % 24, minutes % 60);
+    }
+
+    // ---- chogadiya (the screens that the home screen opens) ----
+
+    /** The day's sixteen chogadiya: the eight of the day from 06:00, then the eight of the night. */
+    public ArrayList<ChogadiyaItem> getChogadiya(Calendar day) {
+        ArrayList<ChogadiyaItem> items = new ArrayList<>();
+        for (int slot = 0; slot < 16; slot++) {
+            items.add(chogadiya(day.get(Calendar.DAY_OF_WEEK) - 1, slot));
+        }
+        return items;
+    }
+
+    // ---- discount (the screens that the home screen opens) ----
+
+    /** The discount server: the offer running now, or {"active": false}. */
+    interface DiscountApi {
+        @GET("discount")
+        Call<ResponseBody> getDiscount();
+    }
+
+    /** The discount offer of now; failures reach the callback. */
+    public void fetchDiscount(DiscountCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Retrofit.Builder().baseUrl(ServerSetting.url(BASE_URL)).client(client).callbackExecutor(main::post).build()
+                .create(DiscountApi.class).getDiscount().enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("discount: HTTP " + response.code());
+                            }
+                            callback.onSuccess(gson.fromJson(response.body().string(), DiscountResponse.class));
+                        } catch (IOException | RuntimeException e) {
+                            callback.onFailure(String.valueOf(e.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                        callback.onFailure(String.valueOf(throwable.getMessage()));
+                    }
+                });
     }
 }

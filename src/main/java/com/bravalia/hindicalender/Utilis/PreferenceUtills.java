@@ -81,4 +81,49 @@ public class PreferenceUtills {
     // ---- organizer ----
 
     // ---- home and its screens ----
+
+    /** When the app was first started (ms), for the rate prompt; 0 before. */
+    public long getRateFirstStart() {
+        return preferences.getLong("rate_first_start", 0);
+    }
+
+    public void setRateFirstStart(long time) {
+        preferences.edit().putLong("rate_first_start", time).apply();
+    }
+
+    /** How often the app was started, for the rate prompt. */
+    public int getRateStarts() {
+        return preferences.getInt("rate_starts", 0);
+    }
+
+    public void setRateStarts(int starts) {
+        preferences.edit().putInt("rate_starts", starts).apply();
+    }
+
+    /** The first-run tutorial's step, from 1. */
+    public int getTutorialStep() {
+        return preferences.getInt("tutorial_step", 1);
+    }
+
+    public void setTutorialStep(int step) {
+        preferences.edit().putInt("tutorial_step", step).apply();
+    }
+
+    /** Whether the tutorial tooltip that leads to the step tag was closed. */
+    public boolean isTutorialShown(String tag) {
+        return preferences.getBoolean("tutorial_shown_" + tag, false);
+    }
+
+    public void setTutorialShown(String tag) {
+        preferences.edit().putBoolean("tutorial_shown_" + tag, true).apply();
+    }
+
+    /** The day (yyyy-MM-dd) a daily-status category was last opened; "" before. */
+    public String getCategoryOpenedDay(String guid) {
+        return preferences.getString("category_opened_" + guid, "");
+    }
+
+    public void setCategoryOpenedDay(String guid, String day) {
+        preferences.edit().putString("category_opened_" + guid, day).apply();
+    }
 }

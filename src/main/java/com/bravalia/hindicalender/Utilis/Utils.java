@@ -81,4 +81,35 @@ public class Utils {
     // ---- organizer ----
 
     // ---- home and its screens ----
+
+    /**
+     * Shows next over the screen that from is in (HomeActivity's overlay container, or any
+     * other), with a back-stack entry named after its class, as HomeActivity.showFragment does.
+     */
+    public static void showOverlay(androidx.fragment.app.Fragment from, androidx.fragment.app.Fragment next) {
+        String name = next.getClass().getName();
+        from.getParentFragmentManager().beginTransaction()
+                .add(((android.view.View) from.requireView().getParent()).getId(), next, name).addToBackStack(name).commit();
+    }
+
+    /**
+     * The rate prompt: the user gives stars; four or five with Rate hand on to the listener (the
+     * store's review), fewer are thanked for; Later closes it.
+     */
+    public static void rateLauncher(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                                    rating.RateListener listener) {
+        databinding.Rate5LayoutBinding binding = databinding.Rate5LayoutBinding.inflate(activity.getLayoutInflater());
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(binding.getRoot()).show();
+        binding.btnLater.setOnClickListener(v -> dialog.dismiss());
+        binding.btnRate.setOnClickListener(v -> {
+            if (binding.ratingBar.getRating() >= 4) {
+                listener.onRateClicked();
+            } else if (binding.ratingBar.getRating() > 0) {
+                android.widget.Toast.makeText(activity, com.panchang.gujaraticalender.R.string.screens_rate_thanks, android.widget.Toast.LENGTH_SHORT).show();
+            } else {
+                return;
+            }
+            dialog.dismiss();
+        });
+    }
 }

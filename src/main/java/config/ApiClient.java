@@ -1,0 +1,48 @@
+package config;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The content server's client (horoscopes, articles, festivals, banners, contests, weather): it
+ * sends the key that setAuth gives as the "api_key" header, and its callbacks run on the main
+ * thread.
+ */
+public class ApiClient {
+
+    private static final String BASE_URL = "https://api.app.example:3004/api/";
+    private static ApiClient instance;
+    private ApiAuth auth;
+
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        Request request = chain.request();
+        ApiAuth key = auth;
+        return chain.proceed(key == null || key.getKey() == null ? request
+                : request.newBuilder().header("api_key", key.getKey()).build());
+    }).build();
+
+    public static synchronized ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public void setAuth(ApiAuth auth) {
+        this.auth = auth;
+    }
+
+    /** A service of the content server, at the URL the server setting gives. */
+    public <T> T create(Class<T> service) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(ServerSetting.url(BASE_URL)).client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(main::post).build().create(service);
+    }
+}

@@ -1,0 +1,9 @@
+package discount;
+
+import com.bravalia.hindicalender.discount.DiscountResponse;
+
+public interface DiscountCallback {
+    void onSuccess(DiscountResponse discountResponse);
+
+    void onFailure(String error);
+}
