@@ -55,9 +55,13 @@ final class ContentRoutes {
         festival("makar-sankranti", "Makar Sankranti", "01-14", "The sun enters Makara; kites fill the sky.");
         festival("maha-shivratri", "Maha Shivratri", "02-26", "The great night of Shiva, kept with a fast and a night vigil.");
         festival("holi", "Holi", "03-14", "The festival of colours, after the bonfire of Holika.");
+        festival("ram-navami", "Ram Navami", "04-06", "The birth of Rama, on the ninth day of Chaitra.");
+        festival("rath-yatra", "Rath Yatra", "06-27", "The chariot festival of Jagannath.");
+        festival("guru-purnima", "Guru Purnima", "07-10", "The full moon on which teachers are honoured.");
         festival("raksha-bandhan", "Raksha Bandhan", "08-09", "Sisters tie a rakhi on their brothers' wrists.");
         festival("janmashtami", "Janmashtami", "08-16", "The birth of Krishna, celebrated at midnight.");
         festival("navratri", "Navratri", "10-03", "Nine nights of garba in honour of the goddess.");
+        festival("dussehra", "Dussehra", "10-12", "The victory of Rama over Ravana.");
         festival("diwali", "Diwali", "10-31", "The festival of lights.");
         festival("christmas", "Christmas", "12-25", "The birth of Jesus.");
         banner("Festive sale", "Pro at a festive price", "discount_offer", true, null, "sale1", "sale2", "");

@@ -32,8 +32,8 @@ public class ArticleDetailFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_articles);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_articles);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         String id = getArguments() == null ? null : getArguments().getString("dataKey");
         ArticleManager.getInstance().fetchArticle(String.valueOf(id), new ArticleCallback() {
             @Override

@@ -35,8 +35,8 @@ public class ArticlesFragment extends Fragment implements ArticleAdapter.Article
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_articles);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_articles);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         adapter = new ArticleAdapter(null, this);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recycler.setAdapter(adapter);

@@ -40,8 +40,8 @@ public class ChogadiyaFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_chogadiya);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_chogadiya);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         Serializable argument = getArguments() == null ? null : getArguments().getSerializable("ChogadiyaFragment");
         Calendar day = argument instanceof Calendar ? (Calendar) argument : Calendar.getInstance();
         binding.tvDate.setText(Utils.getStringByCalendar(day, "dd MMMM yyyy, EEEE", LocaleHelper.getPersistedData(requireContext())));

@@ -37,8 +37,8 @@ public class ContestFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(args.getString("title", getString(R.string.screens_contests)));
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(args.getString("title", getString(R.string.screens_contests)));
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         ApiClient.getInstance(requireContext()).create(ContestApi.class).getContest(String.valueOf(args.getString("id")))
                 .enqueue(new Callback<ContestApi.Contest>() {
                     @Override

@@ -39,8 +39,8 @@ public class ContestListFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_contests);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_contests);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recycler.setAdapter(new Adapter());
         ApiClient.getInstance(requireContext()).create(ContestApi.class).getContests().enqueue(new Callback<List<ContestApi.Contest>>() {
@@ -79,27 +79,34 @@ public class ContestListFragment extends Fragment {
         Utils.showOverlay(this, fragment);
     }
 
-    private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class Adapter extends RecyclerView.Adapter<Holder> {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(RunningContestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot()) {
-            };
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(RunningContestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
             ContestApi.Contest contest = contests.get(position);
-            RunningContestItemBinding item = RunningContestItemBinding.bind(holder.itemView);
-            item.tvTitle.setText(contest.title);
-            item.tvDates.setText(ContestFragment.dates(contest));
-            item.tvStatus.setText(ContestFragment.status(holder.itemView.getContext(), contest));
+            holder.item.tvTitle.setText(contest.title);
+            holder.item.tvDates.setText(ContestFragment.dates(contest));
+            holder.item.tvStatus.setText(ContestFragment.status(holder.itemView.getContext(), contest));
             holder.itemView.setOnClickListener(v -> open(contest));
         }
 
         @Override
         public int getItemCount() {
             return contests.size();
+        }
+    }
+
+    private static class Holder extends RecyclerView.ViewHolder {
+        final RunningContestItemBinding item;
+
+        Holder(RunningContestItemBinding item) {
+            super(item.getRoot());
+            this.item = item;
         }
     }
 

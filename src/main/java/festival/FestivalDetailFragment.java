@@ -31,8 +31,8 @@ public class FestivalDetailFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_festivals);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_festivals);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         String id = getArguments() == null ? null : getArguments().getString("dataKey");
         new ViewModelProvider(this).get(DealsViewModel.class).getFestival(requireContext(), String.valueOf(id))
                 .observe(getViewLifecycleOwner(), festival -> {

@@ -47,8 +47,8 @@ public class FestivalFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_festivals);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_festivals);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recycler.setAdapter(new Adapter());
         DealsViewModel viewModel = new ViewModelProvider(this).get(DealsViewModel.class);
@@ -98,25 +98,32 @@ public class FestivalFragment extends Fragment {
         }
     }
 
-    private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class Adapter extends RecyclerView.Adapter<Holder> {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FestivalsLayoutBinding item = FestivalsLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new RecyclerView.ViewHolder(item.getRoot()) {
-            };
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(FestivalsLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
             Festival festival = festivals.get(position);
-            bind(FestivalsLayoutBinding.bind(holder.itemView), festival);
+            bind(holder.item, festival);
             holder.itemView.setOnClickListener(v -> open(festival));
         }
 
         @Override
         public int getItemCount() {
             return festivals.size();
+        }
+    }
+
+    private static class Holder extends RecyclerView.ViewHolder {
+        final FestivalsLayoutBinding item;
+
+        Holder(FestivalsLayoutBinding item) {
+            super(item.getRoot());
+            this.item = item;
         }
     }
 

@@ -46,8 +46,8 @@ public class HoroscopeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         names = getResources().getStringArray(R.array.rashi);
         sign = signOf(getArguments() == null ? null : getArguments().getString("horoscope"));
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_horoscope);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_horoscope);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         for (int i = 0; i < names.length; i++) {
             RadioButton button = (RadioButton) HoroscopeRadiobuttonLayoutBinding.inflate(getLayoutInflater(), binding.rgRashi, false).getRoot();
             button.setId(View.generateViewId());

@@ -27,8 +27,8 @@ public class TranslationHelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityTranslationHelpBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_translation_help);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_translation_help);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> finish());
         binding.btnSend.setOnClickListener(v -> send());
     }
 

@@ -48,8 +48,8 @@ public class WeatherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityWeatherBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ((TextView) binding.toolbar.findViewById(R.id.tv_title)).setText(R.string.screens_weather);
-        binding.toolbar.findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(R.string.screens_weather);
+        binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> finish());
         binding.etCity.setText(R.string.screens_default_city);
         binding.btnSearch.setOnClickListener(v -> load());
         load();
