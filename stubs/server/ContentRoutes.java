@@ -1,9 +1,11 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -276,7 +278,7 @@ final class ContentRoutes {
                     answer.addProperty("active", true);
                     JsonObject file = new JsonObject();
                     file.addProperty("url", IMAGES + "offer-" + (offer.has("image") ? offer.get("image").getAsString() : "sale"));
-                    com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+                    JsonArray files = new JsonArray();
                     files.add(file);
                     answer.add("file", files);
                     return answer;
@@ -341,7 +343,7 @@ final class ContentRoutes {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
         out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        byte[] typed = (type + new String(data, java.nio.charset.StandardCharsets.ISO_8859_1)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        byte[] typed = (type + new String(data, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
         out.write(typed);
         CRC32 crc = new CRC32();
         crc.update(typed);
