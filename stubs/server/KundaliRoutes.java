@@ -80,6 +80,7 @@ final class KundaliRoutes {
         server.route("POST", API + "sadhesati_current_status", req -> sadhesatiNow(new Chart(req.json()), LocalDate.now()));
         server.route("POST", API + "sadhesati_life_details", req -> sadhesatiLife(new Chart(req.json())));
         server.route("POST", API + "papasamyam_details", req -> papaSamyam(new Chart(req.json())));
+        server.route("POST", API + "kundali_pdf", req -> kundaliPdf(new Chart(req.json())));
         match(server, "match_birth_details", (m, f) -> map("male", birth(m), "female", birth(f)));
         match(server, "match_astro_details", (m, f) -> map("male", astro(m), "female", astro(f)));
         match(server, "match_ashtakoot_points", KundaliRoutes::ashtakoot);
@@ -368,6 +369,44 @@ final class KundaliRoutes {
         }
         result.put("total", total);
         return result;
+    }
+
+    /** The kundali PDF: one page with the birth details, the planets and the doshas. */
+    private static byte[] kundaliPdf(Chart c) {
+        List<String> lines = new ArrayList<>(List.of("Kundali of " + c.name,
+                "Born " + c.day + "/" + c.month + "/" + c.year + " " + c.hour + ":" + String.format(Locale.ROOT, "%02d", c.min)
+                        + " at " + c.lat + ", " + c.lon + " (UTC" + (c.tzone >= 0 ? "+" : "") + c.tzone + ")",
+                "Ascendant: " + SIGNS[c.asc], "Moon nakshatra: " + NAKSHATRAS[c.nakshatra()], ""));
+        for (int p = 0; p < PLANETS.length; p++) {
+            lines.add(PLANETS[p] + ": " + SIGNS[c.sign(p)] + ", house " + c.house(p, c.asc)
+                    + String.format(Locale.ROOT, " (%.2f deg)", c.planets[p]));
+        }
+        lines.add("");
+        lines.add((String) manglik(c).get("report"));
+        lines.add((String) kalsarpa(c).get("oneLine"));
+        lines.add((String) pitraDosha(c).get("conclusion"));
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 16 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replaceAll("[^\\x20-\\x7e]", "-").replaceAll("([()\\\\])", "\\\\$1")).append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     // ---- matching ----

@@ -104,6 +104,41 @@ public class PreferenceUtills {
         preferences.edit().putBoolean("about_profile_payment", paid).apply();
     }
 
+    /** The kundali PDF was bought. */
+    public boolean isPDFPreBuy() {
+        return preferences.getBoolean("pdf_pre_buy", false);
+    }
+
+    public void setPDFPreBuy(boolean bought) {
+        preferences.edit().putBoolean("pdf_pre_buy", bought).apply();
+    }
+
+    /** The running purchase started from the kundali PDF screen. */
+    public boolean isBillingFromKundaliPDF() {
+        return preferences.getBoolean("billing_from_kundali_pdf", false);
+    }
+
+    public void setBillingFromKundaliPDF(boolean fromPdf) {
+        preferences.edit().putBoolean("billing_from_kundali_pdf", fromPdf).apply();
+    }
+
+    /** A user is signed in; getUserData holds the user (JSON) that the sign-in stored. */
+    public boolean isLogin() {
+        return preferences.getBoolean("is_login", false);
+    }
+
+    public void setLogin(boolean login) {
+        preferences.edit().putBoolean("is_login", login).apply();
+    }
+
+    public String getUserData() {
+        return preferences.getString("user_data", null);
+    }
+
+    public void setUserData(String json) {
+        preferences.edit().putString("user_data", json).apply();
+    }
+
     /** The know-your-rashi report was bought and not yet used for a profile. */
     public boolean isAboutRashiPayment() {
         return preferences.getBoolean("about_rashi_payment", false);

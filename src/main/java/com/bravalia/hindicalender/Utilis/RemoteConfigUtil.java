@@ -61,4 +61,9 @@ public class RemoteConfigUtil {
     public String getFACEBOOK_FULL_AD_ID() {
         return remoteConfig.getString("FACEBOOK_FULL_AD_ID");
     }
+
+    /** The kundali PDF is sold at its discounted price. */
+    public boolean getKundaliPDFDiscountStatus() {
+        return remoteConfig.getBoolean("kundali_pdf_discount");
+    }
 }

@@ -79,6 +79,27 @@ public class Utils {
         dialog.show();
     }
 
+    /** The app's language as the servers take it: 0 its code ("gu"), 1 its English name ("gujarati"). */
+    public static String getLanguageForServer(int form) {
+        String code = LocaleHelper.getPersistedData(com.CalendarApplication.getAppContext());
+        if (form == 0) {
+            return code;
+        }
+        switch (code) {
+            case "hi": return "hindi";
+            case "mr": return "marathi";
+            case "en": return "english";
+            default: return "gujarati";
+        }
+    }
+
+    /** The signed-in user as the sign-in stored it; an empty one when there is none. */
+    public static com.bravalia.hindicalender.account.rest.user.UserBeeen getUserBeen() {
+        String json = PreferenceUtills.getInstance(null).getUserData();
+        return json == null ? new com.bravalia.hindicalender.account.rest.user.UserBeeen()
+                : new com.google.gson.Gson().fromJson(json, com.bravalia.hindicalender.account.rest.user.UserBeeen.class);
+    }
+
     public interface ConfirmationDialogListner {
         void onclickYes();
 

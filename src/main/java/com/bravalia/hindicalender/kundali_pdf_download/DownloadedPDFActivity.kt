@@ -21,7 +21,7 @@ import com.panchang.gujaraticalender.R
 
 import java.io.File
 
-import databinding.ActivityDownloadedPdfBinding
+import databinding.ActivityDownloadedPdfactivityBinding as ActivityDownloadedPdfBinding
 
 class DownloadedPDFActivity : AppCompatActivity() {
 

@@ -174,7 +174,7 @@ class KundaliPDFPreBuy : AppCompatActivity(), ClickHandler {
 
                     requestBody = BillingRequestBody(
                         userId,
-                        skuDetailsList[0].a(),
+                        skuDetailsList[0].purchaseToken,
                         skuId,
                         "bharat",
                         Utils.getLanguageForServer(0),

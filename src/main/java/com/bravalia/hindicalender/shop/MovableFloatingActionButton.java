@@ -26,6 +26,7 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
 
     private void setupTouchListener()  {
         setOnTouchListener(this);
+        setOnClickListener(this);
     }
 
     @Override

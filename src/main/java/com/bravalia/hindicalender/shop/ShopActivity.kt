@@ -58,7 +58,7 @@ class ShopActivity : AppCompatActivity() {
         adView = AdView(this)
         adContainer!!.addView(adView)
 
-        if (!ProStatusManager.getInstance(this).isProUser()) {
+        if (!ProStatusManager.getInstance(this).isPro()) {
             adHelper = AdManager(this)
             // A global layout listener fires on every layout pass and is never removed; the
             // adLoaded flag in loadBannerAd keeps the banner request to one.
@@ -152,7 +152,7 @@ class ShopActivity : AppCompatActivity() {
             adLoaded = true
             // adHelper is created only in the non-pro branch of setupAds, which is also the only
             // branch that registers this callback.
-            adHelper!!.loadAdmobBanner(
+            adHelper!!.loadBanner(
                 this,
                 adView!!,
                 getString(R.string.banner_test_adId),

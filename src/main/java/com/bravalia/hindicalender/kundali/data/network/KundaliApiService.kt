@@ -4,6 +4,7 @@ import com.bravalia.hindicalender.kundali.data.network.models.request.BirthData
 import com.bravalia.hindicalender.kundali.data.network.models.request.MatchRequest
 import com.bravalia.hindicalender.kundali.data.network.models.response.*
 import config.ServerSetting
+import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
@@ -87,6 +88,9 @@ interface KundaliApiService {
 
     @POST("partner_report")
     suspend fun partnerReport(@Body match: MatchRequest): PartnerDetails
+
+    @POST("kundali_pdf")
+    suspend fun kundaliPdf(@Body birth: BirthData): ResponseBody
 
     companion object {
         fun create(): KundaliApiService = Retrofit.Builder()
