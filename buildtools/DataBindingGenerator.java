@@ -406,7 +406,7 @@ public class DataBindingGenerator {
             b.append("        notifyPropertyChanged(BR.").append(v.getKey()).append(");\n");
             b.append("        super.requestRebind();\n    }\n");
         }
-        b.append("\n    @Override\n    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n        return true;\n    }\n");
+        b.append("\n    @Override\n    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n        synchronized (this) { dirty = true; }\n        return true;\n    }\n");
         if (live[0] > 0) {
             b.append("\n    private <T> T live(int localFieldId, androidx.lifecycle.LiveData<T> data) {\n");
             b.append("        updateLiveDataRegistration(localFieldId, data);\n");

@@ -62,5 +62,14 @@ public class PreferenceUtills {
 
     // ---- organizer ----
 
+    /** Festival notifications are on (the settings switch; on until switched off). */
+    public boolean IsNatification() {
+        return preferences.getBoolean("festival_notification", true);
+    }
+
+    public void setNotofication(boolean on) {
+        preferences.edit().putBoolean("festival_notification", on).apply();
+    }
+
     // ---- home and its screens ----
 }

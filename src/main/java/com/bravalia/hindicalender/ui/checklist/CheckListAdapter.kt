@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.hindicalender.Utilis.Analytics
 import com.bravalia.hindicalender.database.entities.CheckListWithItems
 
-import databinding.CheckListItemBinding
+import databinding.ItemCheckListBinding
 
 /**
  * Shows one card per checklist. Tapping a card opens that checklist in CreateCheckListActivity.
@@ -24,7 +24,7 @@ class CheckListAdapter(private val context: Context, private var items: List<Che
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckListViewHolder {
-        val binding = CheckListItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemCheckListBinding.inflate(LayoutInflater.from(context), parent, false)
         binding.card.setOnClickListener(View.OnClickListener { view ->
             openCheckList(binding, view)
         })
@@ -33,7 +33,7 @@ class CheckListAdapter(private val context: Context, private var items: List<Che
 
 
 
-    private fun openCheckList(binding: CheckListItemBinding, view: View) {
+    private fun openCheckList(binding: ItemCheckListBinding, view: View) {
         val intent = Intent(context, CreateCheckListActivity::class.java)
         // The adapter holds a plain Context, not necessarily an Activity, so the new-task flag
         // lets startActivity run from it.
@@ -58,7 +58,7 @@ class CheckListAdapter(private val context: Context, private var items: List<Che
         notifyDataSetChanged()
     }
 
-    inner class CheckListViewHolder(private val binding: CheckListItemBinding) : RecyclerView.ViewHolder(
+    inner class CheckListViewHolder(private val binding: ItemCheckListBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
         init {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bravalia.hindicalender.database.entities.EntityCheckListItem
 
-import databinding.CheckListEntryItemBinding
+import databinding.ItemChecklistHomeBinding
 
 /**
  * Read-only list of a checklist's entries. There is no setter, so showing another list needs a new
@@ -21,7 +21,7 @@ class CheckListEntryAdapter(private val context: Context, private var items: Lis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EntryViewHolder {
-        val binding = CheckListEntryItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemChecklistHomeBinding.inflate(LayoutInflater.from(context), parent, false)
         return EntryViewHolder(binding)
     }
 
@@ -31,7 +31,7 @@ class CheckListEntryAdapter(private val context: Context, private var items: Lis
     }
 
 
-    inner class EntryViewHolder(private val binding: CheckListEntryItemBinding) : RecyclerView.ViewHolder(
+    inner class EntryViewHolder(private val binding: ItemChecklistHomeBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
 

@@ -15,7 +15,7 @@ import com.bravalia.hindicalender.Utilis.Analytics
 import com.bravalia.hindicalender.database.entities.CheckListWithItems
 import com.panchang.gujaraticalender.R
 
-import databinding.FragmentCheckListBinding
+import databinding.FragmentChecklistsBinding
 
 import viewmodels.CheckListViewModel
 
@@ -26,7 +26,7 @@ import viewmodels.CheckListViewModel
 class CheckListFragment : Fragment() {
 
     private lateinit var viewModel: CheckListViewModel
-    private lateinit var binding: FragmentCheckListBinding
+    private lateinit var binding: FragmentChecklistsBinding
     private var adapter: CheckListAdapter? = null
 
     override fun onCreateView(

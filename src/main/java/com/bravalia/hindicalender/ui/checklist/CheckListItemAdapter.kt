@@ -11,7 +11,7 @@ import com.bravalia.hindicalender.network.model.checklist.CheckListItemObservabl
 
 import java.util.ArrayList
 
-import databinding.CheckListObservableItemBinding
+import databinding.ItemChecklistItemBinding
 
 /**
  * Holds the caller's ArrayList itself, so removeItem shrinks the same list the caller sees.
@@ -23,7 +23,7 @@ class CheckListItemAdapter(private val context: Context, private var items: Arra
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckListItemViewHolder {
-        val binding = CheckListObservableItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemChecklistItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return CheckListItemViewHolder(binding)
     }
 
@@ -38,7 +38,7 @@ class CheckListItemAdapter(private val context: Context, private var items: Arra
         notifyItemRemoved(position)
     }
 
-    inner class CheckListItemViewHolder(private val binding: CheckListObservableItemBinding) : RecyclerView.ViewHolder(
+    inner class CheckListItemViewHolder(private val binding: ItemChecklistItemBinding) : RecyclerView.ViewHolder(
         binding.root
     ), View.OnClickListener {
         fun bind(item: CheckListItemObservable) {

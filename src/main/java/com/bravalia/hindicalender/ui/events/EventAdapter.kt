@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.hindicalender.Utilis.Analytics
 import com.bravalia.hindicalender.database.entities.EntityEvent
 
-import databinding.EventItemBinding
+import databinding.ItemEventHomeBinding
 
 /**
  * Shows one card per event. Tapping a card opens that event in CreateEventActivity.
@@ -23,7 +23,7 @@ class EventAdapter(private val context: Context, private var events: List<Entity
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
-        val binding = EventItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemEventHomeBinding.inflate(LayoutInflater.from(context), parent, false)
         // Set once per created view. The click reads the binding's current item, so it follows
         // rebinding.
         binding.root.setOnClickListener(View.OnClickListener { view -> openEvent(binding, view) })
@@ -43,7 +43,7 @@ class EventAdapter(private val context: Context, private var events: List<Entity
         notifyDataSetChanged()
     }
 
-    private fun openEvent(binding: EventItemBinding, view: View) {
+    private fun openEvent(binding: ItemEventHomeBinding, view: View) {
         val intent = Intent(context, CreateEventActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("data", binding.item)
@@ -53,7 +53,7 @@ class EventAdapter(private val context: Context, private var events: List<Entity
 
     }
 
-    inner class EventViewHolder(private val binding: EventItemBinding) :
+    inner class EventViewHolder(private val binding: ItemEventHomeBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 
-import databinding.FileItemBinding
+import databinding.ItemAttachBinding
 
 /**
  * A source of "detailspage" hides every remove button and makes the list view-only. Any other
@@ -18,10 +18,7 @@ import databinding.FileItemBinding
  */
 class FileAdapter(private val context: Context, private val files: ArrayList<FileModel>, private val fileClickListener: OnFileClickListener, private val source: String) : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
 
-    /**
-     * lateinit: setFileRemoveListener must run before any remove click, or reading this throws
-     * UninitializedPropertyAccessException.
-     */
+    /** Told of each removal, when one was set. */
     private lateinit var fileRemoveListener: OnFileRemoveListener
 
     interface OnFileClickListener {
@@ -37,7 +34,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
-        val binding = FileItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemAttachBinding.inflate(LayoutInflater.from(context), parent, false)
         return FileViewHolder(binding)
     }
 
@@ -75,7 +72,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
         return fileRemoveListener
     }
 
-    inner class FileViewHolder(val binding: FileItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FileViewHolder(val binding: ItemAttachBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.removeButton.setOnClickListener { view -> onRemoveClick(view) }
             binding.root.setOnClickListener { view -> onItemClick(view) }
@@ -86,7 +83,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
         }
 
         private fun onRemoveClick(view: View) {
-            if (fileRemoveListener != null) {
+            if (::fileRemoveListener.isInitialized) {
                 // The listener runs before removal, so it gets the file and the position while the
                 // file is still in the list.
                 fileRemoveListener.onFileRemove(files[adapterPosition], adapterPosition)

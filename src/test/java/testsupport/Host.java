@@ -1,0 +1,87 @@
+package testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Hosts screens for tests: fragments in a plain activity, the screens they start, their lists' rows, WorkManager. */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Shows the fragment in a plain AppCompatActivity, as an overlay container shows it. */
+    public static AppCompatActivity show(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Starts the activity that the last click on `from` asked for, with the intent it gave. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the list shows these rows: each row's texts joined by " | ". */
+    public static void expectRows(RecyclerView list, String... expected) {
+        List<String> want = List.of(expected);
+        List<String> rows = new ArrayList<>();
+        try {
+            Await.until("rows " + want, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                rows.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    List<String> texts = new ArrayList<>();
+                    texts(list.getChildAt(i), texts);
+                    rows.add(String.join(" | ", texts));
+                }
+                return rows.equals(want);
+            });
+        } catch (AssertionError e) {
+            assertEquals(want, rows);
+        }
+    }
+
+    /** Lets a frame pass, so that bound views follow their data, and tells whether the view shows. */
+    public static boolean shown(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A fresh WorkManager, as the app's start gives it, running work on background threads. */
+    public static void workManager(Context context) {
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+    }
+}
