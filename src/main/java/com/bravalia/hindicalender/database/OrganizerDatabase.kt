@@ -6,6 +6,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+import com.CalendarApplication
+
 import com.bravalia.hindicalender.database.dao.CheckListDao
 import com.bravalia.hindicalender.database.dao.EventDao
 import com.bravalia.hindicalender.database.dao.HolidayDao
@@ -39,11 +41,11 @@ abstract class OrganizerDatabase : RoomDatabase() {
         private var instance: OrganizerDatabase? = null
         private var owner: Context? = null
 
-        /** One database per application (a new application process gets its own). */
+        /** One database per application: the running CalendarApplication's. */
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context): OrganizerDatabase {
-            val app = context.applicationContext
+            val app: Context = CalendarApplication.getInstance() ?: context.applicationContext
             if (instance == null || owner !== app) {
                 instance = Room.databaseBuilder(app, OrganizerDatabase::class.java, "organizer.db").build()
                 owner = app
