@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,17 +30,31 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Hosts screens for tests: fragments in a plain activity, the screens they start, their lists' rows, WorkManager. */
+/**
+ * Hosts screens for tests: fragments in an activity's container, as HomeActivity shows its overlays;
+ * the screens they start, their lists' rows, date pickers, and WorkManager.
+ */
 public final class Host {
 
     private Host() {
     }
 
-    /** Shows the fragment in a plain AppCompatActivity, as an overlay container shows it. */
+    /** Shows a fragment in an activity's container, as HomeActivity shows its overlays. */
     public static AppCompatActivity show(Fragment fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The fragment shown last, at the top of the back stack or alone. */
+    public static Fragment top(AppCompatActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
     }
 
     /** Starts the activity that the last click on `from` asked for, with the intent it gave. */
