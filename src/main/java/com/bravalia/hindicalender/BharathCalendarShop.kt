@@ -14,8 +14,8 @@ class BharathCalendarShop : KundaliBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bharath_calendar_shop)
-        binding.toolbar.titleText.text = getString(R.string.lbl_bhakti_shop)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_bhakti_shop)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = WebViewClient()
         intent.getStringExtra("url")?.let { binding.webView.loadUrl(it) }

@@ -50,8 +50,8 @@ class KundaliPDFDownloadFragment : KundaliBaseActivity(), ClickHandler {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_kundali_pdf_download)
         binding.clickHandler = this
-        binding.toolbar.titleText.text = getString(R.string.lbl_kundali_pdf)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_kundali_pdf)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         viewModel.selectedProfile.observe(this) { if (profile == null) show(it) }
         viewModel.provideSelectedProfile()
     }

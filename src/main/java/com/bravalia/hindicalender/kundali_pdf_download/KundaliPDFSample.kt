@@ -11,7 +11,7 @@ class KundaliPDFSample : KundaliBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ActivityKundaliPdfsampleBinding = DataBindingUtil.setContentView(this, R.layout.activity_kundali_pdfsample)
-        binding.toolbar.titleText.text = getString(R.string.lbl_sample)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_sample)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
     }
 }

@@ -51,7 +51,7 @@ class AboutRashiActivity : AppCompatActivity() {
     }
 
     private fun bindBackButton() {
-        binding.toolbar.backButton.setOnClickListener { showExitDialog() }
+        binding.toolbar.ivBack.setOnClickListener { showExitDialog() }
     }
 
     /**
@@ -86,7 +86,7 @@ class AboutRashiActivity : AppCompatActivity() {
     }
 
     private fun updateTitle() {
-        binding.toolbar.titleText.text = getString(R.string.know_your_rashi)
+        binding.toolbar.tvTitle.text = getString(R.string.know_your_rashi)
 
         supportFragmentManager.addOnBackStackChangedListener { updateTitleForFragment(this) }
     }
@@ -98,7 +98,7 @@ class AboutRashiActivity : AppCompatActivity() {
     private fun updateTitleForFragment(activity: AboutRashiActivity) {
         when (activity.supportFragmentManager.findFragmentById(R.id.lyt_match_profile)) {
             is ChooseProfilesFragment -> {
-                binding.toolbar.titleText.text = resources.getString(R.string.match_profile)
+                binding.toolbar.tvTitle.text = resources.getString(R.string.match_profile)
             }
         }
     }

@@ -36,9 +36,9 @@ class AboutYouPreBuy : KundaliBaseActivity(), SkuDetailsListener, PurchaseListen
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about_you_pre_buy)
-        binding.toolbar.titleText.text = getString(if (target == 0) R.string.lbl_about_profile else R.string.know_your_rashi)
+        binding.toolbar.tvTitle.text = getString(if (target == 0) R.string.lbl_about_profile else R.string.know_your_rashi)
         binding.tvInfo.text = getString(if (target == 0) R.string.lbl_know_you_info else R.string.lbl_know_rashi_info)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         billingManager = BillingManager(this, this)
         binding.btnBuy.setOnClickListener {
             busy(true)

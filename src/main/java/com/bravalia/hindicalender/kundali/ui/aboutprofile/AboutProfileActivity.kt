@@ -22,8 +22,8 @@ class AboutProfileActivity : KundaliBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ActivityAboutProfileBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_profile)
-        binding.toolbar.titleText.text = getString(R.string.lbl_about_profile)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_about_profile)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         viewModel.getAscDetails().observe(this) {
             binding.ascendant.report = it
             binding.ascendant.executePendingBindings()

@@ -41,8 +41,8 @@ class KundaliDashBoardActivity : KundaliBaseActivity(), ClickHandler {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_kundali)
         binding.clickHandler = this
-        binding.toolbar.titleText.text = getString(R.string.lbl_kundali)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_kundali)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         viewModel.selectedProfile.observe(this) {
             binding.profile = it
             binding.executePendingBindings()

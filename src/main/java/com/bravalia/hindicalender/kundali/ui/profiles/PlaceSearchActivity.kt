@@ -89,7 +89,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
     }
 
     private fun setBackClickListener() {
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.ivBack.setOnClickListener {
             onBackPressed()
         }
     }
@@ -195,7 +195,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
     }
 
     private fun setTitle() {
-        binding.toolbar.titleText.setText(this.resources.getString(R.string.select_place))
+        binding.toolbar.tvTitle.setText(this.resources.getString(R.string.select_place))
     }
 
     /**

@@ -16,7 +16,7 @@ class SuggestionActivity : KundaliBaseActivity() {
         val tabs = resources.getStringArray(R.array.aboutRashi)
         binding.viewPager.adapter = DoshaPagerAdapter(this).apply { setItems(tabs.asList()) }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = tabs[position] }.attach()
-        binding.toolbar.titleText.text = getString(R.string.lbl_suggestions)
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.toolbar.tvTitle.text = getString(R.string.lbl_suggestions)
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
     }
 }
