@@ -46,7 +46,8 @@ import org.w3c.dom.Node;
  * {@code android:selected}, {@code android:src} (a drawable resource id), and
  * {@code android:onClick} as a method reference ({@code @{handler::onClick}}) or a lambda.
  * {@code live(x)} in an expression reads the LiveData x and observes it (with the binding's
- * lifecycle owner set), so the views follow its value.
+ * lifecycle owner set), so the views follow its value. On an {@code <include>} with an id,
+ * {@code bind:var="@{expr}"} hands the value to the included binding's variable.
  */
 public class DataBindingGenerator {
     static final String APP_PACKAGE = "com.panchang.gujaraticalender";
@@ -244,7 +245,15 @@ public class DataBindingGenerator {
                 v.type = v.include ? camel(inc, true) + "Binding" : "android.view.View";
                 l.views.add(v);
             }
-            if (!exprs.isEmpty()) throw new IllegalStateException(l.name + ": expressions on <include> are not supported");
+            for (String[] x : exprs) {
+                // bind:var="@{expr}" hands a value to a variable of the included binding
+                if (id == null || !x[0].startsWith("bind:")) throw new IllegalStateException(l.name + ": on <include> only bind:<variable> with an id");
+                Binding b = new Binding();
+                b.view = camel(id, false);
+                b.attr = x[0];
+                b.expr = x[1];
+                l.bindings.add(b);
+            }
             return;
         }
         if (!tagName.equals("fragment") && !tagName.equals("merge")) {
@@ -416,6 +425,12 @@ public class DataBindingGenerator {
         int i = 0;
         for (Binding x : l.bindings) {
             if (x.attr.equals("onClick")) continue;
+            if (x.attr.startsWith("bind:")) {
+                b.append("        if (").append(x.view).append(" != null) {\n            Object v = null;\n");
+                b.append("            try {\n                v = ").append(fields(l, x.expr)).append(";\n            } catch (NullPointerException ignored) {\n            }\n");
+                b.append("            ").append(x.view).append(".setVariable(BR.").append(x.attr.substring(5)).append(", v);\n        }\n");
+                continue;
+            }
             String[] s = SETTERS.get(x.attr);
             String v = "value" + i++;
             b.append("        Object ").append(v).append(" = null;\n");

@@ -21,7 +21,9 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.ShareOprionDailog;
 import com.bravalia.hindicalender.Utilis.UiUtils;
 import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.calendar.FastingAdapter;
 import com.bravalia.hindicalender.calendar.FastingDaysBean;
+import com.bravalia.hindicalender.calendar.HolidayCategoryAdapter;
 import com.bravalia.hindicalender.calendar.HolidaysDaysBean;
 import com.bravalia.hindicalender.home.HomeActivity;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
@@ -30,10 +32,10 @@ import com.panchang.gujaraticalender.R;
 import java.util.Calendar;
 import java.util.List;
 
-import bindings.FragmentHolidayBinding;
+import databinding.FragmentHolidayBinding;
 
 import ads.AdManager;
-import details.DayDetailFragment;
+import detail.DayDetailFragment;
 import app.ui.res.ClickHandler;
 import premium.ProStatusManager;
 
@@ -41,11 +43,11 @@ import premium.ProStatusManager;
  * Shows holidays when type is 1 and fasting days for any other value, and pages month by month
  * through the years 2023 to 2025.
  */
-public class HolidayFragment2 extends Fragment implements ClickHandler, FastingDaysAdapter.ItemClickListener, HolidaysAdapter.ItemClickListener, AdManager.DismissCallback{
+public class HolidayFragment2 extends Fragment implements ClickHandler, FastingAdapter.FastingClickListener, HolidayCategoryAdapter.OnCategoryHolidayClickListener, AdManager.DismissCallback{
     FragmentHolidayBinding binding;
     HolidayViewModel viewModel;
-    FastingDaysAdapter holidayAdapter;
-    HolidaysAdapter festivalAdapter;
+    FastingAdapter holidayAdapter;
+    HolidayCategoryAdapter festivalAdapter;
     ProgressDialog progressDialog;
     Calendar calendar;
     public String[] monthNames;
@@ -88,7 +90,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
                 }
             });
         } else {
-            binding.adLayout.adRoot.setVisibility(View.GONE);
+            binding.adLayout.bannerContainer.setVisibility(View.GONE);
         }
 
         return binding.getRoot();
@@ -98,7 +100,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
     public void onDestroy() {
         // adHelper is null only if no AdManager was ever created for this instance.
         if(adHelper!=null){
-            adHelper.destroy();
+            adHelper.releaseProgressAd();
         }
         Analytics.getInstance().logClick(0,"fa_festival_back_click");
         super.onDestroy();
@@ -116,7 +118,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
         // them. It also keeps the later adHelper checks non-null after the first resume.
         if(adHelper==null) {
             adHelper = new AdManager(requireContext());
-            adHelper.loadAdLayout(null,binding.adLayout.adPlaceholder,binding.adLayout.adRoot);
+            adHelper.loadBannerAd(null,binding.adLayout.bannerView,binding.adLayout.bannerContainer);
         }
     }
 
@@ -143,9 +145,11 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
         }else {
             if (!Utils.isOnline(requireContext())) {
                 setMonthHeader(calendar.get(Calendar.MONTH));
+                dismissProgress();
                 showNoInternetState();
             } else {
-                if (calendar.get(Calendar.YEAR) < 2025) {
+                // Only 2025 loads; a later year loads nothing.
+                if (calendar.get(Calendar.YEAR) == 2025) {
                     if (PreferenceUtills.getInstance(requireContext()).isInAppPro()||PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
                         showProgress();
                         if (type != 1) {
@@ -156,6 +160,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
                             showFastingList();
                         }
                     } else {
+                        dismissProgress();
                         Intent intent= new Intent(requireContext(), SubsriptionActivity.class);
                         if(type==1)
                             intent.putExtra(holidayTag, calendar);
@@ -163,6 +168,8 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
                         intent.putExtra(festivalTag, calendar);
                         requireActivity().startActivity(intent);
                     }
+                } else {
+                    dismissProgress();
                 }
             }
         }
@@ -172,9 +179,9 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
     private void readArguments() {
         // Without arguments, or when neither tag matches, calendar keeps the current date that
         // setupViews set just before.
-        if (getArguments()!= null && getArguments().getString(holidayTag) != null)
+        if (getArguments()!= null && getArguments().getSerializable(holidayTag) != null)
             calendar = (Calendar) getArguments().getSerializable(holidayTag);
-        else if(getArguments()!= null && getArguments().getString(festivalTag) != null)
+        else if(getArguments()!= null && getArguments().getSerializable(festivalTag) != null)
             calendar = (Calendar) getArguments().getSerializable(festivalTag);
     }
 
@@ -219,11 +226,11 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
         calendar = Calendar.getInstance();
         readArguments();
         setMonthHeader(calendar.get(Calendar.MONTH));
-        festivalAdapter = new HolidaysAdapter(requireContext(), null, this);
-        holidayAdapter = new FastingDaysAdapter(this);
-        binding.fastingContent.rvFasting.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.fastingContent.rvFasting.setAdapter(holidayAdapter);
-        binding.fastingContent.rvFasting.setVisibility(View.GONE);
+        festivalAdapter = new HolidayCategoryAdapter(requireContext(), null, this);
+        holidayAdapter = new FastingAdapter(this);
+        binding.fastingContent.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.fastingContent.recyclerView.setAdapter(holidayAdapter);
+        binding.fastingContent.recyclerView.setVisibility(View.GONE);
         binding.rvHolidays.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvHolidays.setAdapter(festivalAdapter);
         binding.rvHolidays.setVisibility(View.GONE);
@@ -235,14 +242,14 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
 
         // A list with zero or one entry leaves the adapter's current rows unchanged.
         if(fastingDays.size()>1) {
-            holidayAdapter.setData(fastingDays);
+            holidayAdapter.setFastingDays(fastingDays);
         }
     }
     private void onHolidayDataChanged(List<List<HolidaysDaysBean>> sortedHolidays) {
         Log.e("in holiday","in dsatachange holiday");
         dismissProgress();
         this.holidayDays = sortedHolidays;
-        festivalAdapter.setData(sortedHolidays);
+        festivalAdapter.setHolidayGroups(sortedHolidays);
     }
 
     private void createShareListener() {
@@ -333,7 +340,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
     private void showHolidayList() {
         binding.rvHolidays.setVisibility(View.GONE);
         binding.fastingLayout.setVisibility(View.VISIBLE);
-        binding.fastingContent.rvFasting.setVisibility(View.VISIBLE);
+        binding.fastingContent.recyclerView.setVisibility(View.VISIBLE);
         dismissProgress();
     }
 
@@ -342,11 +349,11 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
      */
     private void showFastingList() {
         binding.rvHolidays.setVisibility(View.VISIBLE);
-        binding.fastingContent.rvFasting.setVisibility(View.GONE);
+        binding.fastingContent.recyclerView.setVisibility(View.GONE);
         dismissProgress();
     }
     @Override
-    public void onHolidayItemClick(HolidaysDaysBean holidaysDaysBean) {
+    public void onHolidayClick(HolidaysDaysBean holidaysDaysBean) {
         // Offline, only a toast is shown. Online, the host must be a HomeActivity because of the
         // cast, and the date is passed under "dataKey".
         if(Utils.isOnline(getContext())){
@@ -366,7 +373,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
     }
 
     @Override
-    public void onFastingItemClick(FastingDaysBean fastingDaysBean) {
+    public void onFastingClick(FastingDaysBean fastingDaysBean) {
         if(Utils.isOnline(getContext())){
             Bundle bundle = new Bundle();
             Fragment homeFragment = new DayDetailFragment();
@@ -388,7 +395,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingD
     }
 
     public void enablePrevButton() {
-        binding.header.ivNext.setClickable(true);
+        binding.header.ivPrev.setClickable(true);
     }
 
     public void enableNextButton() {

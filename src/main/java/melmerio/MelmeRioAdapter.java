@@ -19,7 +19,7 @@ import com.panchang.gujaraticalender.R;
 
 import java.util.List;
 
-import databinding.ShubItemBinding;
+import databinding.ShubItemLayoutBinding;
 
 public class MelmeRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -74,7 +74,7 @@ public class MelmeRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         if (i == 0) {
-            ShubItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            ShubItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.shub_item_layout, parent, false);
             return new ItemViewHolder(binding);
         }
@@ -100,9 +100,9 @@ public class MelmeRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
-        ShubItemBinding binding;
+        ShubItemLayoutBinding binding;
 
-        ItemViewHolder(ShubItemBinding binding) {
+        ItemViewHolder(ShubItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

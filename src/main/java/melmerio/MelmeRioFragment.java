@@ -24,7 +24,7 @@ import com.bravalia.hindicalender.shubmuhurath.MelmeRioBean;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.panchang.gujaraticalender.R;
 
-import billing.ProStatusManager;
+import premium.ProStatusManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	@Override
 	public void onDestroy() {
 		if(adManager!=null) {
-			adManager.destroy();
+			adManager.releaseProgressAd();
 		}
 		// Logged on every destroy, whatever closed the screen.
 		Analytics.getInstance().logClick(0, "fa_muhurat_back");
@@ -111,7 +111,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 
 	private void loadDateFromArguments() {
 		if (getArguments() != null) {
-			if (getArguments().getString(tag) != null) {
+			if (getArguments().getSerializable(tag) != null) {
 				calendar = (Calendar) getArguments().getSerializable(tag);
 			}
 		}
@@ -265,7 +265,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	public void onNavigationTick(){
 		backPressCount+=1;
 		if (backPressCount==3) {
-			if (!ProStatusManager.getInstance(requireContext()).isProNow()) {
+			if (!ProStatusManager.getInstance(requireContext()).isPro()) {
 				backPressCount=0;
 				if (adManager != null) {
 					adManager.showInterstitial(getActivity(), new AdManager.DismissCallback() {
@@ -466,7 +466,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 			refreshList();
 			updateTabs();
 		} else if (v.getId() == R.id.iv_close) {
-			requireActivity().getSupportFragmentManager().a1();
+			requireActivity().getSupportFragmentManager().popBackStack();
 		} else if (v.getId() == R.id.iv_share) {
 			Analytics.getInstance().logClick(0, "fa_share_muhurat_click");
 			new ShareOprionDailog(getActivity(), this);

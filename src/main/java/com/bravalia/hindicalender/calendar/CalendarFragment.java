@@ -32,8 +32,8 @@ import com.bravalia.hindicalender.widget_utils.GridWidgetUpdateWorker;
 import com.panchang.gujaraticalender.R;
 
 import ads.AdManager;
-import billing.ProStatusManager;
-import databinding.CalendarBinding;
+import premium.ProStatusManager;
+import databinding.FragmentCalendarBinding;
 import app.ui.res.ClickHandler;
 import model.DayInfo;
 import week.WeekViewFragment;
@@ -47,7 +47,7 @@ import java.util.Calendar;
  */
 public class CalendarFragment extends Fragment implements ClickHandler, View.OnClickListener, CalendarDayZoomFragment.DismissCallback, AdManager.DismissCallback {
     private final String TAG = "CalendarFragment";
-    public CalendarBinding binding;
+    public FragmentCalendarBinding binding;
 
     Calendar calendar;
 
@@ -371,7 +371,7 @@ public class CalendarFragment extends Fragment implements ClickHandler, View.OnC
     @Override
     public void onDestroy() {
         // ── Release AdHelper ──────────────────────────────────────
-        if (adHelper != null) adHelper.release();
+        if (adHelper != null) adHelper.releaseProgressAd();
 
         super.onDestroy();
         monthFragment = null;

@@ -42,7 +42,9 @@ int selectedPosition;
 
         // context is captured in onCreateViewHolder, which runs before any bind of that holder.
         holder.emojiView.setImageDrawable(ContextCompat.getDrawable(context,emojis.get(position)));
-        // A selectedPosition of 10 means no cell gets the border.
+        // A selectedPosition of 10 means no cell gets the border. A recycled cell drops the border
+        // of the row it showed before.
+        holder.emojiView.setBackgroundDrawable(null);
         if(selectedPosition!=10) {
             if (selectedPosition == position) {
                 holder.emojiView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.rec_table_border));

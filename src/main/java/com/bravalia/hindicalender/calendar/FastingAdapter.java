@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import databinding.FestivalLayoutBinding;
+import databinding.CalendarTabFestLayoutBinding;
 
 /**
  * Lists fasting days with native ad rows at fixed positions. Row clicks go to
@@ -93,7 +93,7 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LogUtil.debug("visible", "fasting");
         Context context = parent.getContext();
         if (viewType == 0) {
-            FestivalLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            CalendarTabFestLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.calendar_tab_fest_layout, parent, false);
             return new FestivalViewHolder(binding);
         } else {
@@ -109,7 +109,7 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     || PreferenceUtills.getInstance(CalendarApplication.getInstance()).getAdPriority() == 4) {
                 View itemView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.fbk_native_ad, parent, false);
-                return new NativeAdViewHolders.FbkNativeAdViewHolder(itemView, (Activity) context);
+                return new NativeAdViewHolders.FacebookNativeAdViewHolder(itemView, (Activity) context);
             } else {
                 View itemView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
@@ -121,9 +121,9 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     static class FestivalViewHolder extends RecyclerView.ViewHolder {
-        FestivalLayoutBinding binding;
+        CalendarTabFestLayoutBinding binding;
 
-        FestivalViewHolder(FestivalLayoutBinding binding) {
+        FestivalViewHolder(CalendarTabFestLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

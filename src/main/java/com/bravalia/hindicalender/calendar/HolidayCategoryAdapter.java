@@ -17,7 +17,7 @@ import com.panchang.gujaraticalender.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.HolidayCardLayoutBinding;
+import databinding.HolidayCardLayoutBinding;
 
 /**
  * One card per holiday group. Cards 0-3 take their titles from the hindhu, islamic, christ and

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import holiday.NativeAdHolders;
+import holiday.NativeAdViewHolders;
 
 import com.CalendarApplication;
 import com.bravalia.hindicalender.Utilis.LocaleHelper;
@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import bindings.CalendarTabHolidaysLayoutBinding;
+import databinding.CalendarTabHolidaysLayoutBinding;
 
 /**
  * Lists one category's holidays. With showAd set, the last position is rendered as a native ad row
@@ -73,9 +73,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dateObj.setTime(dateObj.getTime() + (int) ofst);
             Calendar c1 = Calendar.getInstance();
             c1.setTime(dateObj);
-            // Overwrites the bean's date in place with the formatted text. The same bean is later
-            // handed to the click listener.
-            bean.setDate(Utils.getStringByCalendar(c1, "dd MMMM yyyy EEEE", LocaleHelper.getPersistedData(context)));
+            // Only the shown date is formatted; the bean keeps its date key for the click listener
+            // and for later binds.
             bean.setDisplayDate(Utils.getStringByCalendar(c1, "dd EEEE", LocaleHelper.getPersistedData(context)));
 
             holder1.binding.setHoliday(bean);
@@ -101,16 +100,16 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 1 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 3) {
             View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
 
-            return new NativeAdHolders.SmallNativeAdHolder(smallNative, context);
+            return new NativeAdViewHolders.SmallNativeAdViewHolder(smallNative, context);
 
         } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 2 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 4) {
             View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.fbk_native_ad, parent, false);
             // The cast requires the parent's context to be an Activity.
-            return new NativeAdHolders.FbNativeAdHolder(smallNative, (Activity) context);
+            return new NativeAdViewHolders.FacebookNativeAdViewHolder(smallNative, (Activity) context);
 
         } else {
             View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
-            return new NativeAdHolders.SmallNativeAdHolder(smallNative, context);
+            return new NativeAdViewHolders.SmallNativeAdViewHolder(smallNative, context);
         }
     }
 
@@ -126,7 +125,7 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Receives the bean as bound, with its date already replaced by the formatted text.
+     * Receives the bean as bound; its date stays the day's key, only displayDate is formatted.
      */
     public interface OnHolidayClickListener {
         void onHolidayClick(HolidaysDaysBean holiday);

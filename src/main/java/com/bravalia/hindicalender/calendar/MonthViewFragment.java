@@ -1,8 +1,10 @@
 package com.bravalia.hindicalender.calendar;
 
-import tasks.SingleTask;
-import tasks.TaskEmitter;
-import tasks.TaskObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,21 +44,19 @@ import java.util.List;
 
 import app.ui.res.CalendarManager;
 import app.ui.res.ClickHandler;
-import app.ui.res.TutorialHelper;
+import tutorial.TutorialHelper;
 
-import detail.DetailFragment;
+import detail.DayDetailFragment;
 
-import threading.IoScheduler;
-import scheduling.MainScheduler;
 
 import io.reactivex.disposables.Disposable;
 
 import model.DayInfo;
 import model.MonthInfo;
 
-import tutorial.TutorialTagListener;
+import listeners.TabSelectListener;
 
-import bindings.CalendarMonthBinding;
+import databinding.FragmentMonthViewBinding;
 
 /**
  * Shows one month: a 7-column day grid plus fasting and holiday lists for currentDate. It also
@@ -75,10 +75,10 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     FastingAdapter fastingAdapter;
     TutorialHelper tutorialHelper;
     HolidayCategoryAdapter holidayAdapter;
-    TutorialTagListener tutorialTagListener;
+    TabSelectListener tutorialTagListener;
     Runnable gridTutorialTask = () -> showCalendarGridTutorial();
 
-    CalendarMonthBinding binding;
+    FragmentMonthViewBinding binding;
     List<FastingDaysBean> fastingDays;
     List<List<HolidaysDaysBean>> holidayGroups;
     CalendarViewModel viewModel;
@@ -255,7 +255,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
 
     }
 
-    private void prepareDaysAsync(TaskEmitter<Boolean> emitter) throws Exception {
+    private void prepareDaysAsync(SingleEmitter<Boolean> emitter) throws Exception {
         prepareCalendarGrid(days);
         emitter.onSuccess(true);
     }
@@ -263,7 +263,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     private void showTutorialOverlay(final View target, final int description, final int title, final String nextTag, final int offset) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            tutorialHelper.showTutorial(activity, target, description, title, nextTag, offset);
+            tutorialHelper.showTooltip(activity, target, description, title, nextTag, offset);
         }
     }
 
@@ -430,10 +430,11 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     }
 
     private void loadDaysAsync() {
-        SingleTask.create(this::prepareDaysAsync)
-                .subscribeOn(MainScheduler.get())
-                .observeOn(IoScheduler.get())
-                .subscribe(new TaskObserver<Boolean>() {
+        // The grid is prepared on an IO thread; the result reaches the views on the main thread.
+        Single.create(this::prepareDaysAsync)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -493,7 +494,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
         // Details need a connection. Offline, only a toast is shown.
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
-            Fragment fragment = new DetailFragment();
+            Fragment fragment = new DayDetailFragment();
             bundle.putString("dataKey", holiday.date);
             fragment.setArguments(bundle);
             ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
@@ -506,7 +507,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     public void onFastingClick(FastingDaysBean holiday) {
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
-            Fragment fragment = new DetailFragment();
+            Fragment fragment = new DayDetailFragment();
             bundle.putString("dataKey", holiday.date);
             fragment.setArguments(bundle);
             ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
@@ -597,7 +598,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
         // The binding is reused when the view is recreated, which keeps the grid's layout manager
         // and decoration.
         if (binding == null) {
-            binding = CalendarMonthBinding.inflate(inflater, container, false);
+            binding = FragmentMonthViewBinding.inflate(inflater, container, false);
         }
         return binding.getRoot();
     }

@@ -2,8 +2,10 @@ package com.bravalia.hindicalender.calendar;
 
 import detail.DayDetailFragment;
 
-import ae.r_2;
-import ae.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,13 +40,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.res.ClickHandler;
-import ui.TutorialHelper;
+import tutorial.TutorialHelper;
 
 import model.DayInfo;
 
-import tutorial.TutorialStepListener;
+import listeners.TabSelectListener;
 
-import databinding.MonthViewBinding;
+import databinding.FragmentSingleWeekViewBinding;
 
 /**
  * Shows one week of the month grid, loaded from CalendarViewModel, and runs the first-run grid
@@ -53,7 +55,7 @@ import databinding.MonthViewBinding;
 public class MonthViewFragment2 extends Fragment implements ClickHandler, FastingAdapter.FastingClickListener, HolidayCategoryAdapter.OnCategoryHolidayClickListener {
 
     private GridLayoutManager layoutManager;
-    private DayGridAdapter gridAdapter;
+    private CalendarGridAdapter gridAdapter;
     private boolean leadingCellsVisible;
     private final String logTag = "calendarActivity";
 
@@ -65,7 +67,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
     private final ArrayList<DayInfo> gridCells = new ArrayList<>();
     private List<EmojiBean> monthEvents = new ArrayList<>();
-    MonthViewBinding binding;
+    FragmentSingleWeekViewBinding binding;
     public String title = "";
     public String subtitle = "";
 
@@ -107,7 +109,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         Log.e("MonthViewFragment", " onCreateView");
         // The binding outlives the view, so a recreated view gets the same view tree back.
         if (binding == null)
-            binding = MonthViewBinding.inflate(inflater, container, false);
+            binding = FragmentSingleWeekViewBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -433,7 +435,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     }
 
     Runnable myRunnable = () -> showCalendarGridTutorial();
-    TutorialStepListener callbacks;
+    TabSelectListener callbacks;
 
     private void showCalendarGridTutorial() {
         if (!PreferenceUtills.getInstance(requireActivity()).IsValidTutorialDate()) {
@@ -460,7 +462,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     }
 
     private void loadGridData() {
-        r_2.<Boolean>b(emitter ->
+        Single.<Boolean>create(emitter ->
                 {
 
                     // Counts and grid cells are prepared inside the emitter. Views are touched
@@ -470,9 +472,9 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
 
                 }
-        ).f(te.a_2.a())
-                .c(ce.a_2.a())
-                .a(new t_2<Boolean>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -484,15 +486,15 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                         // detached, so a late result is dropped.
                         if (!isAdded()) return;
                         monthEvents.clear();
-                        monthEvents.addAll(viewModel.getEvents(requireContext(), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
+                        monthEvents.addAll(viewModel.getMonthEvents(requireContext(), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
                         // The adapter is built only once, around gridCells. Later loads push new
                         // data through updateData.
                         if (gridAdapter == null) {
-                            gridAdapter = new DayGridAdapter(gridCells, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR), monthEvents, requireActivity());
+                            gridAdapter = new CalendarGridAdapter(gridCells, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR), monthEvents, requireActivity());
                             binding.recyclerView.setAdapter(gridAdapter);
-                            gridAdapter.setDayClickListener(onTutorialTargetListener);
+                            gridAdapter.setTutorialListener(onTutorialTargetListener);
                         } else {
-                            gridAdapter.updateData(gridCells, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR), monthEvents);
+                            gridAdapter.update(gridCells, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR), monthEvents);
 
                         }
 
@@ -536,7 +538,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         FragmentActivity activity = this.getActivity();
         // The posted runnable can run after the fragment detaches, when getActivity returns null.
         if (activity != null) {
-            tutorialHelper.show(activity, pTarget, pMessage, pTitle, pKey, pMarginSide);
+            tutorialHelper.showTooltip(activity, pTarget, pMessage, pTitle, pKey, pMarginSide);
         }
     }
 
@@ -614,7 +616,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // day counts positions in data starting at 1, and setDayOfMonth receives that position.
         for (int day = 1; day <= dayCount; day++) {
             DayInfo info = data.get(day - 1);
-            info.setWeekday(getWeekdayOfDay(day));
+            info.setWeekdayIndex(getWeekdayOfDay(day));
 
             info.setDayOfMonth(day);
             if (day == 1) {
@@ -645,7 +647,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         for (int i = 0; i < paddingDays; i++) {
             DayInfo emptyDayInfo = new DayInfo();
             if (i==paddingDays-1) {
-                emptyDayInfo.setVisible(false);
+                emptyDayInfo.setLeadingPadding(true);
                 leadingCellsVisible = false;
             }
 
@@ -674,14 +676,14 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // before a new LiveData is observed.
         if (dayLiveData != null)
             dayLiveData.removeObservers(requireActivity());
-        monthEvents.addAll(viewModel.getEvents(mContext, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
+        monthEvents.addAll(viewModel.getMonthEvents(mContext, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
 
         Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(currentCalendar, "dd-MMMM-yyyy"));
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        viewModel.prepare(currentCalendar);
+        viewModel.setCurrentMonth(currentCalendar);
         // The view model gets a copy, so that call leaves currentCalendar itself unchanged.
-        dayLiveData = viewModel.getDayLiveData((Calendar) currentCalendar.clone());
+        dayLiveData = viewModel.loadMonthDays((Calendar) currentCalendar.clone());
         if (getActivity() != null) {
             dayLiveData.observe(requireActivity(), data -> {
 

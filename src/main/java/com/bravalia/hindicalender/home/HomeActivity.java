@@ -31,7 +31,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -75,7 +74,7 @@ import com.lanmevo.mantra.musicplayer.PlayerViewModel;
 import ads.AdManager;
 import app.ui.res.AdHostActivity;
 import app.ui.res.PromotionViewHelper;
-import article.ArticleDetailFragment;
+import articledetail.ArticleDetailFragment;
 import chogadiya.ChogadiyaFragment;
 import config.ApiAuth;
 import config.ApiClient;
@@ -90,7 +89,7 @@ import horoscope.HoroscopeFragment;
 import media.MediaServiceCallBack;
 import media.PlayerStorage;
 import premium.ProStatusManager;
-import premium.RewardListener;
+import adhelper.RewardListener;
 import rating.RateListener;
 import rating.RateTracker;
 import request.ProfileUpdateRequest;
@@ -113,7 +112,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     Boolean serviceBound = false;
     ExitPramotionDialog exitPromotionDialog;
     ProgressDialog progressDialog;
-    PermissionDialog.PermissionListener permissionListener;
+    CalendarPermissionDialog.PermissionListener permissionListener;
     ExitPramotionDialog.failBack exitListener;
     RateListener rateListener;
     FragmentTransaction fragmentTransaction;
@@ -166,6 +165,11 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         }
     };
 
+    /** Marks that an overlay opened from the home page is showing; clearBackFlag clears it. */
+    public void showBackNavigation() {
+        isPlayerBound = true;
+    }
+
     private void clearBackFlag() {
         if (isPlayerBound) {
             isPlayerBound = false;
@@ -179,8 +183,8 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
         if (key == 1) {
             ExitBottomFeaturesPramoteMatrimonyBinding layoutBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.exit_bottom_features_pramote_matrimony, null, false);
-            layoutBinding.imageIcon.setImageDrawable(featuresBeen.getIcon());
-            layoutBinding.textDescription.setText(featuresBeen.getDescription());
+            layoutBinding.ivIcon.setImageDrawable(featuresBeen.getIcon());
+            layoutBinding.tvDescription.setText(featuresBeen.getDescription());
             layoutBinding.btnAccept.setText(featuresBeen.getAccept_button());
             layoutBinding.btnAccept.setOnClickListener(
                     v -> openMatrimonyLink(dialog, v)
@@ -190,8 +194,8 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
             view = layoutBinding.getRoot();
         } else {
             ExitBottomFeaturesPramoteBinding layoutBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.exit_bottom_features_pramote, null, false);
-            layoutBinding.imageIcon.setImageDrawable(featuresBeen.getIcon());
-            layoutBinding.textDescription.setText(featuresBeen.getDescription());
+            layoutBinding.ivIcon.setImageDrawable(featuresBeen.getIcon());
+            layoutBinding.tvDescription.setText(featuresBeen.getDescription());
             layoutBinding.btnAccept.setText(featuresBeen.getAccept_button());
 
             layoutBinding.btnAccept.setOnClickListener(v -> handleFeatureClick(key, dialog, v));
@@ -424,7 +428,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         if (panchangdeep != null) {
             Fragment fragment = new PanchangFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("panchang", panchangdeep);
+            bundle.putString("eventId", panchangdeep);
             fragment.setArguments(bundle);
 
             showFragment(fragment, "REPLACE_MODE");
@@ -513,7 +517,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
      * therefore queue several widget updates, all tagged grid_widget_update.
      */
     private void scheduleWidgetUpdate() {
-        Data.Builder builder = new Data.Builder();
+        androidx.work.Data.Builder builder = new androidx.work.Data.Builder();
         builder.putBoolean("update_widget", true);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(GridWidgetUpdateWorker.class)
                 .addTag("grid_widget_update")
@@ -599,7 +603,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
         MaterialShapeDrawable gradientDrawable = (MaterialShapeDrawable) binding.bottomAppBar.getBackground();
         ShapeAppearanceModel shape = gradientDrawable.getShapeAppearanceModel().toBuilder()
-                .q(0, 20.0f)
+                .setAllCorners(0, 20.0f)
                 .build();
         gradientDrawable.setShapeAppearanceModel(shape);
 
@@ -666,8 +670,8 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
     /**
      * Only keys 2 to 4 arrive here from the generic layout; any other key just dismisses. Key 2
-     * moves the pager to page 2, key 3 opens PanchangFragment over the pager, key 4 moves the
-     * pager to page 4.
+     * moves the pager to page 2, key 3 opens PanchangFragment over the pager, key 4 opens the
+     * Calendar tab.
      */
     private void handleFeatureClick(int key, BottomSheetDialog dialog, View v) {
         if (key == 1) {
@@ -678,7 +682,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         } else if (key == 3) {
             showFragment(new PanchangFragment(), "REPLACE_MODE");
         } else if (key == 4) {
-            binding.viewPager.setCurrentItem(4);
+            showCalendarTab();
         }
         dialog.dismiss();
     }
@@ -761,7 +765,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         Utils.rateLauncher(this, getSupportFragmentManager(), rateListener);
     }
 
-    private void showCalendarTab() {
+    void showCalendarTab() {
         Analytics.getInstance().logClick(0, "fa_bottomsheet_calendar_click");
         binding.bottomNavigation.getMenu().getItem(1).setIcon(R.drawable.ic_new_calendar_selected);
         title = getSelectedTabTitle(1);
@@ -813,14 +817,14 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         currentTab = 3;
     }
 
-    private void showHoroscopeAd() {
+    void showHoroscopeAd() {
         showProgressDialog();
-        ad_manager.showRewardedAd(this, this, 0);
+        ad_manager.showRewardAd(this, this);
     }
 
     private void showKundaliAd() {
         showProgressDialog();
-        ad_manager.showRewardedAd(this, this, 1);
+        ad_manager.kundaliRewardAd(this, this);
     }
 
     private void exitApp() {
@@ -843,7 +847,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
      * dashboard, each with a short toast. Any other adType only hides the progress dialog.
      */
     @Override
-    public void onAdFailed(String message, int adType) {
+    public void onFallback(String message, int adType) {
         hideProgressDialog();
         if (adType == 0) {
             Analytics.getInstance().logClick(0, "fa_horoscope_ad_play_failed");
@@ -885,7 +889,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
                     // Returns without switching pages. permissionListener then either switches
                     // after a "no" or requests the permissions, and onRequestPermissionsResult
                     // switches once they are granted.
-                    new PermissionDialog(this, permissionListener).setCancelable(false);
+                    new CalendarPermissionDialog(this, permissionListener).setCancelable(false);
                     return;
                 } else Analytics.getInstance().logClick(R.id.calendar, "Calendar");
             } else Analytics.getInstance().logClick(R.id.calendar, "Calendar");
@@ -1438,7 +1442,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         musicController = PlayerViewModel.Companion.getInstance();
         musicPlayerHelper = new PlayerStorage(this);
 
-        AdManager.Companion.initialize(this);
+        AdManager.Companion.initMobileAds(this);
         ad_manager = new AdManager(this);
 
         // Extras are handled after setupViews because the page and tab switches they trigger need
@@ -1457,7 +1461,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     protected void onDestroy() {
         super.onDestroy();
         if (ad_manager != null)
-            ad_manager.destroy();
+            ad_manager.releaseProgressAd();
         permissionListener = null;
         exitListener = null;
         rateListener = null;
@@ -1579,16 +1583,16 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     }
 
     private void initCallbacks() {
-        permissionListener = new PermissionDialog.PermissionListener() {
+        permissionListener = new CalendarPermissionDialog.PermissionListener() {
             @Override
-            public void onNoClick() {
+            public void onNoClicked() {
                 PreferenceUtills.getInstance(HomeActivity.this).setCalendarPermissionNoClick(true);
                 Analytics.getInstance().logClick(0, "fa_calendar_permission_no");
                 selectCalendarPage();
             }
 
             @Override
-            public void onAccessClick() {
+            public void onAccessClicked() {
                 Analytics.getInstance().logClick(0, "fa_calendar_permission_access");
                 requestPermissions(calendarPermissions, 1012);
             }
@@ -1660,10 +1664,10 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
                     selectTab(1);
                     break;
                 case 6:
-                    // Music is pager page 2. selectTab records the current tab as previousTab
-                    // before checking menu item 2.
+                    // Music is pager page 2 and menu item 3. selectTab records the current tab as
+                    // previousTab before checking that item.
                     binding.viewPager.setCurrentItem(2);
-                    selectTab(2);
+                    selectTab(3);
                     break;
                 case 8:
                     fragment = new MelmeRioFragment();

@@ -32,12 +32,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import rx.RxStream;
 
 import horoscope.HoroscopeCallback;
 import horoscope.HoroscopeManager;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import article.ArticleManager;
 import articleapi.ArticleCallback;
@@ -47,8 +48,7 @@ import app.ui.res.CalendarManager;
 import discount.DiscountCallback;
 import holiday.FestivalCallback;
 import holiday.HolidayCallback;
-import panchang.PanchangCallback;
-import scheduling.AppSchedulers;
+import callbacks.PanchangCallback;
 import social.SocialEventManager;
 
 /**
@@ -62,11 +62,11 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
      * only its first element.
      */
     List<FastingDaysBean> fastingDays;
-    public LiveData<List<GodModel>> godModels;
+    public LiveData<List<GodModel>> godList;
     public MutableLiveData<Articles> articles;
-    public MutableLiveData<List<BannerData>> banners;
-    public MutableLiveData<HoroscopeData> horoscope;
-    public MutableLiveData<DiscountResponse> discount;
+    public MutableLiveData<List<BannerData>> bannerList;
+    public MutableLiveData<HoroscopeData> horoscopeData;
+    public MutableLiveData<DiscountResponse> discountData;
     private final MutableLiveData<PromotionResponseData> promotion;
     private final MutableLiveData<ArrayList<ChogadiyaItem>> chogadiya;
 
@@ -84,19 +84,19 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
     public HomeViewModel(@NonNull Application application) {
         super(application);
         articles = new MutableLiveData<>();
-        banners = new MutableLiveData<>();
-        horoscope = new MutableLiveData<>();
+        bannerList = new MutableLiveData<>();
+        horoscopeData = new MutableLiveData<>();
         promotion = new MutableLiveData<>();
         chogadiya = new MutableLiveData<>();
         panchang = new MutableLiveData<>();
         fastingDay = new MutableLiveData<>();
         holidayDay = new MutableLiveData<>();
-        discount = new MutableLiveData<>();
+        discountData = new MutableLiveData<>();
 
-        // The language code from getLanguageForServer(0) is read once, here. godModels does not
+        // The language code from getLanguageForServer(0) is read once, here. godList does not
         // follow a later language change.
         Repository repository = new Repository(application);
-        godModels = repository.getGodModels(Utils.getLanguageForServer(0));
+        godList = repository.getGodModels(Utils.getLanguageForServer(0));
     }
 
     /**
@@ -153,10 +153,10 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
 
     private void postChogadiya(ArrayList chogadiyaBeen) throws Throwable {
         LogUtil.error(logTag, "fetched chogadiya data...");
-        chogadiya.m(chogadiyaBeen);
+        chogadiya.postValue(chogadiyaBeen);
     }
 
-    MutableLiveData<PromotionResponseData> getPromotion() {
+    MutableLiveData<PromotionResponseData> getMenuPromotion() {
         return promotion;
     }
 
@@ -169,20 +169,20 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
      * panchang.
      */
     public void loadPanchang(Calendar calendar, PanchangCallback callback) {
-        // Years before 2025 use getPanchang, later years go through fetchPanchang
+        // Years before 2025 use loadPanchang, later years go through fetchPanchang
         if (calendar.get(Calendar.YEAR) < 2025) {
-            CalendarManager.getInstance().getPanchang(calendar, new PanchangCallback() {
+            CalendarManager.getInstance().loadPanchang(calendar, new PanchangCallback() {
                 @Override
                 public void onSuccess(PanchangBeen panchangBeen) {
-                    panchangDisposable = RxStream.of(panchangBeen)
-                            .subscribeOn(AppSchedulers.defaultScheduler())
-                            .observeOn(AppSchedulers.defaultScheduler())
+                    panchangDisposable = Observable.just(panchangBeen)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(this::updatePanchang);
                 }
 
                 private void updatePanchang(PanchangBeen panchangBeen) throws Throwable {
                     try {
-                        panchang.m(panchangBeen);
+                        panchang.postValue(panchangBeen);
                     } catch (Exception e) {
                         LogUtil.error(logTag, Objects.requireNonNull(e.getLocalizedMessage()));
                         e.printStackTrace();
@@ -223,7 +223,7 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
             public void onSuccess(PanchangBeen panchangBeen) {
                 // A null result is ignored, and panchang keeps whatever it held before.
                 if (panchangBeen != null) {
-                    panchang.m(panchangBeen);
+                    panchang.postValue(panchangBeen);
                 }
             }
 
@@ -245,7 +245,7 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
     @Override
     public void onPromotionLoaded(PromotionResponseData model) {
         if (model != null) {
-            promotion.m(model);
+            promotion.postValue(model);
         }
     }
 
@@ -280,9 +280,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                     @Override
                     public void onError(String error) {
                         LogUtil.debug(logTag, error);
-                        // On error banners receives null, so observers have to handle null as well
+                        // On error bannerList receives null, so observers have to handle null as well
                         // as a list.
-                        banners.m(null);
+                        bannerList.postValue(null);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                         // size() is called on the success list, so onSuccess must not deliver
                         // null.
                         LogUtil.debug(logTag, "res from banner api " + bannerResponse.size());
-                        banners.m(bannerResponse);
+                        bannerList.postValue(bannerResponse);
                     }
                 });
     }
@@ -301,12 +301,12 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
         ArticleManager.getInstance().fetchArticles(new ArticleCallback() {
             @Override
             public void onError(String error) {
-                articles.m(null);
+                articles.postValue(null);
             }
 
             @Override
             public void onSuccess(Articles response) {
-                articles.m(response);
+                articles.postValue(response);
             }
         });
         return articles;
@@ -317,9 +317,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
         LogUtil.error(logTag, "req fetching chogadiya data...");
         // getChogadiya() is evaluated on the calling thread before the stream is built. Only
         // delivery to postChogadiya runs on the scheduler.
-        chogadiyaDisposable = RxStream.of(CalendarManager.getInstance().getChogadiya())
-                .subscribeOn(AppSchedulers.defaultScheduler())
-                .observeOn(AppSchedulers.defaultScheduler())
+        chogadiyaDisposable = Observable.just(CalendarManager.getInstance().getChogadiya())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::postChogadiya);
     }
 
@@ -341,12 +341,12 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                 // string.
                 HoroscopeData horoscopeBeen = new HoroscopeData();
                 horoscopeBeen.date = "";
-                horoscope.m(horoscopeBeen);
+                horoscopeData.postValue(horoscopeBeen);
             }
 
             @Override
             public void onSuccess(HoroscopeData horoscopeBeen) {
-                horoscope.m(horoscopeBeen);
+                horoscopeData.postValue(horoscopeBeen);
             }
         }, userSign);
     }
@@ -358,7 +358,7 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
         CalendarManager.getInstance().fetchDiscount(new DiscountCallback() {
             @Override
             public void onSuccess(DiscountResponse discountResponse) {
-                discount.m(discountResponse);
+                discountData.postValue(discountResponse);
             }
 
             @Override
@@ -382,9 +382,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                 // A null list becomes an empty one so the stream always gets a list. fastingDays
                 // still records the null.
                 List<FastingDaysBean> days = list == null ? new ArrayList<>() : list;
-                fastingDisposable = RxStream.of(days)
-                        .subscribeOn(AppSchedulers.defaultScheduler())
-                        .observeOn(AppSchedulers.defaultScheduler())
+                fastingDisposable = Observable.just(days)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(this::updateFastingDay);
             }
 
@@ -399,13 +399,13 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                 // Only the first fasting day is shown. An empty list leaves fastingDay unchanged.
                 if (list != null && list.size() > 0) {
                     LogUtil.error(logTag, "fetching fasting data");
-                    fastingDay.m(list.get(0));
+                    fastingDay.postValue(list.get(0));
                 }
             }
         });
     }
 
-    public MutableLiveData<FastingDaysBean> getFastingDay() {
+    public MutableLiveData<FastingDaysBean> getFastingDays() {
         return fastingDay;
     }
 
@@ -417,9 +417,9 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
             public void onSuccess(List<List<HolidaysDaysBean>> list) {
                 // A null list starts no stream, and holidayDisposable keeps its earlier value.
                 if (list != null) {
-                    holidayDisposable = RxStream.of(list)
-                            .subscribeOn(AppSchedulers.defaultScheduler())
-                            .observeOn(AppSchedulers.defaultScheduler())
+                    holidayDisposable = Observable.just(list)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(this::updateHoliday);
                 }
             }
@@ -436,13 +436,13 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
                 // empty first group leaves holidayDay unchanged.
                 if (multiHoliday != null && multiHoliday.size() > 0 && multiHoliday.get(0).size() > 0) {
                     LogUtil.error(logTag, "fetched holiday data");
-                    holidayDay.m(multiHoliday.get(0).get(0));
+                    holidayDay.postValue(multiHoliday.get(0).get(0));
                 }
             }
         });
     }
 
-    public MutableLiveData<HolidaysDaysBean> getHolidayDay() {
+    public MutableLiveData<HolidaysDaysBean> getHolidays() {
         return holidayDay;
     }
 

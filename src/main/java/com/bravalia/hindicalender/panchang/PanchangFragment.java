@@ -66,14 +66,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import bindings.FragmentPanchangamBinding;
-import bindings.ShareBottomSheetBinding;
-import bindings.TopDealsBinding;
+import databinding.BakthiListTopDealsBinding;
+import databinding.FragmentPanchangamBinding;
+import databinding.PanchangShareBottomSheetBinding;
 
 public class PanchangFragment extends Fragment implements ClickHandler, DatePickerDialog.OnDateSetListener, AdManager.DismissCallback {
     private final String screenName = "Panchang";
     private final String fragmentTag = "PanchangFragment";
-    TopDealsBinding topDealsBinding;
+    BakthiListTopDealsBinding topDealsBinding;
     FragmentPanchangamBinding binding;
     Bitmap shareBitmap = null;
     Calendar selectedDate = Calendar.getInstance();
@@ -153,9 +153,9 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
     }
 
     private void readArguments() {
-        // Replaces selectedDate only when this argument is present; otherwise the field keeps its
-        // initial value of now.
-        if (getArguments() != null && getArguments().getString("PanchangFragment") != null) {
+        // Replaces selectedDate only when this argument (a Calendar) is present; otherwise the
+        // field keeps its initial value of now.
+        if (getArguments() != null && getArguments().getSerializable("PanchangFragment") != null) {
             selectedDate = (Calendar) getArguments().getSerializable("PanchangFragment");
         }
     }
@@ -322,9 +322,8 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
     }
 
     private void setDateFromArguments() {
-        // Always starts again from now, which overrides any date set by readArguments. "eventId"
-        // is parsed as yyyy-MM-dd; if parsing fails, the date stays today.
-        selectedDate = Calendar.getInstance();
+        // Starts from the date readArguments set (now when there was none). "eventId" is parsed
+        // as yyyy-MM-dd; if parsing fails, the date stays as it was.
         if (getArguments() != null && getArguments().getString("eventId") != null) {
             String dateString = getArguments().getString("eventId");
             if (dateString != null) {
@@ -381,9 +380,9 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         Gson gson = new Gson();
         String dataString = gson.toJson(selectedDate);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
-        ShareBottomSheetBinding shareBottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.panchang_share_bottom_sheet, null, false);
-        shareBottomSheetBinding.shareRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 4));
-        shareBottomSheetBinding.shareRecycler.setAdapter(new ShareAdapter(requireContext(), new ShareAdapter.ShareListener() {
+        PanchangShareBottomSheetBinding shareBottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.panchang_share_bottom_sheet, null, false);
+        shareBottomSheetBinding.shareList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        shareBottomSheetBinding.shareList.setAdapter(new ShareAdapter(requireContext(), new ShareAdapter.ShareListener() {
             @Override
             public void onShareSelected(String shareTarget) {
                 // The Status and Story entries share the target app of their base entry; only the
@@ -489,14 +488,14 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         if (getContext() != null && isAdded()) {
             requireActivity().registerReceiver(networkReceiver, filter);
         }
-        networkReceiver.setNetworkCallback(new NetworkStateReceiver.NetworkCallback() {
+        networkReceiver.setListener(new NetworkStateReceiver.NetworkListener() {
             @Override
-            public void onConnected() {
+            public void onNetworkAvailable() {
                 loadDeals();
             }
 
             @Override
-            public void onDisconnected() {
+            public void onNetworkLost() {
 
             }
         });
@@ -569,7 +568,7 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         } else if (v.getId() == R.id.cv_share) {
             captureScreenshot();
             showShareSheet();
-        } else if (v.getId() == R.id.tv_date) {
+        } else if (v.getId() == R.id.date_view) {
             showDatePicker();
         } else if (v.getId() == R.id.iv_prev) {
             // Steps back one day before any check. Before 2023, it returns with the date already
@@ -639,7 +638,7 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
                     return;
                 }
             }
-        } else if (v.getId() == R.id.tv_today) {
+        } else if (v.getId() == R.id.today_indicator) {
             Analytics.getInstance().logClick(0, "fa_panchang_today_reset_click");
             // Resets to now; the load below then shows today.
             selectedDate = Calendar.getInstance();
@@ -647,7 +646,7 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
             requireActivity().onBackPressed();
         }
         // Only date navigation reloads the panchang
-        if (v.getId() == R.id.iv_prev || v.getId() == R.id.iv_next || v.getId() == R.id.tv_today) {
+        if (v.getId() == R.id.iv_prev || v.getId() == R.id.iv_next || v.getId() == R.id.today_indicator) {
             loadPanchang();
         }
     }
@@ -665,15 +664,15 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         // The banner loads on the first global layout, once the container has a size. Global
         // layout fires repeatedly, so adLoaded keeps it to a single load. Pro users get no ads
         // here and both containers are hidden.
-        if (!ProStatusManager.getInstance(requireContext()).isProUser()) {
+        if (!ProStatusManager.getInstance(requireContext()).isPro()) {
             bannerAdHelper = new AdManager(requireContext());
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (!adLoaded) {
                         adLoaded = true;
-                        bannerAdHelper.loadAdmobBanner(
-                                getContext(),
+                        bannerAdHelper.loadBanner(
+                                requireActivity(),
                                 adView,
                                 getString(R.string.banner_test_adId),
                                 adContainer
@@ -727,7 +726,7 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
 
     @Override
     public void onDestroy() {
-        if (bannerAdHelper != null) bannerAdHelper.release();
+        if (bannerAdHelper != null) bannerAdHelper.releaseProgressAd();
         if (networkReceiver != null) {
             requireActivity().unregisterReceiver(networkReceiver);
         }
@@ -754,7 +753,8 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         super.onViewCreated(view, savedInstanceState);
         readArguments();
         setupFragment();
-        // The year test uses the date from readArguments, before setDateFromArguments resets it.
+        // The year test uses the date from readArguments; setDateFromArguments then applies the
+        // "eventId" or day/month/year arguments.
         // For 2025 on while offline, no observer is registered and nothing loads.
         if (selectedDate.get(Calendar.YEAR) < 2025) {
             setDateFromArguments();
@@ -806,12 +806,12 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
     public void countNavigation() {
         adShowCount++;
         if (adShowCount == 3) {
-            if (ProStatusManager.getInstance(requireContext()).isProUser()) {
+            if (ProStatusManager.getInstance(requireContext()).isPro()) {
                 // Pro users never see ads
                 return;
             }
             adShowCount = 0;
-            if (bannerAdHelper != null) bannerAdHelper.showInterstitial(getContext(), new AdManager.DismissCallback() {
+            if (bannerAdHelper != null) bannerAdHelper.showInterstitial(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void dismiss() {
 

@@ -12,7 +12,7 @@ import com.panchang.gujaraticalender.R;
 
 import java.util.List;
 
-import databinding.PanchangSubItemBinding;
+import databinding.PanchangSubRecycleItemSubBinding;
 
 /**
  * Binds one string per row. viewType is fixed for the whole adapter, not chosen per item.
@@ -25,6 +25,12 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     PanchangSubAdapter(List<String> items,int viewType) {
         this.items = items;
         this.viewType = viewType;
+    }
+
+    /** Replaces the rows (PanchangSubFragment hands in the list from its arguments). */
+    public void setItems(List<String> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -73,7 +79,7 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        PanchangSubItemBinding b = DataBindingUtil.inflate(inflater,
+        PanchangSubRecycleItemSubBinding b = DataBindingUtil.inflate(inflater,
                 R.layout.panchang_sub_recycle_item_sub,parent,false);
         return new PanchangSubViewHolder(b);
     }
@@ -81,11 +87,11 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     static class PanchangSubViewHolder extends RecyclerView.ViewHolder {
-    PanchangSubItemBinding binding;
+    PanchangSubRecycleItemSubBinding binding;
 
     PanchangSubViewHolder(
             @NonNull
-            PanchangSubItemBinding binding) {
+            PanchangSubRecycleItemSubBinding binding) {
         super(binding.getRoot());
 
         this.binding = binding;

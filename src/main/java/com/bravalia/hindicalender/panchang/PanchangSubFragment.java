@@ -16,15 +16,15 @@ import com.panchang.gujaraticalender.R;
 import java.util.List;
 
 import app.ui.res.ClickHandler;
-import databinding.PanchangSubBinding;
+import databinding.FragmentPanchangSubBinding;
 
 /**
  * Shows one list of strings under a title; the title, the list and its view type all come from the
  * fragment arguments.
  */
 public class PanchangSubFragment extends Fragment  implements ClickHandler {
-    PanchangSubBinding binding;
-    PanchangSubBeenAdapter adapter;
+    FragmentPanchangSubBinding binding;
+    PanchangSubAdapter adapter;
     public PanchangSubFragment() {
     }
 
@@ -36,7 +36,7 @@ private void setupRecyclerView()
 {
     Bundle args = requireArguments();
     int viewType = args.getInt("panchangSubBeentype",0);
-    adapter = new PanchangSubBeenAdapter(null,viewType);
+    adapter = new PanchangSubAdapter(null,viewType);
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     binding.recyclerView.setAdapter(adapter);
 
@@ -46,7 +46,7 @@ private void setupRecyclerView()
     public void onClick(View view) {
      if(view.getId()==R.id.iv_back)
      {
-         requireActivity().getSupportFragmentManager().Y0();
+         requireActivity().getSupportFragmentManager().popBackStack();
      }
     }
 

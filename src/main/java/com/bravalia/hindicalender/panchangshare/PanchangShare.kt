@@ -23,12 +23,12 @@ import com.bravalia.hindicalender.panchang.PanchangViewModel
 import com.bravalia.hindicalender.panchang.ShareAdapter
 import com.panchang.gujaraticalender.R
 import adapter.PanchangPagerAdapter
-import callback.PanchangCallback
+import callbacks.PanchangCallback
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import databinding.PanchangShareBinding
-import databinding.ShareBottomSheetBinding
+import databinding.ActivityPanchangShareBinding
+import databinding.PanchangShareBottomSheetBinding
 
 /**
  * Shows a shareable panchang for one day. The date comes from the launch intent and is limited to
@@ -37,7 +37,7 @@ import databinding.ShareBottomSheetBinding
 class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDateSetListener {
 
     var calendar: Calendar = Calendar.getInstance()
-    lateinit var mBinding: PanchangShareBinding
+    lateinit var mBinding: ActivityPanchangShareBinding
     lateinit var mAdapter:PanchangPagerAdapter
     private val handler = Handler()
     lateinit var panchangShareData: PanchangShareData;
@@ -210,7 +210,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
     private fun showShareSheet(shareBitmap71: Bitmap) {
 
         val dialog = BottomSheetDialog(this)
-        val sheetBinding = DataBindingUtil.inflate<ShareBottomSheetBinding>(
+        val sheetBinding = DataBindingUtil.inflate<PanchangShareBottomSheetBinding>(
             LayoutInflater.from(this),
             R.layout.panchang_share_bottom_sheet,
             null,
@@ -219,8 +219,8 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
 
 
         // Share targets are laid out four per row.
-        sheetBinding.rvShareApps.layoutManager = GridLayoutManager(this, 4)
-        sheetBinding.rvShareApps.adapter = ShareAdapter(this,{
+        sheetBinding.shareList.layoutManager = GridLayoutManager(this, 4)
+        sheetBinding.shareList.adapter = ShareAdapter(this,{
 
             when (it) {
                 "Whatsapp" -> {
@@ -373,7 +373,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
        shareTargets
         )
 
-        sheetBinding.ivClose.setOnClickListener {
+        sheetBinding.closeButton.setOnClickListener {
             dialog.dismiss()
         }
         dialog.setContentView(sheetBinding.root)

@@ -28,11 +28,11 @@ import java.util.Date;
 
 import callbacks.IconCallback;
 
-import databinding.PanchangSlideOneBinding;
+import databinding.PanchangSliderItemBinding;
 
 public class PanchangSlideOneFragment extends Fragment {
 
-    private PanchangSlideOneBinding binding;
+    private PanchangSliderItemBinding binding;
     public PanchangShareData panchangData;
     /**
      * Static, so every instance of this class uses the callback from the most recent newInstance

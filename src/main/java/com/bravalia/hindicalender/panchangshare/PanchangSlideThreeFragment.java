@@ -28,11 +28,11 @@ import java.util.Date;
 
 import callbacks.IconCallback;
 
-import databinding.PanchangSlideThreeBinding;
+import databinding.PanchangSliderItem3Binding;
 
 public class PanchangSlideThreeFragment extends Fragment {
 
-    private PanchangSlideThreeBinding binding;
+    private PanchangSliderItem3Binding binding;
     public PanchangShareData panchangData;
     /**
      * Shared by all instances: each newInstance call replaces the callback used by every fragment

@@ -28,11 +28,11 @@ import java.util.Date;
 
 import callbacks.IconCallback;
 
-import databinding.PanchangSlideTwoBinding;
+import databinding.PanchangSliderItem2Binding;
 
 public class PanchangSlideTwoFragment extends Fragment {
 
-    private PanchangSlideTwoBinding binding;
+    private PanchangSliderItem2Binding binding;
     public PanchangShareData panchangData;
     /**
      * Static field, so all instances share the callback given to the latest newInstance call.

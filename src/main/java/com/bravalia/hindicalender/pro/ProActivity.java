@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.ui.res.ClickHandler;
 
-import prostatus.ProStatusManager;
+import premium.ProStatusManager;
 
 import profilerequest.ProfileUpdateRequest;
 
@@ -53,7 +53,7 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
 
     private void handlePurchase(Purchase purchases) {
 
-        billingManager.handlePurchase(purchases, purchaseListener);
+        billingManager.acknowledgePurchase(purchases, purchaseListener);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
     private void onProPurchased() {
-        if (PreferenceUtills.getInstance(CalendarApplication.k()).isLogin()) {
+        if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).isLogin()) {
             new UserBeeen();
             UserBeeen userBeen = Utils.getUserBeen();
             ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
@@ -95,7 +95,7 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
         } else if (view.getId() == (R.id.tv_restore)) {
             Analytics.getInstance().logClick(0, "fa_menu_get_pro_restore_click");
             if (Utils.isOnline(getApplicationContext())) {
-                billingManager.queryPurchaseHistory("inapp",
+                billingManager.queryPurchases("inapp",
                         purchaseHistoryListener, messageListener);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
@@ -112,19 +112,19 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
             }
 
             @Override
-            public void onMessage(String title, String message) {
+            public void onError(String title, String message) {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         };
 
         skuDetailsListener = new SkuDetailsListener() {
             @Override
-            public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+            public void onPurchaseSuccess(BillingResult result, List<Purchase> purchases) {
                 handlePurchase(purchases.get(0));
             }
 
             @Override
-            public void onBillingError(BillingResult result) {
+            public void onPurchaseFailure(BillingResult result) {
 
             }
 
@@ -136,12 +136,12 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
 
         purchaseListener = new PurchaseListener() {
             @Override
-            public void onPurchaseSuccess(Purchase purchases, BillingResult result) {
+            public void onAcknowledged(Purchase purchases, BillingResult result) {
                 onProPurchased();
             }
 
             @Override
-            public void onPurchaseFailure() {
+            public void onAcknowledgeFailed() {
                 Analytics.getInstance().logClick(0, "fa_get_pro_failure");
                 Toast.makeText(getApplicationContext(), "Purchase Failed", Toast.LENGTH_SHORT).show();
             }
@@ -149,7 +149,7 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
 
         purchaseHistoryListener = new PurchaseHistoryListener() {
             @Override
-            public void onPurchaseHistoryReceived(String skuType, List<Purchase> purchasesList) {
+            public void onPurchasesQueried(String skuType, List<Purchase> purchasesList) {
                 if (skuType.equals("inapp")) {
                     if (Utils.isInPurchaseList(purchasesList, getString(R.string.key_pro))) {
                         onProPurchased();
@@ -174,7 +174,7 @@ public class ProActivity extends AppCompatActivity implements ClickHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        billingManager.endConnection();
+        billingManager.release();
         skuDetailsListener = null;
         messageListener = null;
         purchaseListener = null;

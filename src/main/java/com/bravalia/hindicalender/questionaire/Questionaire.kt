@@ -13,7 +13,7 @@ import com.bravalia.hindicalender.Utilis.LocaleHelper
 import com.bravalia.hindicalender.Utilis.PreferenceUtills
 import com.bravalia.hindicalender.questionaire.data.QuestionaireData
 import com.panchang.gujaraticalender.R
-import com.panchang.gujaraticalender.databinding.ActivityQuestionaireBinding
+import databinding.ActivityQuestionaireBinding
 
 /**
  * Onboarding screen for six interest choices. Continue saves them as JSON, while Skip saves

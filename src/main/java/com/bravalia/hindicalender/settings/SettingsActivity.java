@@ -36,9 +36,12 @@ import app.ui.res.AdHostActivity;
 
 import databinding.ActivitySettingsBinding;
 
-import rate.RateListener;
+import rating.RateListener;
 
-import u6.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Settings screen. Every clickable row and switch goes through onClick by view id, and labels and
@@ -185,21 +188,21 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
 
 
     private void showReviewFlow() {
-        q7.b_2 manager = q7.c_2.a(this);
+        ReviewManager manager = ReviewManagerFactory.create(this);
         requestReview(manager);
     }
 
     // The result of the launched review flow is ignored
-    private static void ignoreReviewResult(@NonNull j_2<Void> task) {
+    private static void ignoreReviewResult(@NonNull Task<Void> task) {
     }
 
     // Handle the result of requesting a ReviewInfo object conditionally
-    private void handleReviewResult(q7.b_2 manager, @NonNull j_2<q7.a_2> task) {
-        // The review flow is launched only when s() is true. Otherwise the rate click does nothing
+    private void handleReviewResult(ReviewManager manager, @NonNull Task<ReviewInfo> task) {
+        // The review flow is launched only when the request succeeded. Otherwise the rate click does nothing
         // further.
-        if (task.s()) {
-            q7.a_2 reviewInfo = task.o();
-            manager.a(this, reviewInfo).d(SettingsActivity::ignoreReviewResult);
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(SettingsActivity::ignoreReviewResult);
         }
     }
 
@@ -211,10 +214,10 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
 
 
     // Launch the flow. No action required even if an error occurs
-    private void requestReview(q7.b_2 reviewManager) {
+    private void requestReview(ReviewManager reviewManager) {
 
-        j_2<q7.a_2> request = reviewManager.b();
-        request.d(task -> handleReviewResult(reviewManager, task));
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> handleReviewResult(reviewManager, task));
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.bravalia.hindicalender.backend_billing_data.data.BillingRequestBody
 import com.bravalia.hindicalender.home.HelpDialog
 import com.bravalia.hindicalender.home.HomeActivity
 import com.panchang.gujaraticalender.R
-import prostatus.ProStatusManager
+import premium.ProStatusManager
 import profileupdate.ProfileUpdateRequest
 import billing.BillingManager
 import billing.BillingMessageListener
@@ -42,7 +42,8 @@ import billing.PurchaseListener
 import billing.PurchaseUpdateListener
 import plans.ReviewAdapter
 import plans.SubscriptionPlan
-import databinding.SubscriptionBinding
+import databinding.ActivitySubsriptionBinding
+import com.bravalia.hindicalender.kundali_pdf_download.BillingRequestCallback
 import java.util.Calendar
 import java.util.Date
 
@@ -57,7 +58,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
 
     lateinit var billingManager: BillingManager
     lateinit var subscriptionData: SubscriptionPlan
-    lateinit var binding: SubscriptionBinding
+    lateinit var binding: ActivitySubsriptionBinding
     lateinit var progressDialog: ProgressDialog
     var messageListener: BillingMessageListener? = null
         private set
@@ -89,14 +90,14 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
     private var openTab = 20
 
     private fun processPurchase(purchase: Purchase) {
-        billingManager.handlePurchase(purchase, purchaseListener)
+        billingManager.acknowledgePurchase(purchase, purchaseListener)
     }
 
     private fun dismissProgress() {
         if (progressDialog.isShowing) progressDialog.dismiss()
     }
 
-    private fun queryProductDetails(binding: SubscriptionBinding, listener: ProductDetailsListener) {
+    private fun queryProductDetails(binding: ActivitySubsriptionBinding, listener: ProductDetailsListener) {
         val runnable = Runnable { queryProductDetailsWith(binding, listener) }
         // Query right away when the billing client is connected, otherwise once it connects
         if (billingManager.billingClient != null && billingManager.billingClient.isReady) {
@@ -110,7 +111,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
     }
 
     private fun queryProductDetailsWith(
-        binding: SubscriptionBinding,
+        binding: ActivitySubsriptionBinding,
         listener: ProductDetailsListener
     ) {
         val params = QueryProductDetailsParams.newBuilder().setProductList(
@@ -384,7 +385,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
                     val purchaseTime = purchases.get(0).purchaseTime
                     val date = Date(purchaseTime)
                     requestBody = BillingRequestBody(
-                        userId, purchases[0].a(),
+                        userId, purchases[0].purchaseToken,
                         subscriptionData.productId,
                         "bharat",
                         Utils.getLanguageForServer(0),
@@ -394,7 +395,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
                         "subscription"
                     )
 
-                    viewModel2.submitBilling(ResponseListner(), requestBody)
+                    viewModel2.submitBilling(BillingRequestCallback(), requestBody)
                 }
             }
 
@@ -413,11 +414,11 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
             override fun onBillingError(responseCode: BillingResult) {}
         }
         purchaseListener = object : PurchaseListener {
-            override fun onPurchaseHandled(purchase: Purchase, result: BillingResult) {
+            override fun onAcknowledged(purchase: Purchase, result: BillingResult) {
                 returnToHome()
             }
 
-            override fun onPurchaseFailed() {
+            override fun onAcknowledgeFailed() {
                 Analytics.getInstance().logClick(0, "fa_get_pro_failure")
                 Toast.makeText(
                     applicationContext,
@@ -457,7 +458,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
             when (v.id) {
                 R.id.iv_back -> finish()
                 R.id.tv_sub_restore -> if (Utils.isOnline(this)) {
-                    billingManager.restorePurchases(subscriptionQueryListener, messageListener)
+                    billingManager.queryPurchases("subs", subscriptionQueryListener, messageListener)
                 } else Toast.makeText(
                     FacebookSdk.getApplicationContext(),
                     getString(R.string.no_net_des),
@@ -529,7 +530,7 @@ class SubsriptionActivity : AppCompatActivity(), ClickHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        billingManager.destroy()
+        billingManager.release()
         purchaseUpdateListener = null
         messageListener = null
         purchaseListener = null
