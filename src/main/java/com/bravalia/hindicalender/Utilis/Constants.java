@@ -5,6 +5,11 @@ import com.panchang.gujaraticalender.R;
 /** The app's fixed values. */
 public class Constants {
 
+    /** The app's Facebook page, by language. */
+    public static final java.util.Map<String, String> I_FB_LINKS = java.util.Map.of(
+            "gu", "https://facebook.example/gujaraticalendar", "hi", "https://facebook.example/hindicalendar",
+            "en", "https://facebook.example/calendar");
+
     public static class horoscope {
         /** The rashi pictures, from Mesha (Aries, 0) to Meena (Pisces, 11). */
         public static int[] rashiDrawables = {R.drawable.rashi_mesha, R.drawable.rashi_vrishabha, R.drawable.rashi_mithuna,

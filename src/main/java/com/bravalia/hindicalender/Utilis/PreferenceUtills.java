@@ -178,6 +178,174 @@ public class PreferenceUtills {
 
     // ---- home and its screens ----
 
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    /** Whether a moment stored as Date.toString() (a reward's unlock end) is still ahead. */
+    private boolean isBeforeStoredDate(String key) {
+        try {
+            java.util.Date end = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.ENGLISH)
+                    .parse(preferences.getString(key, ""));
+            return end != null && new java.util.Date().before(end);
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    public int getIntData(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public void setIntData(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void setBooleanData(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** The app's first run, until the first-run alarms are set. */
+    public boolean IsFirst() {
+        return preferences.getBoolean("is_first", true);
+    }
+
+    public void setIsFirst(boolean first) {
+        preferences.edit().putBoolean("is_first", first).apply();
+    }
+
+    /** The first-run tutorial belongs to the install day (instalDate); from the next day on it is over. */
+    public boolean IsValidTutorialDate() {
+        String installed = preferences.getString("instalDate", "");
+        return !installed.isEmpty() && !installed.equals(today());
+    }
+
+    /** The calendar-grid tutorial was gone through. */
+    public boolean isTutorial2Done() {
+        return preferences.getBoolean("tutorial2_done", false);
+    }
+
+    public void setTutorial2Done(boolean done) {
+        preferences.edit().putBoolean("tutorial2_done", done).apply();
+    }
+
+    /** The calendar tab was never opened yet. */
+    public boolean getIsFirstCalendar() {
+        return preferences.getBoolean("is_first_calendar", true);
+    }
+
+    public void setIsFirstCalendar(boolean first) {
+        preferences.edit().putBoolean("is_first_calendar", first).apply();
+    }
+
+    /** The user declined the calendar permission (the calendar then opens without asking). */
+    public boolean getCalendarPermissionNoClick() {
+        return preferences.getBoolean("calendar_permission_no", false);
+    }
+
+    public void setCalendarPermissionNoClick(boolean no) {
+        preferences.edit().putBoolean("calendar_permission_no", no).apply();
+    }
+
+    /** The next rating goes through the in-app review (the first one). */
+    public boolean isFirstReview() {
+        return preferences.getBoolean("first_review", true);
+    }
+
+    public void setIsFirstReview(boolean first) {
+        preferences.edit().putBoolean("first_review", first).apply();
+    }
+
+    public void playstoreRateClick(boolean clicked) {
+        preferences.edit().putBoolean("playstore_rate_click", clicked).apply();
+    }
+
+    /** The rate prompt may still be shown. */
+    public boolean IsRateStatus() {
+        return preferences.getBoolean("rate_status", true);
+    }
+
+    public void setIsRateStatus(Boolean status) {
+        preferences.edit().putBoolean("rate_status", status).apply();
+    }
+
+    /** The end (Date.toString()) of the horoscope unlocked by a rewarded ad. */
+    public void setValidDate(String date) {
+        preferences.edit().putString("valid_horoscope_date", date).apply();
+    }
+
+    /** The kundali unlocked by a rewarded ad is still open (until the stored Date.toString()). */
+    public boolean IsValidKundaliDate() {
+        return isBeforeStoredDate("valid_kundali_date");
+    }
+
+    public void setValidKundaliDate(String date) {
+        preferences.edit().putString("valid_kundali_date", date).apply();
+    }
+
+    /** How often the kundali was unlocked by a rewarded ad. */
+    public int getKundaliCount() {
+        return preferences.getInt("kundali_count", 0);
+    }
+
+    public void setKundaliCount(int count) {
+        preferences.edit().putInt("kundali_count", count).apply();
+    }
+
+    /** How often a home section (key) was used; it decides where the sections go. */
+    public int getUserEngageMentCount(String key) {
+        return preferences.getInt("engagement_" + key, 0);
+    }
+
+    public void setUserEngagementCount(String key, int count) {
+        preferences.edit().putInt("engagement_" + key, count).apply();
+    }
+
+    /** The update banner was not yet answered today. */
+    public boolean IsAppUpdateDate() {
+        return !today().equals(preferences.getString("app_update_date", ""));
+    }
+
+    public void setappUpdateDate(String date) {
+        preferences.edit().putString("app_update_date", date).apply();
+    }
+
+    /** All the Bhakti store promotions were shown today. */
+    public boolean IsValidBakhtiPromotionDate() {
+        return today().equals(preferences.getString("bakthi_promotion_date", ""));
+    }
+
+    public void setValidPromotionDateForBakthiStore(String date) {
+        preferences.edit().putString("bakthi_promotion_date", date).apply();
+    }
+
+    /** The most Bhakti store promotions seen at once. */
+    public int getBakthiPromotionSize() {
+        return preferences.getInt("bakthi_promotion_size", 0);
+    }
+
+    public void setSizeBakthiPromotion(int size) {
+        preferences.edit().putInt("bakthi_promotion_size", size).apply();
+    }
+
+    /** The onboarding answers (a JSON QuestionaireData); null before. */
+    public String getQuestionaireData() {
+        return preferences.getString("questionaire_data", null);
+    }
+
+    public void setQuestionaireData(String json) {
+        preferences.edit().putString("questionaire_data", json).apply();
+    }
+
+    /** The onboarding questions were answered or skipped. */
+    public boolean IsQuestionaireDone() {
+        return preferences.getBoolean("questionaire_done", false);
+    }
+
+    public void setIsQuestionaireDone(boolean done) {
+        preferences.edit().putBoolean("questionaire_done", done).apply();
+    }
+
     /** When the app was first started (ms), for the rate prompt; 0 before. */
     public long getRateFirstStart() {
         return preferences.getLong("rate_first_start", 0);

@@ -118,6 +118,198 @@ public class Utils {
 
     // ---- home and its screens ----
 
+    public static int dpToPx(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The calendar header: the month and year in the app's language. */
+    public static String getCalendarTitle(Calendar calendar) {
+        return getStringByCalendar(calendar, "MMMM yyyy", LocaleHelper.getPersistedData(CalendarApplication.getAppContext()));
+    }
+
+    /** The column (Sunday 0 to Saturday 6) of the first day of the calendar's month. */
+    public static int getFirstWeekDayOfMonth(Calendar calendar) {
+        Calendar first = (Calendar) calendar.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        return first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+    }
+
+    private static final java.util.List<String> MALAYALAM_MONTHS = java.util.Arrays.asList("Chingam", "Kanni", "Thulam",
+            "Vrischikam", "Dhanu", "Makaram", "Kumbham", "Meenam", "Medam", "Edavam", "Mithunam", "Karkidakam");
+
+    /** The Malayalam month a month's days ("start-end") begin in. */
+    public static String getMonthStartMalayalam(String monthDays) {
+        return monthDays == null ? "" : monthDays.split("-")[0].trim();
+    }
+
+    /** The Malayalam month after start (the month a grid ends in). */
+    public static String getMonthEndMalayalam(String start) {
+        int index = MALAYALAM_MONTHS.indexOf(start);
+        return index < 0 ? start : MALAYALAM_MONTHS.get((index + 1) % MALAYALAM_MONTHS.size());
+    }
+
+    /** The date written in pattern (English names); null when it does not parse. */
+    public static java.util.Date getDateByString(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** A holiday's day key ("dd MMMM yyyy EEEE") as the start of that day in UTC. */
+    public static java.util.Date getDateByCalendarForHOlidays(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.ENGLISH);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** A discount date (yyyy-MM-dd, or ISO with time) as a Date; now when it does not parse. */
+    public static java.util.Date getDateByCalendarNew(String date) {
+        java.util.Date parsed = getDateByString(date, "yyyy-MM-dd'T'HH:mm:ss");
+        if (parsed == null) parsed = getDateByString(date, "yyyy-MM-dd");
+        return parsed == null ? new java.util.Date() : parsed;
+    }
+
+    /** A shared screenshot with the app's name under it. */
+    public static android.graphics.Bitmap createSingleImageFromMultipleImages(android.graphics.Bitmap screenshot) {
+        Context context = CalendarApplication.getAppContext();
+        int footer = dpToPx(40);
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(screenshot.getWidth(), screenshot.getHeight() + footer,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(image);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        canvas.drawBitmap(screenshot, 0, 0, null);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(dpToPx(16));
+        canvas.drawText(context.getString(com.panchang.gujaraticalender.R.string.app_name), dpToPx(12), screenshot.getHeight() + footer * 0.65f, paint);
+        return image;
+    }
+
+    /** Today's day of the month. */
+    public static int getCurrentDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    }
+
+    public static int getCurrentYear(Calendar calendar) {
+        return calendar.get(Calendar.YEAR);
+    }
+
+    /** A panchang's date as its share text names it. */
+    public static String getCurrentDateString(Calendar calendar) {
+        return getStringByCalendar(calendar, "dd MMMM yyyy", LocaleHelper.getPersistedData(CalendarApplication.getAppContext()));
+    }
+
+    /** The first day of the data years. */
+    public static Calendar getMinCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2023, Calendar.JANUARY, 1);
+        return calendar;
+    }
+
+    /** The last day of the data years. */
+    public static Calendar getMaxCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2025, Calendar.DECEMBER, 31);
+        return calendar;
+    }
+
+    /** Shares a panchang image with its text (and date) to one app. */
+    public static void shareToAppsPanchang(Activity activity, android.graphics.Bitmap bitmap, String subject, String text, String app, String date) {
+        shareToApps(activity, bitmap, subject, date + text, app);
+    }
+
+    /** Shares a panchang slide with its text (and date) to one app. */
+    public static void shareToAppsPanchangShare(Activity activity, android.graphics.Bitmap bitmap, String subject, String text, String app, String date) {
+        shareToApps(activity, bitmap, subject, date + text, app);
+    }
+
+    /** Scrolls so that the view (inside the scroll view) comes to the top. */
+    public static void scrollToView(android.widget.ScrollView scrollView, android.view.View view) {
+        int top = 0;
+        for (android.view.View v = view; v != null && v != scrollView; v = (android.view.View) v.getParent()) {
+            top += v.getTop();
+        }
+        scrollView.smoothScrollTo(0, top);
+    }
+
+    /** One of the purchases is of the product sku. */
+    public static boolean isInPurchaseList(java.util.List<com.android.billingclient.api.Purchase> purchases, String sku) {
+        if (purchases != null) {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                if (purchase.getProducts().contains(sku)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** One of the (subscription) purchases is paid. */
+    public static boolean isInSubscriptionPurchaseList(java.util.List<com.android.billingclient.api.Purchase> purchases) {
+        if (purchases != null) {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == 1) return true; // PURCHASED
+            }
+        }
+        return false;
+    }
+
+    /** Opens a banner's WhatsApp link in WhatsApp, or wherever it opens when WhatsApp is missing. */
+    public static void shareViaWhatsApp(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (isPackageInstalled(activity, "com.whatsapp")) intent.setPackage("com.whatsapp");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
+    public static void gotoLinks(Activity activity, String link) {
+        gotoLink(link, activity);
+    }
+
+    /** Days since the app was first set up (instalDate); 0 before. */
+    public static long numberOfInstalledDates() {
+        java.util.Date installed = getDateByString(PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getStringPreference("instalDate"), "yyyy-MM-dd");
+        return installed == null ? 0 : (System.currentTimeMillis() - installed.getTime()) / 86_400_000L;
+    }
+
+    /** Shares the app's store link. */
+    public static void shareApp(Context context) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, context.getString(com.panchang.gujaraticalender.R.string.app_name)
+                        + "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void redirectToInstagram(Activity activity, String url) {
+        gotoLink(url, activity);
+    }
+
+    /** The festival notifications: every day from now on. */
+    public static void setAlaram() {
+        com.bravalia.hindicalender.network.workmanager.WorkManagerSetNotification.Companion.startManager(CalendarApplication.getAppContext());
+    }
+
+    /** Today's festival notification, now. */
+    public static void setAlaramToday() {
+        androidx.work.WorkManager.getInstance(CalendarApplication.getAppContext()).enqueue(
+                new androidx.work.OneTimeWorkRequest.Builder(com.bravalia.hindicalender.network.workmanager.WorkManagerSetNotification.class).build());
+    }
+
+    /** Feedback by mail to the app's address. */
+    public static void ContactsUs(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(com.panchang.gujaraticalender.R.string.home_feedback_mail)))
+                .putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.panchang.gujaraticalender.R.string.app_name));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
     /**
      * Shows next over the screen that from is in (HomeActivity's overlay container, or any
      * other), with a back-stack entry named after its class, as HomeActivity.showFragment does.

@@ -37,7 +37,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.CalendarApplication;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.android.billingclient.api.BillingResult;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dana.socialevent.beens.ResponseEventAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
@@ -76,7 +83,6 @@ import com.bravalia.hindicalender.dailyshare.ui.ShareConstants;
 import com.bravalia.hindicalender.discount.DiscountResponse;
 import com.bravalia.hindicalender.festival_feature.festivallist.data.Festival;
 import com.bravalia.hindicalender.horoscope.RashiListActivity;
-import com.bravalia.hindicalender.kundali_pdf_download.KundaliPDFDownloadFragment;
 import com.bravalia.hindicalender.kundali_pdf_download.KundaliPDFPreBuy;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
 import com.bravalia.hindicalender.mantra.MantraActivity;
@@ -116,14 +122,14 @@ import billing.BillingMessageListener;
 import billing.PurchaseHistoryListener;
 import billing.PurchaseListener;
 import billing.SkuDetailsListener;
-import bindings.BakthiListBinding;
-import bindings.BannerSliderBinding;
-import bindings.CategoriesBinding;
-import bindings.DiscountDialogBinding;
-import bindings.MainFragmentBinding;
-import bindings.MusicListBinding;
-import bindings.SocialEventBinding;
-import calendarday.DayInfo;
+import databinding.BakthiListLayoutMainBinding;
+import databinding.LayoutBannerSliderBinding;
+import databinding.CategoriesBinding;
+import databinding.DiscountDialogBinding;
+import databinding.FragmentMainBinding;
+import databinding.MusicGodListLayoutMainBinding;
+import databinding.ItemHomeSocialEventExploreBinding;
+import model.DayInfo;
 import chogadiya.ChogadiyaFragment;
 import chogadiya.ChogadiyaItem;
 import config.FeatureFlags;
@@ -131,17 +137,16 @@ import contest.ContestFragment;
 import contest.ContestListFragment;
 import dailystatus.CategoryAdapter;
 import dailystatus.CategoryAdapter2;
-import dateformat.DateFormatter;
 import deals.DealsViewModel;
 import festival.FestivalFragment;
-import holiday.FastingDaysCallback;
+import holiday.FestivalCallback;
 import holiday.HolidayFragment2;
-import holiday.HolidaysCallback;
+import holiday.HolidayCallback;
 import horoscope.HoroscopeDetailFragment;
 import listeners.TabSelectListener;
 import melmerio.MelmeRioFragment;
-import panchang.IconCallback;
-import panchang.PanchangCallback;
+import callbacks.IconCallback;
+import callbacks.PanchangCallback;
 import pro.ProStatusManager;
 import profile.ProfileUpdateRequest;
 import app.promotion.PromotionDialog2;
@@ -154,6 +159,7 @@ import app.store.BakthiStoreViewModel;
 import app.store.ItemAdapter;
 import app.store.StoreListener;
 import app.ui.res.ClickHandler;
+import config.ServerSetting;
 import tutorial.EventHolder;
 import tutorial.TutorialHelper;
 
@@ -231,16 +237,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     CategoryAdapter2.CategoryClickListener2 dailyStatusDesignListener;
     // banner
     PromotionDialog promotionDialog;
-    BannerSliderBinding bannerSliderBinding;
+    LayoutBannerSliderBinding bannerSliderBinding;
     DealsViewModel dealsViewModel;
 
     // mantra
-    MusicListBinding musicBinding;
+    MusicGodListLayoutMainBinding musicBinding;
     private MantraAdapter mantraAdapter;
     MantraAdapter.MantraClickListener mantraClickListener;
 
     ItemAdapter.ItemClickListener bakthiClickListener;
-    BakthiListBinding bakthiBinding;
+    BakthiListLayoutMainBinding bakthiBinding;
     private ItemAdapter bakthiAdapter;
     BakthiStoreViewModel bakthiStoreViewModel;
 
@@ -257,7 +263,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     List<Festival> festivals = new ArrayList<>();
 
     // social events
-    SocialEventBinding socialBinding;
+    ItemHomeSocialEventExploreBinding socialBinding;
     private EventListingAdapter eventAdapter;
     private boolean discountEnabled;
 
@@ -268,7 +274,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     List<com.bravalia.hindicalender.bakthi_store.data.Data> bakthiList;
     TutorialHelper tutorialHelper;
     OnTutorialTargetListener tutorialTargetListener;
-    MainFragmentBinding binding;
+    FragmentMainBinding binding;
     NetworkStateReceiver networkReceiver;
 
     List<Fragment> bannerFragments = new ArrayList<>();
@@ -296,16 +302,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     BillingMessageListener messageListener = new BillingMessageListener() {
         @Override
-        public void onBillingError(String purchaseType, String message) {
+        public void onError(String purchaseType, String message) {
             if (message != null) {
-                Toast.makeText(com.facebook.d_2.e(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void onBillingMessage(String client) {
+        public void onMessage(String client) {
             if (client != null) {
-                Toast.makeText(com.facebook.d_2.e(), client, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), client, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -317,21 +323,21 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     SkuDetailsListener skuDetailsListener = new SkuDetailsListener() {
         @Override
-        public void onPurchased(com.android.billingclient.api.d_2 client, List<Purchase> skuDetails) {
+        public void onPurchaseSuccess(BillingResult client, List<Purchase> skuDetails) {
             processPurchase(skuDetails.get(0));
-            promoDialog.dismiss();
+            dismissPromoDialog();
         }
 
         @Override
-        public void onFailed(com.android.billingclient.api.d_2 client) {
+        public void onPurchaseFailure(BillingResult client) {
             Toast.makeText(appContext, "Something went wrong", Toast.LENGTH_SHORT).show();
-            promoDialog.dismiss();
+            dismissPromoDialog();
         }
 
         @Override
-        public void onSkuDetails(com.android.billingclient.api.d_2 client, List<SkuDetails> skuDetails) {
+        public void onSkuDetailsReceived(BillingResult client, List<SkuDetails> skuDetails) {
             billingManager.launchPurchaseFlow(getActivity(), skuDetails.get(0), this);
-            promoDialog.dismiss();
+            dismissPromoDialog();
         }
     };
 
@@ -340,15 +346,15 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     PurchaseListener purchaseListener = new PurchaseListener() {
         @Override
-        public void onAcknowledged(Purchase purchase, com.android.billingclient.api.d_2 client) {
+        public void onAcknowledged(Purchase purchase, BillingResult client) {
             onPurchaseSuccess();
-            promoDialog.dismiss();
+            dismissPromoDialog();
         }
 
         @Override
-        public void onFailed() {
-            Toast.makeText(com.facebook.d_2.e(), "Purchase Failed", Toast.LENGTH_SHORT).show();
-            promoDialog.dismiss();
+        public void onAcknowledgeFailed() {
+            Toast.makeText(FacebookSdk.getApplicationContext(), "Purchase Failed", Toast.LENGTH_SHORT).show();
+            dismissPromoDialog();
         }
     };
 
@@ -363,12 +369,12 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             if (type.equals("inapp")) {
                 if (!Utils.isInPurchaseList(purchases, getString(R.string.key_pro))
                         && !Utils.isInPurchaseList(purchases, getString(R.string.festival_key_pro))) {
-                    Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_pro), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_pro), Toast.LENGTH_SHORT).show();
                 } else {
                     onPurchaseSuccess();
                 }
-                if (promoDialog.isShowing()) {
-                    promoDialog.dismiss();
+                if (promoDialog != null && promoDialog.isShowing()) {
+                    dismissPromoDialog();
                 }
             }
         }
@@ -723,16 +729,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 if (messageListener == null) {
                     messageListener = new BillingMessageListener() {
                         @Override
-                        public void onBillingError(String str, String str2) {
+                        public void onError(String str, String str2) {
                             if (str2 != null) {
-                                Toast.makeText(com.facebook.d_2.e(), str2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookSdk.getApplicationContext(), str2, Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
-                        public void onBillingMessage(String str) {
+                        public void onMessage(String str) {
                             if (str != null) {
-                                Toast.makeText(com.facebook.d_2.e(), str, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                             }
                         }
                     };
@@ -743,19 +749,19 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 if (messageListener == null) {
                     messageListener = new BillingMessageListener() {
                         @Override
-                        public void onBillingError(String str, String str2) {
+                        public void onError(String str, String str2) {
                             if (str2 != null) {
-                                Toast.makeText(com.facebook.d_2.e(), str2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookSdk.getApplicationContext(), str2, Toast.LENGTH_SHORT).show();
                             }
-                            promoDialog.dismiss();
+                            dismissPromoDialog();
                         }
 
                         @Override
-                        public void onBillingMessage(String str) {
+                        public void onMessage(String str) {
                             if (str != null) {
-                                Toast.makeText(com.facebook.d_2.e(), str, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                             }
-                            promoDialog.dismiss();
+                            dismissPromoDialog();
                         }
                     };
                 }
@@ -764,16 +770,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             }
 
             // now start subscription check
-            bm.querySubscriptions(subsListener, messageListener);
+            bm.queryPurchases("subs", subsListener, messageListener);
         } else {
-            Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onProClick(View view) {
         if (!PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
             startActivity(new Intent(requireActivity(), SubsriptionActivity.class));
-            promoDialog.dismiss();
+            dismissPromoDialog();
         }
     }
 
@@ -795,7 +801,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         // These bindings are inflated without a parent. They are added to their containers later,
         // once data or config decides where they go.
-        socialBinding = (SocialEventBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.item_home_social_event_explore, null, false);
+        socialBinding = (ItemHomeSocialEventExploreBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.item_home_social_event_explore, null, false);
         eventAdapter = new EventListingAdapter(null, MainFragment.this);
         LinearLayoutManager l2 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         socialBinding.recycler.setLayoutManager(l2);
@@ -803,7 +809,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         binding.content.help.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) requireActivity()).openHelp();
+                ((HomeActivity) requireActivity()).showHelpDialog();
 
             }
         });
@@ -817,14 +823,14 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         });
 
         // music
-        musicBinding = (MusicListBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.music_god_list_layout_main, null, false);
+        musicBinding = (MusicGodListLayoutMainBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.music_god_list_layout_main, null, false);
         musicBinding.setFragment(MainFragment.this);
         mantraAdapter = new MantraAdapter(null, requireActivity(), mantraClickListener);
         LinearLayoutManager l5 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         musicBinding.recycler.setLayoutManager(l5);
         musicBinding.recycler.setAdapter(mantraAdapter);
 
-        bakthiBinding = (BakthiListBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.bakthi_list_layout_main, null, false);
+        bakthiBinding = (BakthiListLayoutMainBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.bakthi_list_layout_main, null, false);
         bakthiAdapter = new ItemAdapter(null, requireActivity(), bakthiClickListener);
         LinearLayoutManager l6 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         bakthiBinding.recycler.setLayoutManager(l6);
@@ -842,7 +848,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
                         Fragment fragment = new BakthiStoreFragment();
                         fragment.setArguments(bundle);
-                        ((HomeActivity) requireActivity()).loadFragment(fragment, "REPLACE_MODE");
+                        ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
                     }
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
@@ -931,7 +937,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         // With social features disabled, the quick link, its divider and the whole section are
         // hidden.
-        if (!FeatureFlags.enabled) {
+        if (!FeatureFlags.socialEventsEnabled) {
 
             binding.content.quickLinks.socialLink.setVisibility(View.GONE);
             binding.content.quickLinks.socialDivider.setVisibility(View.GONE);
@@ -952,7 +958,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                         if (Utils.isOnline(requireContext())) {
 
                             Analytics.getInstance().logClick(0, "fa_kundali_pdf_home_buy_click");
-                            requireContext().startActivity(new Intent(requireActivity(), KundaliPDFDownloadFragment.class));
+                            requireContext().startActivity(new Intent(requireActivity(), KundaliPDFPreBuy.class));
 
                         } else {
 
@@ -967,7 +973,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                             Fragment fragment = new FestivalFragment();
                             bundle.putString("dataKey", link);
                             fragment.setArguments(bundle);
-                            ((HomeActivity) requireActivity()).loadFragment(fragment, "REPLACE_MODE");
+                            ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
                         } else {
 
                             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
@@ -989,13 +995,13 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                                 bundle.putString("id", contestId);
                                 bundle.putString("title", contestTitle);
                                 fragment.setArguments(bundle);
-                                ((HomeActivity) requireActivity()).loadFragment(fragment, "REPLACE_MODE");
+                                ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
                             } else {
-                                Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else if (link.contains("Panchang")) {
-                        ((HomeActivity) requireActivity()).loadFragment(new PanchangFragment(), "REPLACE_MODE");
+                        ((HomeActivity) requireActivity()).showFragment(new PanchangFragment(), "REPLACE_MODE");
                         ((HomeActivity) requireActivity()).showBackNavigation();
                     } else if (link.contains("MelmeRio")) {
                         binding.content.calendarCard.shubhmuhurthLayout.performClick();
@@ -1102,7 +1108,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             promoDesc.setText(promo.getDescription());
             installButton.setText(getString(R.string.install));
             profileImageUrl = promo.getIconURL();
-            com.bumptech.glide.b_2.x(requireActivity()).s(profileImageUrl).i(h_2.a).k().M0(iconImage);
+            Glide.with(requireActivity()).load(profileImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(iconImage);
             installButton.setOnClickListener(view -> onInstallClick(promo, view));
         } else {
             // Promotion data fetch is failed
@@ -1112,7 +1118,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     private void onInstallClick(AppPromotionData promo, View view) {
         Analytics.getInstance().logClick(1, "fa_menu_promotion_install_click");
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
 
         // The store link is the app URL with the bundle id appended directly, with no separator
         // added.
@@ -1125,16 +1131,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void onHoroscopeClick() {
         boolean isPro = ProStatusManager.getInstance(requireActivity()).isPro();
-        boolean isProFA = ProStatusManager.getInstance(requireActivity()).isInAppPro();
+        boolean isProFA = ProStatusManager.getInstance(requireActivity()).isPro();
         if (isPro || isProFA) {
             Analytics.getInstance().logClick(0, "fa_today_horoscope_before_ad_click");
-            ((HomeActivity) requireActivity()).loadFragment(new HoroscopeDetailFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new HoroscopeDetailFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
         } else {
-            if (Utils.isOnline(com.facebook.d_2.e())) {
+            if (Utils.isOnline(FacebookSdk.getApplicationContext())) {
                 ((HomeActivity) requireActivity()).showHoroscopeAd();
             } else {
-                Toast.makeText(com.facebook.d_2.e(), getResources().getString(R.string.no_net_des), Toast.LENGTH_LONG).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), getResources().getString(R.string.no_net_des), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1205,7 +1211,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     private void setupBannerSlider() {
         Log.e("setupBannerSlider", "in");
         bannerSliderBinding = null;
-        bannerSliderBinding = (BannerSliderBinding) DataBindingUtil.inflate(LayoutInflater.from(com.facebook.d_2.e()), R.layout.layout_banner_slider, null, false);
+        bannerSliderBinding = (LayoutBannerSliderBinding) DataBindingUtil.inflate(LayoutInflater.from(FacebookSdk.getApplicationContext()), R.layout.layout_banner_slider, null, false);
         if (homeViewModel != null && homeViewModel.bannerList != null) {
             homeViewModel.bannerList.observe(getViewLifecycleOwner(), list -> bindBanners((List<BannerData>) list));
 
@@ -1222,7 +1228,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         BannerPagerAdapter adapter = new BannerPagerAdapter(getChildFragmentManager(), bannerFragments);
         bannerSliderBinding.viewPager.setAdapter(adapter);
         int size = bannerFragments.size();
-        sliderIndicator = new SliderIndicator(com.facebook.d_2.e(), bannerSliderBinding.indicatorLayout, bannerSliderBinding.viewPager);
+        sliderIndicator = new SliderIndicator(FacebookSdk.getApplicationContext(), bannerSliderBinding.indicatorLayout, bannerSliderBinding.viewPager);
         dealsViewModel = new ViewModelProvider(this).get(DealsViewModel.class);
         Date today = todayDate();
         dealsViewModel.getFestivals(requireContext(), today)
@@ -1285,22 +1291,22 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     }
 
-    private void subscribeToUpdates(q7.b_2 appUpdateManager) {
-        appUpdateManager.b().d(task -> onUpdateResult(appUpdateManager, task));
+    private void subscribeToUpdates(ReviewManager appUpdateManager) {
+        appUpdateManager.requestReviewFlow().addOnCompleteListener(task -> onUpdateResult(appUpdateManager, task));
     }
 
-    private void onUpdateResult(q7.b_2 appUpdateManager, u6.j_2 task) {
-        if (task.s()) {
-            q7.a_2 result = (q7.a_2) task.o();
-            appUpdateManager.a(requireActivity(), result).d(MainFragment::onUpdateStarted);
+    private void onUpdateResult(ReviewManager appUpdateManager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo result = task.getResult();
+            appUpdateManager.launchReviewFlow(requireActivity(), result).addOnCompleteListener(MainFragment::onUpdateStarted);
         }
     }
 
-    private static void onUpdateStarted(u6.j_2 task) {
+    private static void onUpdateStarted(Task<Void> task) {
     }
 
     private void subscribeUpdates() {
-        q7.b_2 appUpdateManager = q7.c_2.a(requireActivity());
+        ReviewManager appUpdateManager = ReviewManagerFactory.create(requireActivity());
         subscribeToUpdates(appUpdateManager);
     }
 
@@ -1322,7 +1328,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             binding.content.panchangCard.festivalMoreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeActivity) requireActivity()).loadFragment(new HolidayFragment2(2), "REPLACE_MODE");
+                    ((HomeActivity) requireActivity()).showFragment(new HolidayFragment2(2), "REPLACE_MODE");
                     ((HomeActivity) requireActivity()).showBackNavigation();
                 }
             });
@@ -1334,7 +1340,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             binding.content.panchangCard.holidayMoreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeActivity) requireActivity()).loadFragment(new HolidayFragment2(1), "REPLACE_MODE");
+                    ((HomeActivity) requireActivity()).showFragment(new HolidayFragment2(1), "REPLACE_MODE");
                     ((HomeActivity) requireActivity()).showBackNavigation();
                 }
             });
@@ -1698,7 +1704,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             @Override
             public void onClick(View v) {
                 if (Utils.isOnline(getContext())) {
-                    ((HomeActivity) requireActivity()).loadFragment(new ArticlesFragment(), "REPLACE_MODE");
+                    ((HomeActivity) requireActivity()).showFragment(new ArticlesFragment(), "REPLACE_MODE");
                     ((HomeActivity) requireActivity()).showBackNavigation();
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
@@ -1742,7 +1748,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void observeFastingDays() {
 
-        homeViewModel.loadFastingDays(new FastingDaysCallback() {
+        homeViewModel.loadFastingDays(new FestivalCallback() {
             @Override
             public void onSuccess(List<FastingDaysBean> data) {
 
@@ -1770,21 +1776,21 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     private void setupWeekView() {
         CalendarChangeListener calendarChangeListener = new CalendarChangeListener() {
             @Override
-            public void onMonthChanged(Calendar currentPageDate, String monthName) {
+            public void onMonthTitleChanged(Calendar currentPageDate, String monthName) {
             }
 
             @Override
-            public void onDateSelected(Calendar currentPageDate, Calendar selectedDate, int tabId) {
+            public void onDateRangeChanged(Calendar currentPageDate, Calendar selectedDate, int tabId) {
             }
         };
         Calendar today = Calendar.getInstance();
         if (weekView != null) {
-            binding.content.weekViewContainer.removeAllViews();
+            binding.content.singleWeekViewContainer.removeAllViews();
             weekView.onDestroy();
             weekView = null;
         }
         weekView = MonthViewFragment2.newInstance((Calendar) today.clone(), tutorialTargetListener, calendarChangeListener, requireContext());
-        requireActivity().getSupportFragmentManager().n().b(R.id.single_week_view_container, weekView).j();
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.single_week_view_container, weekView).commit();
     }
 
     /**
@@ -1828,9 +1834,9 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void loadBakthiStore() {
         if (Utils.isOnline(requireContext())) {
-            bakthiStoreViewModel.loadPopularItems(new StoreListener() {
+            bakthiStoreViewModel.loadItems(new StoreListener() {
                 @Override
-                public void onError(String data) {
+                public void onFailure(String data) {
                     bakthiBinding.layout.setVisibility(View.GONE);
                 }
 
@@ -1957,7 +1963,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 Analytics.getInstance().logClick(id, "fa_contest_offline_click");
             }
 
-            ((HomeActivity) requireActivity()).loadFragment(new ContestListFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new ContestListFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
         } else {
 
@@ -1991,7 +1997,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
 
                     } else {
-                        Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
                     }
                 } else if (id == R.id.instagram) {
                     if ("com.panchang.gujaraticalender".equals("com.karnataka.kannadacalender")) {
@@ -2015,7 +2021,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             }
 
         }
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
 
     }
@@ -2098,7 +2104,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         }
         updateNavProfile();
         // Social events load only with the feature flag on and a logged-in user id.
-        if (FeatureFlags.enabled && Utils.getUserBeen().getUserId() != null) {
+        if (FeatureFlags.socialEventsEnabled && Utils.getUserBeen().getUserId() != null) {
             loadSocialEvents("upcoming");
         }
         if (remoteConfig != null) {
@@ -2125,7 +2131,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     private void clearState() {
 
         if (billingManager != null) {
-            billingManager.destroy();
+            billingManager.release();
         }
         messageListener = null;
         purchaseListener = null;
@@ -2166,7 +2172,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     public void releaseResources() {
 
         weekView = null;
-        com.bumptech.glide.b_2.c(requireActivity()).b();
+        Glide.get(requireActivity()).clearMemory();
 
         iconImage = null;
         installButton = null;
@@ -2207,26 +2213,26 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     public void onClick(View view) {
         menuActionPending = false;
         if (view.getId() == R.id.calendar_layout) {
-            ((HomeActivity) requireActivity()).hideHomeViews();
-            ((HomeActivity) requireActivity()).showCalendarView();
+            ((HomeActivity) requireActivity()).popToHome();
+            ((HomeActivity) requireActivity()).showCalendarTab();
 
-            ((HomeActivity) requireActivity()).selectBottomTab(1);
+            ((HomeActivity) requireActivity()).selectTab(1);
 
         } else if (view.getId() == R.id.holiday_layout) {
             featureType = FeatureType.HOLIDAY;
             Analytics.getInstance().logClick(R.id.holidays, "fa_festival_home_click");
-            ((HomeActivity) requireActivity()).loadFragment(new HolidayFragment2(1), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new HolidayFragment2(1), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
 
         } else if (view.getId() == R.id.festival_layout) {
             featureType = FeatureType.FESTIVAL;
-            ((HomeActivity) requireActivity()).loadFragment(new HolidayFragment2(2), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new HolidayFragment2(2), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
 
         } else if (view.getId() == R.id.shubhmuhurth_layout) {
             Analytics.getInstance().logClick(R.id.shubhmuhurth, "fa_muhurat_home_click");
             featureType = FeatureType.MUHURTH;
-            ((HomeActivity) requireActivity()).loadFragment(new MelmeRioFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new MelmeRioFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
 
         } else if (view.getId() == R.id.ly_rashi_content) {
@@ -2240,12 +2246,12 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             featureType = FeatureType.PANCHANG;
             Analytics.getInstance().logClick(0, "fa_today_panchang_click");
 
-            ((HomeActivity) requireActivity()).loadFragment(new PanchangFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new PanchangFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
         } else if (view.getId() == R.id.ly_pro) {
             Analytics.getInstance().logClick(R.id.ly_pro, "fa_menu_get_pro_click");
             startActivity(new Intent(requireActivity(), SubsriptionActivity.class));
-            binding.drawerLayout.d(GravityCompat.START);
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (view.getId() == R.id.ly_bakthi_shop) {
             Analytics.getInstance().logClick(R.id.ly_pro, "fa_bhakti_menu_click");
             Intent intent = new Intent(requireActivity(), BharathCalendarShop.class);
@@ -2272,7 +2278,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             Analytics.getInstance().logClick(R.id.rate, "fa_total_rate_click");
             Utils.rateLauncher(requireActivity(), requireActivity().getSupportFragmentManager(), rateListener);
         } else if (view.getId() == R.id.iv_menu) {
-            binding.drawerLayout.I(GravityCompat.START);
+            binding.drawerLayout.openDrawer(GravityCompat.START);
             Analytics.getInstance().logClick(0, "fa_menu_launch");
         } else if (view.getId() == R.id.tv_changeRashi) {
             Analytics.getInstance().logClick(0, "fa_rashi_selected_home");
@@ -2280,12 +2286,12 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         } else if (view.getId() == R.id.ly_chogadia) {
             Analytics.getInstance().logClick(0, "fa_menu_chogadiya_click");
-            ((HomeActivity) requireActivity()).loadFragment(new ChogadiyaFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new ChogadiyaFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
-            binding.drawerLayout.d(GravityCompat.START);
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (view.getId() == R.id.ly_chogadiya) {
             Analytics.getInstance().logClick(0, "fa_chogadiya_home_click");
-            ((HomeActivity) requireActivity()).loadFragment(new ChogadiyaFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new ChogadiyaFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
 
         } else if (view.getId() == R.id.ly_rate_us) {
@@ -2293,37 +2299,40 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             Analytics.getInstance().logClick(R.id.rate, "fa_total_rate_click");
             Utils.rateLauncher(requireActivity(), requireActivity().getSupportFragmentManager(), rateListener);
         } else if (view.getId() == R.id.iv_back) {
-            promoDialog.dismiss();
+            dismissPromoDialog();
         } else if (view.getId() == R.id.tv_restore) {
             Analytics.getInstance().logClick(1, "fa_upsale_restore");
-            if (Utils.isOnline(com.facebook.d_2.e())) {
-                // Queries in-app purchase history; the answer arrives in restoreListener.
+            if (Utils.isOnline(FacebookSdk.getApplicationContext())) {
+                // Queries in-app purchase history; the answer arrives in restoreListener. The
+                // billing manager is made here when checkBilling has not made one.
+                if (billingManager == null) billingManager = new BillingManager(requireContext(), messageListener);
                 billingManager.queryPurchases("inapp", restoreListener, messageListener);
-                promoDialog.dismiss();
+                dismissPromoDialog();
 
             } else {
-                Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
             }
-            promoDialog.dismiss();
+            dismissPromoDialog();
         } else if (view.getId() == R.id.tv_purchase) {
             Analytics.getInstance().logClick(1, "fa_upsale_purchase");
 
-            if (Utils.isOnline(com.facebook.d_2.e())) {
+            if (Utils.isOnline(FacebookSdk.getApplicationContext())) {
                 ArrayList<String> skuItems = new ArrayList<>();
                 // The purchase button offers only the festival pro SKU; restoreListener accepts
                 // either key.
                 skuItems.add(getString(R.string.festival_key_pro));
+                if (billingManager == null) billingManager = new BillingManager(requireContext(), messageListener);
 
                 billingManager.querySkuDetails("inapp", skuDetailsListener, messageListener, skuItems);
-                promoDialog.dismiss();
+                dismissPromoDialog();
 
             } else {
-                Toast.makeText(com.facebook.d_2.e(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
             }
-            promoDialog.dismiss();
+            dismissPromoDialog();
         } else if (view.getId() == R.id.kundali_layout) {
             Analytics.getInstance().logClick(0, "fa_home_kundali_pro_button_click");
-            ((HomeActivity) requireActivity()).openKundaliPro();
+            ((HomeActivity) requireActivity()).openKundali();
         } else if (view.getId() == R.id.kundali_layout_pdf) {
 
             if (Utils.isOnline(requireContext())) {
@@ -2337,27 +2346,27 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         }
 
         else if (view.getId() == R.id.ly_events) {
-            ((HomeActivity) requireActivity()).loadFragment(new EventsFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new EventsFragment(), "REPLACE_MODE");
         }
 
         else if (view.getId() == R.id.ly_notes) {
 
-            ((HomeActivity) requireActivity()).loadFragment(new NotesFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new NotesFragment(), "REPLACE_MODE");
         } else if (view.getId() == R.id.ly_checklist) {
 
-            ((HomeActivity) requireActivity()).loadFragment(new CheckListFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new CheckListFragment(), "REPLACE_MODE");
         }
 
         else if (view.getId() == R.id.ly_holidays) {
 
-            ((HomeActivity) requireActivity()).loadFragment(new HolidayFragment(), "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(new HolidayFragment(), "REPLACE_MODE");
         }
         else if (view.getId() == R.id.ly_navprofile) {
             if (PreferenceUtills.getInstance(requireContext()).isLogin() && Utils.getUserBeen().getUserId() != null) {
-                if (FeatureFlags.enabled) {
-                    ((HomeActivity) requireActivity()).loadFragment(new ProfileFragment(), "REPLACE_MODE");
+                if (FeatureFlags.socialEventsEnabled) {
+                    ((HomeActivity) requireActivity()).showFragment(new ProfileFragment(), "REPLACE_MODE");
                 } else {
-                    binding.drawerLayout.d(GravityCompat.START);
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
                 }
             }
 
@@ -2366,16 +2375,16 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 startActivity(new Intent(requireActivity(), LoginActivity.class));
             }
         } else if (view.getId() == R.id.ly_help) {
-            ((HomeActivity) requireActivity()).openHelp();
+            ((HomeActivity) requireActivity()).showHelpDialog();
         }
 
     }
 
     private void onTutorialCalendarTap(View view, DayInfo dayInfo, int x, int y, int caseId) {
-        ((HomeActivity) requireActivity()).hideHomeViews();
-        ((HomeActivity) requireActivity()).showCalendarView();
+        ((HomeActivity) requireActivity()).popToHome();
+        ((HomeActivity) requireActivity()).showCalendarTab();
 
-        ((HomeActivity) requireActivity()).selectBottomTab(1);
+        ((HomeActivity) requireActivity()).selectTab(1);
     }
 
     //---------------------------------------------------------------------------------//
@@ -2412,8 +2421,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             proLayout.setVisibility(View.GONE);
 
         } else {
-            if (!ProStatusManager.getInstance(requireActivity()).isPro() && !ProStatusManager.getInstance(requireActivity()).isSubscribed()) {
-                ProStatusManager.getInstance(requireActivity()).isInAppPro();
+            if (!ProStatusManager.getInstance(requireActivity()).isPro() && !ProStatusManager.getInstance(requireActivity()).isPro()) {
+                ProStatusManager.getInstance(requireActivity()).isPro();
             }
         }
     }
@@ -2460,7 +2469,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 @Override
                 public void onClick(View v) {
                     Analytics.getInstance().logClick(0, "fa_chogadiya_home_click");
-                    ((HomeActivity) requireActivity()).loadFragment(new ChogadiyaFragment(), "REPLACE_MODE");
+                    ((HomeActivity) requireActivity()).showFragment(new ChogadiyaFragment(), "REPLACE_MODE");
                     ((HomeActivity) requireActivity()).showBackNavigation();
                 }
             });
@@ -2502,15 +2511,22 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         dialogBinding.offerImage.setOnClickListener(view -> onProClickTwo(view));
     }
 
-    private void onProClickTwo(View view) {
-        if (!PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
-            startActivity(new Intent(requireActivity(), SubsriptionActivity.class));
+    /** promoDialog exists once a discount dialog was shown; the billing answers also close it. */
+    private void dismissPromoDialog() {
+        if (promoDialog != null) {
             promoDialog.dismiss();
         }
     }
 
+    private void onProClickTwo(View view) {
+        if (!PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
+            startActivity(new Intent(requireActivity(), SubsriptionActivity.class));
+            dismissPromoDialog();
+        }
+    }
+
     private void onDiscountDismiss(View view) {
-        promoDialog.dismiss();
+        dismissPromoDialog();
         Analytics.getInstance().logClick(1, "fa_festival_offer_quit");
     }
 
@@ -2543,7 +2559,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         dialogBinding.startDateText.setText(getResources().getString(R.string.startdate).concat(workersStartTime));
         dialogBinding.endDateText.setText(getResources().getString(R.string.endDate).concat(workersEndTime));
-        com.bumptech.glide.b_2.x(requireActivity()).c().V0(response.getFile().get(0).getUrl()).M0(dialogBinding.offerImage);
+        Glide.with(requireActivity()).asBitmap().load(ServerSetting.url(response.getFile().get(0).getUrl())).into(dialogBinding.offerImage);
     }
 
 
@@ -2554,7 +2570,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
 
     private void observeHoroscopeAndHolidays() {
-        homeViewModel.loadHolidays(new HolidaysCallback() {
+        homeViewModel.loadHolidays(new HolidayCallback() {
             @Override
             public void onSuccess(List<List<HolidaysDaysBean>> horoscopeData) {
 
@@ -2594,7 +2610,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     private void setPanchangIconImage() {
         PanchangUtils.setPanchangIcon(Calendar.getInstance(), new IconCallback() {
             @Override
-            public void onIcon(int i) {
+            public void onIconLoaded(int i) {
                 binding.content.panchangCard.iconImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), i));
             }
 
@@ -2611,7 +2627,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         // Strips the same backslash-n text and all double quotes, so the placeholder texts pass
         // through the same cleanup.
         binding.content.horoscopeCard.descriptionText.setText(description.replace("\\n", " ").replace("\"", ""));
-        com.bumptech.glide.b_2.w(this).p(rashiImage).M0(binding.content.horoscopeCard.rashiImage);
+        Glide.with(this).load(rashiImage).into(binding.content.horoscopeCard.rashiImage);
 
     }
 
@@ -2646,7 +2662,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                 ? PreferenceUtills.getInstance(requireActivity()).getUserZodaicSign() : 0;
         binding.content.horoscopeCard.titleText.setText(getString(R.string.today_horoscope));
         homeViewModel.loadHoroscope(CalendarApplication.getAppContext(), "", "com.panchang.gujaraticalender", Utils.getLanguageForServer(1),
-                DateFormatter.format(calendar, "dd-MM-yyyy", "en"));
+                Utils.getStringByCalendar(calendar, "dd-MM-yyyy", "en"));
     }
 
     /**
@@ -2671,7 +2687,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                     verifiedBadge.setVisibility(View.GONE);
                 }
                 if (userBeen.getImageURL() != null) {
-                    com.bumptech.glide.b_2.w(this).s(userBeen.getImageURL()).f().M0(profileImage);
+                    Glide.with(this).load(userBeen.getImageURL()).circleCrop().into(profileImage);
                 }
                 if (userBeen.getVipUser()) {
                     vipLayout.setVisibility(View.VISIBLE);
@@ -2724,7 +2740,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     private void processPurchase(Purchase purchase) {
         billingManager.acknowledgePurchase(purchase, purchaseListener);
-        promoDialog.dismiss();
+        dismissPromoDialog();
     }
 
     /**
@@ -2735,11 +2751,11 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     private void onPurchaseSuccess() {
         ProStatusManager proStatusManager = ProStatusManager.getInstance(getContext());
         Boolean isPro = Boolean.TRUE;
-        proStatusManager.setPro(isPro);
+        proStatusManager.setProStatus(isPro);
         PreferenceUtills.getInstance(getContext()).setIsProAccount(isPro);
         Intent intent = new Intent(getContext(), HomeActivity.class);
-        if (promoDialog.isShowing()) {
-            promoDialog.dismiss();
+        if (promoDialog != null && promoDialog.isShowing()) {
+            dismissPromoDialog();
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2762,7 +2778,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         }
         ProStatusManager proStatusManager = ProStatusManager.getInstance(getContext());
         Boolean isPro = Boolean.FALSE;
-        proStatusManager.setPro(isPro);
+        proStatusManager.setProStatus(isPro);
         PreferenceUtills.getInstance(getContext()).setIsProAccount(isPro);
         Intent intent = new Intent(getContext(), HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -2813,7 +2829,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             Fragment fragment = new ArticleDetailFragment();
             bundle.putString("dataKey", dataKey);
             fragment.setArguments(bundle);
-            ((HomeActivity) requireActivity()).loadFragment(fragment, "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -2853,26 +2869,26 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * The other three do nothing.
      */
     public void setupDrawer() {
-        binding.drawerLayout.a(new DrawerLayout.e_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(@NonNull View drawerView) {
-                com.bumptech.glide.b_2.x(requireActivity())
-                        .s(profileImageUrl)
-                        .i(h_2.a)
-                        .k()
-                        .M0(iconImage);
+            public void onDrawerOpened(@NonNull View drawerView) {
+                Glide.with(requireActivity())
+                        .load(profileImageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .into(iconImage);
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void d(@NonNull View drawerView, float slideOffset) {
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
             }
         });
     }
