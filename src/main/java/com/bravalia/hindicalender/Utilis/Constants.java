@@ -6,9 +6,13 @@ import com.panchang.gujaraticalender.R;
 public class Constants {
 
     /** The app's Facebook page, by language. */
-    public static final java.util.Map<String, String> I_FB_LINKS = java.util.Map.of(
-            "gu", "https://facebook.example/gujaraticalendar", "hi", "https://facebook.example/hindicalendar",
-            "en", "https://facebook.example/calendar");
+    public static final java.util.Map<String, String> I_FB_LINKS = new java.util.HashMap<>();
+
+    static {
+        I_FB_LINKS.put("gu", "https://facebook.example/gujaraticalendar");
+        I_FB_LINKS.put("hi", "https://facebook.example/hindicalendar");
+        I_FB_LINKS.put("en", "https://facebook.example/calendar");
+    }
 
     public static class horoscope {
         /** The rashi pictures, from Mesha (Aries, 0) to Meena (Pisces, 11). */
