@@ -4,19 +4,30 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.CalendarApplication;
+import com.bravalia.hindicalender.dailyshare.data.model.response.Data;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /** The app's shared helpers. */
 public class Utils {
@@ -75,6 +86,104 @@ public class Utils {
     // ---- social events ----
 
     // ---- daily status ----
+
+    /** Keeps the screen out of screenshots and recordings. */
+    public static void preventCapture(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Shares a picture with a subject and text to the app named (Whatsapp, Facebook, Instagram, ...). */
+    public static void shareToApps(Context context, Bitmap bitmap, String subject, String text, String app) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, cacheImage(context, bitmap))
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, text)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startShare(context, intent, SHARE_PACKAGES.get(app));
+    }
+
+    /** Shares a daily-status picture, with its category's name as the subject. */
+    public static void shareToAppsDailyStatus(Context context, Bitmap bitmap, String text, String text2, String app, Data category) {
+        shareToApps(context, bitmap, category == null ? null : category.getName(), text + text2, app);
+    }
+
+    public static void shareOnWhatsapp(Context context, String subject, String text, Uri image, int type) {
+        shareText(context, subject, text, image, "com.whatsapp");
+    }
+
+    public static void shareOnFacebook(Context context, String text, Uri image) {
+        shareText(context, null, text, image, "com.facebook.katana");
+    }
+
+    /** Offers the text, and the picture when there is one, to any app that takes it. */
+    public static void shareLink(Context context, String text, Bitmap bitmap) {
+        if (bitmap == null) {
+            shareText(context, null, text, null, null);
+        } else {
+            shareToApps(context, bitmap, null, text, "Others");
+        }
+    }
+
+    private static final Map<String, String> SHARE_PACKAGES = new HashMap<>();
+
+    static {
+        SHARE_PACKAGES.put("Whatsapp", "com.whatsapp");
+        SHARE_PACKAGES.put("Facebook", "com.facebook.katana");
+        SHARE_PACKAGES.put("Instagram", "com.instagram.android");
+        SHARE_PACKAGES.put("Telegram", "org.telegram.messenger");
+        SHARE_PACKAGES.put("ShareChat", "in.mohalla.sharechat");
+        SHARE_PACKAGES.put("Koo", "com.koo.app");
+        SHARE_PACKAGES.put("Kutumb", "com.kutumb.android");
+    }
+
+    private static void shareText(Context context, String subject, String text, Uri image, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(image == null ? "text/plain" : "image/*")
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, image).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        startShare(context, intent, packageName);
+    }
+
+    /** Opens the app asked for, or the chooser when none is named; a missing app is said in a toast. */
+    private static void startShare(Context context, Intent intent, String packageName) {
+        try {
+            if (packageName == null) {
+                intent = Intent.createChooser(intent, null);
+            } else {
+                intent.setPackage(packageName);
+            }
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, context.getString(com.panchang.gujaraticalender.R.string.share_app_missing, packageName), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Saves the picture in the cache and returns its content address for other apps. */
+    private static Uri cacheImage(Context context, Bitmap bitmap) {
+        File dir = new File(context.getCacheDir(), "shared");
+        dir.mkdirs();
+        File file = new File(dir, "share.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
 
     // ---- music, store, promotions, push ----
 

@@ -42,7 +42,7 @@ import com.panchang.gujaraticalender.R
 import app.ui.res.AdHostActivity
 import adapters.PostAdapter
 import premium.ProStatusManager
-import databinding.ShareBottomSheetBinding
+import databinding.PanchangShareBottomSheetBinding
 
 class CategoryDetailsPageActivity : AdHostActivity() {
     private lateinit var layoutManager      : LinearLayoutManager
@@ -168,7 +168,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         if (category?.language != null && category?.guid != null) {
             CategoryPostRepository.getCategoryPostRepository()?.getPosts(object : ResponseListner<Posts>()
             {
-                override fun onFailure(t: Throwable)
+                override fun onFailure(t: Throwable?)
                 {
                     Log.e("getAllPosts_cat", "failure")
                     hideProgress()
@@ -188,7 +188,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         tag?.let {
             CategoryPostRepository.getCategoryPostRepository()?.getPostByTag(object : ResponseListner<Posts>()
             {
-                override fun onFailure(t: Throwable)
+                override fun onFailure(t: Throwable?)
                 {
                     hideProgress()
                     updateEmptyView()
@@ -293,7 +293,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                     // shared only after the server accepts the update.
                     val updateRequest = createUpdateRequest(i, it, i1)
                     updateListener = object : ResponseListner<PostRows>() {
-                        override fun onFailure(t: Throwable) {
+                        override fun onFailure(t: Throwable?) {
                             Log.d("update post", "failure")
                         }
 
@@ -444,7 +444,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
 
     private fun showShareSheet(shareImage: Bitmap) {
         val bottomSheetDialog= BottomSheetDialog(this)
-        val sheetBinding =  DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this), R.layout.panchang_share_bottom_sheet, null, false) as ShareBottomSheetBinding
+        val sheetBinding =  DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this), R.layout.panchang_share_bottom_sheet, null, false) as PanchangShareBottomSheetBinding
 
         sheetBinding.titleText.text = getString(R.string.daily_status)
 
@@ -597,7 +597,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         // type.
         val updateRequest = createUpdateRequest(postPosition, postRow, i1)
         updateListener = object : ResponseListner<PostRows>() {
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
                 Log.d("update post", "failure")
             }
 

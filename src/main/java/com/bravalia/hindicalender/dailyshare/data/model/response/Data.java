@@ -1,12 +1,19 @@
 package com.bravalia.hindicalender.dailyshare.data.model.response;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /** A daily-status category as the server sends it (also what a shared link names). */
+@Entity(tableName = "categories")
 public class Data implements Serializable {
 
     private String name;
-    private String guid;
+    @PrimaryKey
+    @NonNull
+    private String guid = "";
     private String language;
 
     public String getName() {

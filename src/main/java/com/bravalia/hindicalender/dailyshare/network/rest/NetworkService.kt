@@ -1,0 +1,29 @@
+package com.bravalia.hindicalender.dailyshare.network.rest
+
+import com.bravalia.hindicalender.dailyshare.data.model.request.PostByTagRequest
+import com.bravalia.hindicalender.dailyshare.data.model.request.PostUpdateRequest
+import com.bravalia.hindicalender.dailyshare.data.model.response.Categories
+import com.bravalia.hindicalender.dailyshare.data.model.response.PostRows
+import com.bravalia.hindicalender.dailyshare.data.model.response.Posts
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+
+/** The daily-status endpoints of the app's server. */
+interface NetworkService {
+    @GET("status/categories")
+    fun getCategories(@Query("language") language: String): Observable<Categories>
+
+    @POST("status/posts")
+    fun getPosts(@Body body: RequestBody): Observable<Posts>
+
+    @POST("status/posts/tag")
+    fun getPostByTag(@Body body: PostByTagRequest): Observable<Posts>
+
+    @PUT("status/posts/update")
+    fun updatePost(@Body body: PostUpdateRequest): Observable<PostRows>
+}
