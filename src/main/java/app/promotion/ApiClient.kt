@@ -3,14 +3,15 @@ package app.promotion
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import converter.ConverterFactories
+import config.ServerSetting
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient {
   companion object ServiceFactory {
@@ -30,20 +31,20 @@ class ApiClient {
      * and an interceptor that adds the stored api key.
      */
     fun createService(context: Context?, extra: String?): Retrofit? {
-      val gson: Gson = GsonBuilder().d().create()
+      val gson: Gson = GsonBuilder().setLenient().create()
 
       // Only the first call builds the client. The token and extra read then stay fixed for every
       // later call, whatever context is passed.
       if (getService() == null) {
         val client = OkHttpClient.Builder()
         val apiToken: String = PreferenceStore.getInstance(context).apiAuth
-        client.a(AuthInterceptor2(apiToken, extra))
+        client.addInterceptor(AuthInterceptor2(apiToken, extra))
         val httpClient = client.build()
 
         setService(
           Retrofit.Builder()
-            .addConverterFactory(ConverterFactories.create(gson))
-            .baseUrl("https://api.promotions.example:3004/api/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .baseUrl(ServerSetting.url("https://api.promotions.example:3004/api/"))
             .client(httpClient)
             .build()
         )
@@ -64,7 +65,7 @@ class ApiClient {
       val request1 = request.newBuilder()
       // An empty stored token adds no api_key header, and the request goes out without it.
       if ("" != authToken) {
-        request1.a("api_key", authToken)
+        request1.addHeader("api_key", authToken)
       }
       return chain.proceed(request1.build())
     }

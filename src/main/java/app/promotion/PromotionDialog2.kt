@@ -109,7 +109,7 @@ class PromotionDialog2(activity: Activity) : Dialog(activity) {
     // Image loading and click handlers depend on their URLs. Without link_url, taps on the image
     // and button do nothing.
     if (data?.getBackground_url() != null) {
-      Glide.with(CalendarApplication.getInstance()).load(data.getBackground_url()).into(img_category).b()
+      Glide.with(CalendarApplication.getInstance()).load(data.getBackground_url()).into(img_category)
     }
 
     if (data?.getLink_url() != null) {

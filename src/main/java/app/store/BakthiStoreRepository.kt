@@ -55,6 +55,10 @@ class BakthiStoreRepository {
     }
 
     companion object  BakthiStoreRepositoryFactory {
+        @Volatile
+        private var instance: BakthiStoreRepository? = null
+        private val lock = Any()
+
         fun getInstance(): BakthiStoreRepository? {
             // The instance is created lazily on first call and reused after that.
             if (instance == null) {

@@ -2,12 +2,13 @@ package app.store
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import converter.ConverterFactories
+import config.ServerSetting
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import preferences.PreferenceStore
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHolder {
     companion object RetrofitFactory {
@@ -15,7 +16,7 @@ class RetrofitHolder {
 
         fun getClient(context: Context?, apiKey: String?): Retrofit? {
             // The Gson instance is built on every call but used only when retrofit is still null.
-            val gson = GsonBuilder().d().create()
+            val gson = GsonBuilder().setLenient().create()
 
             // Retrofit is created once; the context and apiKey from later calls have no effect.
             if (retrofit == null) {
@@ -30,8 +31,8 @@ class RetrofitHolder {
                     addInterceptor(ApiKeyInterceptor(apiAuth, apiKey))
                 }
                 retrofit = with(Retrofit.Builder()) {
-                    addConverterFactory(ConverterFactories.create(gson))
-                    baseUrl("https://api.app.example:5200/")
+                    addConverterFactory(GsonConverterFactory.create(gson))
+                    baseUrl(ServerSetting.url("https://api.app.example:5200/"))
                     client(okHttpClient.build())
                     build()
                 }

@@ -265,4 +265,15 @@ public class CalendarManager {
     private static String time(int minutes) {
         return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60 % 24, minutes % 60);
     }
+
+    // ---- app promotions (music, store, promotions, push) ----
+
+    /** The menu's app promotion, or null when there is none to show. */
+    public interface MenuPromotionCallback {
+        void onPromotionLoaded(com.promotion_lib.model.PromotionResponseData promotion);
+    }
+
+    public void fetchMenuPromotion(MenuPromotionCallback callback) {
+        new com.bravalia.hindicalender.pramotions.MenuPramotionHelper(callback).getMenuPramotionData();
+    }
 }

@@ -78,6 +78,26 @@ public class PreferenceUtills {
 
     // ---- music, store, promotions, push ----
 
+    /** The place in the Bhakti promotions of the one to show next. */
+    public int getShownBakthiPromotionIndex() {
+        return preferences.getInt("shown_bakthi_promotion_index", 0);
+    }
+
+    public void shownBakthiPromotionIndex(int index) {
+        preferences.edit().putInt("shown_bakthi_promotion_index", index).apply();
+    }
+
+    /** The day (yyyy-MM-dd) the app promotion popup was last handled. */
+    public void setValidPramotionDate(String date) {
+        preferences.edit().putString("valid_pramotion_date", date).apply();
+    }
+
+    /** The app promotion popup was already handled today. */
+    public boolean IsValidPramotionDate() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+        return today.equals(preferences.getString("valid_pramotion_date", ""));
+    }
+
     // ---- organizer ----
 
     // ---- home and its screens ----

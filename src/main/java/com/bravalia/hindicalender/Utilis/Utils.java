@@ -187,6 +187,53 @@ public class Utils {
 
     // ---- music, store, promotions, push ----
 
+    /** The app's language code for the servers: upper case for 0 ("GU"), as stored otherwise ("gu"). */
+    public static String getLanguageForServer(int type) {
+        String language = LocaleHelper.getPersistedData(CalendarApplication.getAppContext());
+        return type == 0 ? language.toUpperCase(Locale.ROOT) : language;
+    }
+
+    public static boolean appInstalledOrNo(String packageName, Context context) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    /** A promoted app's package name as the store link takes it. */
+    public static String formattingPromotionAppBundleId(String bundleId) {
+        return bundleId == null ? "" : bundleId.trim();
+    }
+
+    /** A promoted app's store link, to which its package name is appended. */
+    public static String formattingPromotionAppUrl(String appUrl) {
+        return appUrl == null ? "" : appUrl.trim();
+    }
+
+    /** The link with a scheme (https:// when it has none). */
+    public static String getProperUrl(String url) {
+        return url.contains("://") ? url : "https://" + url;
+    }
+
+    public static void gotoLink(String url, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, url, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The app's entry, handed the screen to open (a notification's screen number, when there is one). */
+    public static Intent getIntent(int screenNumber) {
+        Intent intent = new Intent(CalendarApplication.getAppContext(), com.bravalia.hindicalender.account.login.SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (screenNumber > 0) {
+            intent.putExtra("screenNumber", String.valueOf(screenNumber));
+        }
+        return intent;
+    }
+
     // ---- organizer ----
 
     // ---- home and its screens ----

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import listeners.PromotionListener;
 
-import promotion.AppExecutors;
+import executors.AppExecutors;
 import promotion.PromotionManager;
 
 /**

@@ -40,7 +40,7 @@ public class MenuPramotionHelper implements PromotionListener {
     }
     private void sentDataBack(PromotionResponseData data) {
         if (callBack != null) {
-            callBack.onPromotionResult(data);
+            callBack.onPromotionLoaded(data);
         }
     }
 

@@ -25,10 +25,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import promotioncallback.PromotionListener;
+import listeners.PromotionListener;
 
-import promotionapi.AppExecutors;
-import promotionapi.PromotionManager;
+import executors.AppExecutors;
+import promotion.PromotionManager;
 
 public class PromotionDialog extends Dialog implements PromotionListener {
     private static final String TAG = "popup_promotion";
@@ -133,7 +133,7 @@ public class PromotionDialog extends Dialog implements PromotionListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pramotion_dialog);
         setCancelable(false);
-        PromotionManager.getInstance().fetchPromotions(activity, "POPUP", "", "com.panchang.gujaraticalender", this);
+        PromotionManager.getInstance().fetchPromotion(activity, "POPUP", "", "com.panchang.gujaraticalender", this);
     }
 
     @Override
