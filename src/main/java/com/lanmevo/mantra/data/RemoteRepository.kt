@@ -20,7 +20,7 @@ class RemoteRepository {
                 .create<RemoteApi>(RemoteApi::class.java)
         // Locale.ROOT keeps upper-casing independent of device locale, so "hindi" becomes "HINDI"
         // even under a Turkish locale.
-        return remoteApi.getGods(language.toUpperCase(Locale.ROOT))
+        return remoteApi.getGods(language.uppercase(Locale.ROOT))
     }
 
     fun getMusic(musicApiRequest: MusicApiRequest): LiveData<Resource<List<MusicModel?>?>?>? {
