@@ -2,7 +2,7 @@ package app.ui.res;
 
 import android.view.View;
 
-/** The clicks that a screen's layout hands to it (the binding variable clickHandler). */
+/** Takes the clicks that a layout binds with {@code @{clickHandler::onClick}}. */
 public interface ClickHandler {
     void onClick(View view);
 }

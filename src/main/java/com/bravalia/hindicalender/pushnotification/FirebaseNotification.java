@@ -45,10 +45,10 @@ public class FirebaseNotification extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // Check if message contains a data payload.
-        if (remoteMessage.t1().size() > 0) {
-            Log.e(TAG, "Message data payload: " + remoteMessage.t1());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e(TAG, "Message data payload: " + remoteMessage.getData());
 
-            String strScreenNumber = remoteMessage.t1().get("screenNumber");
+            String strScreenNumber = remoteMessage.getData().get("screenNumber");
 
             if (strScreenNumber != null) {
                 screenNumber = Integer.parseInt(strScreenNumber);
@@ -56,36 +56,36 @@ public class FirebaseNotification extends FirebaseMessagingService {
             }
 
             if (screenNumber == 10) {
-                articleId = remoteMessage.t1().get("articleId");
+                articleId = remoteMessage.getData().get("articleId");
             }
             if (screenNumber == 11) {
-                festivalId = remoteMessage.t1().get("festivalId");
+                festivalId = remoteMessage.getData().get("festivalId");
             }
             if (screenNumber == 12) {
-                eventId = remoteMessage.t1().get("eventId");
+                eventId = remoteMessage.getData().get("eventId");
                 Log.d("zwcad", "data incoming");
             }
             if (screenNumber == 13) {
-                userId = remoteMessage.t1().get("userId");
+                userId = remoteMessage.getData().get("userId");
             }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.u1() != null && remoteMessage.u1().a() != null) {
-            Log.e(TAG, "Message Notification Body: " + Objects.requireNonNull(remoteMessage.u1()).a());
-            showNotification(remoteMessage.u1().a(), remoteMessage.u1().c());
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
+            Log.e(TAG, "Message Notification Body: " + Objects.requireNonNull(remoteMessage.getNotification()).getBody());
+            showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
     }
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.e(TAG, "Refreshed token");
         PreferenceUtills.getInstance(FirebaseNotification.this).setStringPreference("firebase token", s);
         UserBeeen userBeen;
-        if (!PreferenceUtills.getInstance(CalendarApplication.k()).isLogin()) {
-            String android_id = Settings.Secure.getString(CalendarApplication.k().getContentResolver(), Settings.Secure.ANDROID_ID);
-            String firebaseToken = PreferenceUtills.getInstance(CalendarApplication.k()).getStringPreference("firebase token");
+        if (!PreferenceUtills.getInstance(CalendarApplication.getAppContext()).isLogin()) {
+            String android_id = Settings.Secure.getString(CalendarApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String firebaseToken = PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getStringPreference("firebase token");
             String language = Utils.getLanguageForServer(0);
             GuestUserBeen guestUserBeen = new GuestUserBeen(language, android_id, firebaseToken);
             ApiServiceHolder.Companion.getInstance().registerGuestUser(new ResponseListner<GuestUserResponse>() {
@@ -111,7 +111,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                     if (restResponse != null) {
                         Objects.requireNonNull(restResponse.getData());
                         Log.e("userDataRepository", "useresponse " + restResponse.getData().getUser());
-                        PreferenceUtills.getInstance(CalendarApplication.k()).setToken(restResponse.getData().getToken());
+                        PreferenceUtills.getInstance(CalendarApplication.getAppContext()).setToken(restResponse.getData().getToken());
 
                         UserBeeen user = restResponse.getData().getUser();
                         Objects.requireNonNull(user);
@@ -150,7 +150,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
         if (intent != null) {
             int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= 31) {
-                intentFlags = PendingIntent.FLAG_MUTABLE;
+                intentFlags |= PendingIntent.FLAG_MUTABLE;
             }
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
@@ -174,27 +174,27 @@ public class FirebaseNotification extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder bigNotification = new NotificationCompat.Builder(this, channelId)
-                .g(true)
-                .J(System.currentTimeMillis())
-                .D(R.mipmap.ic_launcher)
-                .n(title)
-                .m(body)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(body)
                 .setSound(defaultSoundUri)
                 .setVibrate(new long[]{0, 100, 200, 300});
 
         if (null != pendingIntent1) {
-            bigNotification.l(pendingIntent1);
+            bigNotification.setContentIntent(pendingIntent1);
         } else {
             Intent intent2 = new Intent();
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, Intent.FLAG_ACTIVITY_NEW_TASK);
-            bigNotification.l(pendingIntent);
+            bigNotification.setContentIntent(pendingIntent);
         }
-        bigNotification.D(R.mipmap.ic_launcher);
+        bigNotification.setSmallIcon(R.mipmap.ic_launcher);
 
         bigNotification.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_calendar));
 
         if (notificationManager != null) {
-            notificationManager.notify(new Random().nextInt(), bigNotification.b());
+            notificationManager.notify(new Random().nextInt(), bigNotification.build());
         }
 
     }
