@@ -61,6 +61,93 @@ public class PreferenceUtills {
 
     // ---- kundali ----
 
+    /** The user's rashi, 0 (Aries) to 11 (Pisces); 20 until one is picked. */
+    public int getUserZodaicSign() {
+        return preferences.getInt("user_zodiac_sign", 20);
+    }
+
+    public void setUserZodaicSign(int sign) {
+        preferences.edit().putInt("user_zodiac_sign", sign).apply();
+    }
+
+    public boolean IsHoroNatification() {
+        return preferences.getBoolean("horoscope_notification", false);
+    }
+
+    public void setHoroNotofication(boolean on) {
+        preferences.edit().putBoolean("horoscope_notification", on).apply();
+    }
+
+    /** The profiles last chosen for match making; -1 when none. */
+    public int getMaleProfileId() {
+        return preferences.getInt("match_male_profile_id", -1);
+    }
+
+    public void setMaleProfileId(int id) {
+        preferences.edit().putInt("match_male_profile_id", id).apply();
+    }
+
+    public int getFealeProfileId() {
+        return preferences.getInt("match_female_profile_id", -1);
+    }
+
+    public void setFemaleProfileId(int id) {
+        preferences.edit().putInt("match_female_profile_id", id).apply();
+    }
+
+    /** The know-about-you report was bought and not yet used for a profile. */
+    public boolean isAboutProfilePayment() {
+        return preferences.getBoolean("about_profile_payment", false);
+    }
+
+    public void setAboutProfilePayment(boolean paid) {
+        preferences.edit().putBoolean("about_profile_payment", paid).apply();
+    }
+
+    /** The kundali PDF was bought. */
+    public boolean isPDFPreBuy() {
+        return preferences.getBoolean("pdf_pre_buy", false);
+    }
+
+    public void setPDFPreBuy(boolean bought) {
+        preferences.edit().putBoolean("pdf_pre_buy", bought).apply();
+    }
+
+    /** The running purchase started from the kundali PDF screen. */
+    public boolean isBillingFromKundaliPDF() {
+        return preferences.getBoolean("billing_from_kundali_pdf", false);
+    }
+
+    public void setBillingFromKundaliPDF(boolean fromPdf) {
+        preferences.edit().putBoolean("billing_from_kundali_pdf", fromPdf).apply();
+    }
+
+    /** A user is signed in; getUserData holds the user (JSON) that the sign-in stored. */
+    public boolean isLogin() {
+        return preferences.getBoolean("is_login", false);
+    }
+
+    public void setLogin(boolean login) {
+        preferences.edit().putBoolean("is_login", login).apply();
+    }
+
+    public String getUserData() {
+        return preferences.getString("user_data", null);
+    }
+
+    public void setUserData(String json) {
+        preferences.edit().putString("user_data", json).apply();
+    }
+
+    /** The know-your-rashi report was bought and not yet used for a profile. */
+    public boolean isAboutRashiPayment() {
+        return preferences.getBoolean("about_rashi_payment", false);
+    }
+
+    public void setAboutRashiPayment(boolean paid) {
+        preferences.edit().putBoolean("about_rashi_payment", paid).apply();
+    }
+
     // ---- login and profile ----
 
     /** The logged-in user's server token. */
@@ -100,5 +187,59 @@ public class PreferenceUtills {
 
     // ---- organizer ----
 
+    /** Festival notifications are on (the settings switch; on until switched off). */
+    public boolean IsNatification() {
+        return preferences.getBoolean("festival_notification", true);
+    }
+
+    public void setNotofication(boolean on) {
+        preferences.edit().putBoolean("festival_notification", on).apply();
+    }
+
     // ---- home and its screens ----
+
+    /** When the app was first started (ms), for the rate prompt; 0 before. */
+    public long getRateFirstStart() {
+        return preferences.getLong("rate_first_start", 0);
+    }
+
+    public void setRateFirstStart(long time) {
+        preferences.edit().putLong("rate_first_start", time).apply();
+    }
+
+    /** How often the app was started, for the rate prompt. */
+    public int getRateStarts() {
+        return preferences.getInt("rate_starts", 0);
+    }
+
+    public void setRateStarts(int starts) {
+        preferences.edit().putInt("rate_starts", starts).apply();
+    }
+
+    /** The first-run tutorial's step, from 1. */
+    public int getTutorialStep() {
+        return preferences.getInt("tutorial_step", 1);
+    }
+
+    public void setTutorialStep(int step) {
+        preferences.edit().putInt("tutorial_step", step).apply();
+    }
+
+    /** Whether the tutorial tooltip that leads to the step tag was closed. */
+    public boolean isTutorialShown(String tag) {
+        return preferences.getBoolean("tutorial_shown_" + tag, false);
+    }
+
+    public void setTutorialShown(String tag) {
+        preferences.edit().putBoolean("tutorial_shown_" + tag, true).apply();
+    }
+
+    /** The day (yyyy-MM-dd) a daily-status category was last opened; "" before. */
+    public String getCategoryOpenedDay(String guid) {
+        return preferences.getString("category_opened_" + guid, "");
+    }
+
+    public void setCategoryOpenedDay(String guid, String day) {
+        preferences.edit().putString("category_opened_" + guid, day).apply();
+    }
 }

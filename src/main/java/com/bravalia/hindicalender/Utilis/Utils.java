@@ -81,6 +81,42 @@ public class Utils {
 
     // ---- kundali ----
 
+    /** Asks the message in the dialog with yes and no; the listener hears which. */
+    public static void takeConfirmation(androidx.appcompat.app.AlertDialog dialog, String message, ConfirmationDialogListner listener) {
+        Context context = dialog.getContext();
+        dialog.setMessage(message);
+        dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_yes), (d, w) -> listener.onclickYes());
+        dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_no), (d, w) -> listener.onclickNo());
+        dialog.show();
+    }
+
+    /** The app's language as the servers take it: 0 its code ("gu"), 1 its English name ("gujarati"). */
+    public static String getLanguageForServer(int form) {
+        String code = LocaleHelper.getPersistedData(com.CalendarApplication.getAppContext());
+        if (form == 0) {
+            return code;
+        }
+        switch (code) {
+            case "hi": return "hindi";
+            case "mr": return "marathi";
+            case "en": return "english";
+            default: return "gujarati";
+        }
+    }
+
+    /** The signed-in user as the sign-in stored it; an empty one when there is none. */
+    public static com.bravalia.hindicalender.account.rest.user.UserBeeen getUserBeen() {
+        String json = PreferenceUtills.getInstance(null).getUserData();
+        return json == null ? new com.bravalia.hindicalender.account.rest.user.UserBeeen()
+                : new com.google.gson.Gson().fromJson(json, com.bravalia.hindicalender.account.rest.user.UserBeeen.class);
+    }
+
+    public interface ConfirmationDialogListner {
+        void onclickYes();
+
+        void onclickNo();
+    }
+
     // ---- login and profile ----
 
     // ---- social events ----
@@ -187,12 +223,6 @@ public class Utils {
 
     // ---- music, store, promotions, push ----
 
-    /** The app's language code for the servers: upper case for 0 ("GU"), as stored otherwise ("gu"). */
-    public static String getLanguageForServer(int type) {
-        String language = LocaleHelper.getPersistedData(CalendarApplication.getAppContext());
-        return type == 0 ? language.toUpperCase(Locale.ROOT) : language;
-    }
-
     public static boolean appInstalledOrNo(String packageName, Context context) {
         return isPackageInstalled(context, packageName);
     }
@@ -237,4 +267,35 @@ public class Utils {
     // ---- organizer ----
 
     // ---- home and its screens ----
+
+    /**
+     * Shows next over the screen that from is in (HomeActivity's overlay container, or any
+     * other), with a back-stack entry named after its class, as HomeActivity.showFragment does.
+     */
+    public static void showOverlay(androidx.fragment.app.Fragment from, androidx.fragment.app.Fragment next) {
+        String name = next.getClass().getName();
+        from.getParentFragmentManager().beginTransaction()
+                .add(((android.view.View) from.requireView().getParent()).getId(), next, name).addToBackStack(name).commit();
+    }
+
+    /**
+     * The rate prompt: the user gives stars; four or five with Rate hand on to the listener (the
+     * store's review), fewer are thanked for; Later closes it.
+     */
+    public static void rateLauncher(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                                    rating.RateListener listener) {
+        databinding.Rate5LayoutBinding binding = databinding.Rate5LayoutBinding.inflate(activity.getLayoutInflater());
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(binding.getRoot()).show();
+        binding.btnLater.setOnClickListener(v -> dialog.dismiss());
+        binding.btnRate.setOnClickListener(v -> {
+            if (binding.ratingBar.getRating() >= 4) {
+                listener.onRateClicked();
+            } else if (binding.ratingBar.getRating() > 0) {
+                android.widget.Toast.makeText(activity, com.panchang.gujaraticalender.R.string.screens_rate_thanks, android.widget.Toast.LENGTH_SHORT).show();
+            } else {
+                return;
+            }
+            dialog.dismiss();
+        });
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.dailyshare.data.CategoryPostRepositoryKt;
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,9 +42,13 @@ public class CategoryDetailsPageActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Before
-    public void freshRepository() {
+    public void freshRepository() throws Exception {
         CategoryPostRepositoryKt.setMNetworkManager(null);
         CategoryPostRepositoryKt.setDataManager(null);
+        // FileProvider keeps the folders of the first test that used it (each test has its own).
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private static Activity open(Intent intent) {
