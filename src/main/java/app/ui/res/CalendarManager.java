@@ -310,4 +310,15 @@ public class CalendarManager {
                     }
                 });
     }
+
+    // ---- app promotions (music, store, promotions, push) ----
+
+    /** The menu's app promotion, or null when there is none to show. */
+    public interface MenuPromotionCallback {
+        void onPromotionLoaded(com.promotion_lib.model.PromotionResponseData promotion);
+    }
+
+    public void fetchMenuPromotion(MenuPromotionCallback callback) {
+        new com.bravalia.hindicalender.pramotions.MenuPramotionHelper(callback).getMenuPramotionData();
+    }
 }
