@@ -131,8 +131,9 @@ public final class ReplacementServer {
         new BillingRoutes().register(server);
         new CalendarRoutes().register(server);
         new KundaliRoutes().register(server);
-        new UserRoutes().register(server);
-        new SocialRoutes().register(server);
+        UserRoutes users = new UserRoutes();
+        users.register(server);
+        new SocialRoutes(users).register(server);
         new PostRoutes().register(server);
         new MediaRoutes().register(server);
         new ContentRoutes().register(server);

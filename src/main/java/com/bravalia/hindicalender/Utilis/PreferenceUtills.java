@@ -61,6 +61,15 @@ public class PreferenceUtills {
 
     // ---- kundali ----
 
+    /** The user's rashi, 0 (Aries) to 11 (Pisces); 20 until one is picked. */
+    public int getUserZodaicSign() {
+        return preferences.getInt("user_zodiac_sign", 20);
+    }
+
+    public void setUserZodaicSign(int sign) {
+        preferences.edit().putInt("user_zodiac_sign", sign).apply();
+    }
+
     // ---- login and profile ----
 
     /** The logged-in user's server token. */
@@ -72,7 +81,34 @@ public class PreferenceUtills {
         preferences.edit().putString("token", token).apply();
     }
 
+    public String getStringPreference(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void setStringPreference(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /** Logged in: the server gave this user a token (a profile being created has none yet). */
+    public boolean isLogin() {
+        return !getToken().isEmpty();
+    }
+
+    /** The user chose to go on without logging in. */
+    public void setSkip(boolean skip) {
+        preferences.edit().putBoolean("skip", skip).apply();
+    }
+
     // ---- social events ----
+
+    /** The onboarding's personal data (a JSON PersonalDataClass); null until given. */
+    public String getPersonalData() {
+        return preferences.getString("personal_data", null);
+    }
+
+    public void setPersonalData(String data) {
+        preferences.edit().putString("personal_data", data).apply();
+    }
 
     // ---- daily status ----
 

@@ -8,15 +8,28 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
 import com.CalendarApplication;
+import com.bravalia.hindicalender.account.rest.user.UserBeeen;
+import com.bravalia.hindicalender.cityselection.LatLong;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** The app's shared helpers. */
 public class Utils {
@@ -72,7 +85,155 @@ public class Utils {
 
     // ---- login and profile ----
 
+    /** The logged-in user's profile (the "profileobj" preference); an empty one when there is none. */
+    public static UserBeeen getUserBeen() {
+        String json = PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getStringPreference("profileobj");
+        UserBeeen user = json == null ? null : new Gson().fromJson(json, UserBeeen.class);
+        return user == null ? new UserBeeen() : user;
+    }
+
+    public static void setUserBeen(UserBeeen user) {
+        PreferenceUtills.getInstance(CalendarApplication.getAppContext()).setStringPreference("profileobj", new Gson().toJson(user));
+    }
+
+    /** The app's language as the server takes it (the language code the user chose). */
+    public static String getLanguageForServer(int type) {
+        return LocaleHelper.getPersistedData(CalendarApplication.getAppContext());
+    }
+
+    /** A date in the given pattern. */
+    public static String getStringeByDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
+    }
+
+    /** A calendar's date in the given pattern (English). */
+    public static String getStringByCalendar(Calendar calendar, String pattern) {
+        return getStringByCalendar(calendar, pattern, "en");
+    }
+
+    /**
+     * The places the app knows (assets/cities.csv: district, taluk, town, latitude, longitude),
+     * which the city pickers and the city's coordinates come from.
+     */
+    private static List<String[]> places(Context context) {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : getDecodedStringFromFile("cities.csv", context).split("\n")) {
+            String[] row = line.trim().split(",");
+            if (row.length == 5 && !line.startsWith("district,")) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The coordinates of a town the app knows; 0, 0 for any other place. */
+    public static GeoPoint getLocationFromAddress(String city) {
+        for (String[] row : places(CalendarApplication.getAppContext())) {
+            if (row[2].equalsIgnoreCase(city == null ? "" : city.trim())) {
+                return new GeoPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4]));
+            }
+        }
+        return new GeoPoint(0, 0);
+    }
+
+    public static ArrayList<String> getDistrictStrings(Activity activity) {
+        ArrayList<String> districts = new ArrayList<>();
+        for (String[] row : places(activity)) {
+            if (!districts.contains(row[0])) {
+                districts.add(row[0]);
+            }
+        }
+        return districts;
+    }
+
+    /** The towns of a district. */
+    public static ArrayList<String> getCombinedTownStrings(Activity activity, String district) {
+        ArrayList<String> towns = new ArrayList<>();
+        for (String[] row : places(activity)) {
+            if (row[0].equals(district)) {
+                towns.add(row[2]);
+            }
+        }
+        return towns;
+    }
+
+    /** A town's coordinates (and name) in its district, when the taluk (if given) matches; null when unknown. */
+    public static LatLong getLatLong(Activity activity, String taluk, String district, String town) {
+        for (String[] row : places(activity)) {
+            if (row[0].equals(district) && row[2].equals(town) && (taluk == null || taluk.isEmpty() || row[1].equals(taluk))) {
+                LatLong latLong = new LatLong();
+                latLong.setLatitude(row[3]);
+                latLong.setLongitude(row[4]);
+                latLong.setCity(town);
+                return latLong;
+            }
+        }
+        return null;
+    }
+
+    public static String getTalukFromTown(Activity activity, String district, String town) {
+        for (String[] row : places(activity)) {
+            if (row[0].equals(district) && row[2].equals(town)) {
+                return row[1];
+            }
+        }
+        return null;
+    }
+
     // ---- social events ----
+
+    private static final String ISO_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+
+    /** A date in the given pattern, in India's time. */
+    public static String getStringeByDateIst(Date date, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        return format.format(date);
+    }
+
+    /** A server date (ISO, UTC); null when it isn't one. */
+    public static Date getDateByStringIst(String date) {
+        SimpleDateFormat format = new SimpleDateFormat(ISO_DATE, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The date text re-written from one pattern to another; the text as it is when it doesn't fit the first. */
+    public static String getDateStringWithFormat(String inPattern, String outPattern, String date) {
+        try {
+            return new SimpleDateFormat(outPattern, Locale.ENGLISH).format(new SimpleDateFormat(inPattern, Locale.ENGLISH).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /** Shares the text, with the picture when there is one, through the share sheet. */
+    public static void shareLink(Context context, String text, Bitmap bitmap) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, text);
+        if (bitmap != null) {
+            String image = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "share", null);
+            if (image != null) {
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
+            }
+        }
+        context.startActivity(Intent.createChooser(share, null));
+    }
+
+    /** Opens a mail to the address in the user's mail app. */
+    public static void sendMailToContact(Context context, String email) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, email, Toast.LENGTH_SHORT).show();
+        }
+    }
 
     // ---- daily status ----
 

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravalia.hindicalender.Utilis.Utils
 import com.panchang.gujaraticalender.R
-import databinding.CitySelectionBinding
+import databinding.ItemCitySelectionBinding
 
 /**
  * Bottom sheet for picking a district and then a city. The choice is reported through
@@ -26,7 +26,7 @@ import databinding.CitySelectionBinding
  */
 class CitySelectionFragment : BottomSheetDialogFragment() {
 
-    private lateinit var mBinding: CitySelectionBinding
+    private lateinit var mBinding: ItemCitySelectionBinding
     private var district: String? = null
     private var latLong: LatLong = LatLong()
 

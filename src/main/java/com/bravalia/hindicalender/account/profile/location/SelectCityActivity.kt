@@ -19,7 +19,7 @@ import com.bravalia.hindicalender.account.rest.user.Location
 import com.bravalia.hindicalender.account.rest.user.UserBeeen
 import com.panchang.gujaraticalender.R
 import databinding.ActivitySelectCityBinding
-import databinding.DialogCitySearchBinding
+import databinding.CityDialogBinding
 
 class SelectCityActivity : AppCompatActivity(), View.OnClickListener,
     CityAdapter.OnCityClickListener {
@@ -69,7 +69,7 @@ class SelectCityActivity : AppCompatActivity(), View.OnClickListener,
      */
     private fun showCitySearchDialog() {
         val alertCity = AlertDialog.Builder(this)
-        val dialogBinding = DialogCitySearchBinding.inflate(layoutInflater)
+        val dialogBinding = CityDialogBinding.inflate(layoutInflater)
         alertCity.setView(dialogBinding.root)
         cityDialog = alertCity.create()
         cityDialog.show()
@@ -109,8 +109,8 @@ class SelectCityActivity : AppCompatActivity(), View.OnClickListener,
     private fun saveSelectedCity(city: String) {
         binding.tvSelectedCity.text = city
        val  geopositions = Utils.getLocationFromAddress(city)
-        // Stored as [latitude, longitude], in that order.
-        currentLocation?.coordinates = listOf(geopositions.latitude, geopositions.longitude)
+        // Stored as [longitude, latitude], in that order, as every reader takes them.
+        currentLocation?.coordinates = listOf(geopositions.longitude, geopositions.latitude)
         Log.e("geopositios","in : ${currentLocation?.coordinates!![0]}")
         userProfile.city = city
         userProfile.location = currentLocation

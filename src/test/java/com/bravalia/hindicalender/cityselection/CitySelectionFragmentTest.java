@@ -1,0 +1,70 @@
+package com.bravalia.hindicalender.cityselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.panchang.gujaraticalender.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectionFragmentTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void aTownPickedByDistrictGivesItsPlace() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CitySelectionFragment fragment = CitySelectionFragment.FACTORY.newInstance(new CitySelectionFragment.SelectionCallback() {
+            @Override
+            public void onCitySelected(String district, String taluk, String city) {
+                heard.add(district + "/" + taluk + "/" + city);
+            }
+
+            @Override
+            public void onLocationSelected(LatLong latLong) {
+                heard.add(latLong.getCity() + " " + latLong.getLatitude() + "," + latLong.getLongitude());
+            }
+        });
+        fragment.show(activity.getSupportFragmentManager(), "city");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = fragment.requireView();
+        Spinner districts = sheet.findViewById(R.id.districtSpinner);
+        assertEquals("District", districts.getItemAtPosition(0));
+        assertEquals("Ahmedabad", districts.getItemAtPosition(1));
+
+        sheet.findViewById(R.id.cityPlaceholder).performClick();
+        select(districts, "Rajkot");
+        Spinner towns = sheet.findViewById(R.id.citySpinner);
+        assertEquals(View.VISIBLE, towns.getVisibility());
+        assertEquals(4, towns.getCount());
+        select(towns, "Gondal");
+        sheet.findViewById(R.id.locationButton).performClick();
+
+        assertEquals(List.of("Gondal 21.9610,70.7920", "Gondal 21.9610,70.7920", "Rajkot/Gondal/Gondal"), heard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.isAdded());
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
