@@ -24,6 +24,8 @@ final class UserRoutes {
     /** "follower>followed" pairs. */
     private final Set<String> follows = new LinkedHashSet<>();
     private final Map<String, JsonObject> guests = new HashMap<>();
+    /** Users whose profile was saved once. */
+    private final Set<String> profiled = new LinkedHashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final JsonArray categories = new JsonArray();
 
@@ -152,8 +154,8 @@ final class UserRoutes {
             user.addProperty("joinDate", java.time.Instant.now().toString());
             users.put(id, user);
         }
-        // New until the profile is completed (a user name chosen).
-        boolean isNew = text(user, "userName") == null || text(user, "userName").trim().isEmpty();
+        // New until their profile was saved once.
+        boolean isNew = !profiled.contains(text(user, "_id"));
         String token = UUID.randomUUID().toString();
         tokens.put(token, text(user, "_id"));
         return answer("Logged in", user, token, isNew);
@@ -173,6 +175,7 @@ final class UserRoutes {
                 user.add(field.getKey(), field.getValue());
             }
         }
+        profiled.add(text(user, "_id"));
         return answer("Profile saved", user, token(user), false);
     }
 

@@ -265,4 +265,11 @@ public class CalendarManager {
     private static String time(int minutes) {
         return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60 % 24, minutes % 60);
     }
+
+    // ---- social events ----
+
+    /** Hands the picked social event on to the event detail screen (through EventHolder). */
+    public void setSocialEvent(com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen event) {
+        tutorial.EventHolder.getInstance().setEvent(event);
+    }
 }

@@ -14,4 +14,14 @@ public class UiUtils {
         }
         return out.toString();
     }
+
+    // ---- social events ----
+
+    /** Colours the attending-status box by the status: green attending, amber may be, red not attending. */
+    public static void setEventStatusLayoutBg(String status, android.view.View layout) {
+        int colour = "attending".equals(status) ? com.panchang.gujaraticalender.R.color.status_attending
+                : "may be attending".equals(status) ? com.panchang.gujaraticalender.R.color.status_maybe
+                : com.panchang.gujaraticalender.R.color.status_not;
+        layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(layout.getContext(), colour));
+    }
 }

@@ -51,7 +51,7 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.RemoteConfigUtil;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.account.profile.ProfileViewActivity;
-import com.bravalia.hindicalender.account.profile.createProfile.CreateProfileViewModel;
+import com.bravalia.hindicalender.account.profile.createProfile.ProfileViewModel2;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
 import com.bravalia.hindicalender.dailyshare.data.model.response.Data;
 import com.bravalia.hindicalender.dailyshare.ui.CategoryDetailsPageActivity;
@@ -93,7 +93,7 @@ import premium.ProStatusManager;
 import premium.RewardListener;
 import rating.RateListener;
 import rating.RateTracker;
-import request.ProfileUpdateRequest;
+import profileupdate.ProfileUpdateRequest;
 import melmerio.MelmeRioFragment;
 
 import java.util.Calendar;
@@ -579,7 +579,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
                 ProfileUpdateRequest profileUpdateRequest = new ProfileUpdateRequest();
                 profileUpdateRequest.setUserId(userBeeen.getUserId());
                 profileUpdateRequest.setVipUser(true);
-                new ViewModelProvider(this).get(CreateProfileViewModel.class).updateProfile(profileUpdateRequest);
+                new ViewModelProvider(this).get(ProfileViewModel2.class).updateProfile(profileUpdateRequest);
             }
         }
 

@@ -143,7 +143,7 @@ import melmerio.MelmeRioFragment;
 import panchang.IconCallback;
 import panchang.PanchangCallback;
 import pro.ProStatusManager;
-import profile.ProfileUpdateRequest;
+import profileupdate.ProfileUpdateRequest;
 import app.promotion.PromotionDialog2;
 import promotion.PromotionListener;
 import app.promotion.PromotionViewModel;
@@ -2757,8 +2757,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             UserBeeen userBeen = Utils.getUserBeen();
             ProfileUpdateRequest request = new ProfileUpdateRequest();
             request.setUserId(userBeen.getUserId());
-            request.setVip(false);
-            new ViewModelProvider(requireActivity()).get(ProfileViewModel2.class).updateVipStatus(request);
+            request.setVipUser(false);
+            new ViewModelProvider(requireActivity()).get(ProfileViewModel2.class).updateProfile(request);
         }
         ProStatusManager proStatusManager = ProStatusManager.getInstance(getContext());
         Boolean isPro = Boolean.FALSE;

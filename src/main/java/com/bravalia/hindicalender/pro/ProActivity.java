@@ -30,7 +30,7 @@ import app.ui.res.ClickHandler;
 
 import prostatus.ProStatusManager;
 
-import profilerequest.ProfileUpdateRequest;
+import profileupdate.ProfileUpdateRequest;
 
 import billing.BillingManager;
 import billing.BillingMessageListener;

@@ -26,7 +26,7 @@ import com.bravalia.hindicalender.search.data.Events
 import com.bravalia.hindicalender.search.data.UserResponse
 import com.bravalia.hindicalender.socialEvent.EventDetailActivity
 import com.panchang.gujaraticalender.R
-import databinding.SearchActivityBinding
+import databinding.ActivitySearchBinding
 import searchmodel.SearchViewModel
 import usermodel.UserViewModel
 
@@ -36,7 +36,7 @@ import usermodel.UserViewModel
  */
 class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, EventAdapter.EventClickListener {
 
-    private lateinit var binding: SearchActivityBinding
+    private lateinit var binding: ActivitySearchBinding
     lateinit var name: String
     lateinit var eventId: String
     private var users = ArrayList<UserResponse>()

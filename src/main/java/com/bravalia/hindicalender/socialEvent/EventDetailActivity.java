@@ -60,7 +60,7 @@ import callbacks.EventCallbacks;
 
 import viewmodel.SocialEventViewModel;
 
-import databinding.EventDetailBinding;
+import databinding.ActivityEventDetailBinding;
 
 /**
  * Shows one social event, with organizer info, attachments, attending status and follow state.
@@ -68,7 +68,7 @@ import databinding.EventDetailBinding;
  */
 public class EventDetailActivity extends AppCompatActivity {
 
-    EventDetailBinding binding;
+    ActivityEventDetailBinding binding;
     SocialEventViewModel viewModel;
     SocialEventResponeBeen event;
     ProgressDialog progressDialog;
@@ -499,13 +499,13 @@ public class EventDetailActivity extends AppCompatActivity {
             if (event.usersId.get_id().equals(Utils.getUserBeen().getUserId()) ) {
                 if (!isEventEnded()) {
                     binding.content.moreOptionsButton.setVisibility(View.VISIBLE);
+                    binding.content.editButton.setVisibility(View.VISIBLE);
+                    binding.content.deleteButton.setVisibility(View.VISIBLE);
                 }else{
                     binding.content.moreOptionsButton.setVisibility(View.GONE);
                     binding.content.editButton.setVisibility(View.GONE);
                     binding.content.deleteButton.setVisibility(View.GONE);
                 }
-                binding.content.editButton.setVisibility(View.VISIBLE);
-                binding.content.deleteButton.setVisibility(View.VISIBLE);
             } else {
                 binding.content.moreOptionsButton.setVisibility(View.GONE);
                 binding.content.editButton.setVisibility(View.GONE);
@@ -876,9 +876,11 @@ public class EventDetailActivity extends AppCompatActivity {
 
     /**
      * Passes the id under the key "eventID" with a capital D. The value is null when the event
-     * came from the view model. This screen finishes after launching login.
+     * came from the view model. This screen finishes after launching login; the event stays the
+     * selected one, so the screen that login opens afterwards finds it.
      */
     private void onLoginClick(View view) {
+        viewModel.setSelectedEvent(event);
         Intent intent=new Intent(this, LoginActivity.class);
         intent.putExtra("isFromEvent",true);
         intent.putExtra("eventID",eventId);

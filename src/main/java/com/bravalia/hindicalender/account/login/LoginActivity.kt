@@ -198,6 +198,7 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 intent2.putExtra("eventID", eventIdExtra)
                 startActivity(intent2)
                 finish()
+                return@observe
             }
 
             val id2 = targetClassId

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 import featured.FeaturedEventAdapter
 
-import databinding.DialogCitySearchBinding
+import databinding.CityDialogBinding
 import databinding.FragmentExploreSocialEventsBinding
 
  class ExploreSocialEventsFragment : Fragment(),
@@ -99,15 +99,15 @@ import databinding.FragmentExploreSocialEventsBinding
     private fun loadFeaturedEvents(){
         viewModel.fetchFeaturedEvents(object : SocialEventApi.EventListCallback {
             override fun onFailure() {
-                // The UI is updated only when w() is non-null; otherwise the result is dropped.
-                if (w() != null) {
+                // The UI is updated only when context is non-null; otherwise the result is dropped.
+                if (context != null) {
                     showFeaturedEvents(null)
                 }
 
             }
 
             override fun onSuccess(responeBeenList: List<SocialEventResponeBeen>?) {
-                if (w() != null) {
+                if (context != null) {
                     showFeaturedEvents(responeBeenList)
                 }
             }
@@ -124,7 +124,7 @@ import databinding.FragmentExploreSocialEventsBinding
         binding.nearbyEventsLayout.loadingView.setVisibility(View.VISIBLE)
       viewModel.fetchNearbyEvents(object : SocialEventApi.EventListCallback {
             override fun onFailure() {
-                if (w() != null) {
+                if (context != null) {
                     showNearbyEvents(null)
                     // Featured events load only after the nearby request ends, whether it succeeds
                     // or fails, so they always use the same coordinates as that nearby request.
@@ -134,7 +134,7 @@ import databinding.FragmentExploreSocialEventsBinding
             }
 
             override fun onSuccess(responeBeenList: List<SocialEventResponeBeen>?) {
-                if (w() != null) {
+                if (context != null) {
                     showNearbyEvents(responeBeenList)
                     loadFeaturedEvents()
                 }
@@ -160,7 +160,7 @@ import databinding.FragmentExploreSocialEventsBinding
         viewModel.fetchPopularEvents(
             object : SocialEventApi.EventListCallback {
                 override fun onFailure() {
-                    if (w() != null) {
+                    if (context != null) {
                         showPopularEvents(null)
                     }
                 }
@@ -170,7 +170,7 @@ import databinding.FragmentExploreSocialEventsBinding
                     // of throwing.
                     Log.e("popularevents",responeBeenList?.firstOrNull().toString())
 
-                    if (w() != null) {
+                    if (context != null) {
                         showPopularEvents(responeBeenList)
                     }
                 }
@@ -310,13 +310,13 @@ import databinding.FragmentExploreSocialEventsBinding
         if (citySelectionFragment != null) {
             // Create and show the dialog.
             if (!citySelectionFragment.isVisible) {
-                citySelectionFragment.l0(
+                citySelectionFragment.show(
                     requireActivity().supportFragmentManager,
                     "citySelectionFragment"
                 )
             }
         }
-        DialogCitySearchBinding.inflate(layoutInflater)
+        CityDialogBinding.inflate(layoutInflater)
 
 
 
@@ -470,7 +470,7 @@ import databinding.FragmentExploreSocialEventsBinding
             i.setPackage("com.whatsapp")
             requireActivity().startActivity(Intent.createChooser(i, ""))
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(w(), "Install Whatsapp", Toast.LENGTH_LONG)
+            Toast.makeText(context, "Install Whatsapp", Toast.LENGTH_LONG)
                 .show()
         }
     }

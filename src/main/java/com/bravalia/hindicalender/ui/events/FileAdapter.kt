@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 
-import databinding.FileItemBinding
+import databinding.ItemAttachBinding
 
 /**
  * A source of "detailspage" hides every remove button and makes the list view-only. Any other
@@ -37,7 +37,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
-        val binding = FileItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ItemAttachBinding.inflate(LayoutInflater.from(context), parent, false)
         return FileViewHolder(binding)
     }
 
@@ -75,7 +75,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
         return fileRemoveListener
     }
 
-    inner class FileViewHolder(val binding: FileItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FileViewHolder(val binding: ItemAttachBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.removeButton.setOnClickListener { view -> onRemoveClick(view) }
             binding.root.setOnClickListener { view -> onItemClick(view) }

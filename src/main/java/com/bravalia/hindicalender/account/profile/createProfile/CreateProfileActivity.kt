@@ -248,7 +248,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
     isEdit = intent.getBooleanExtra("isEdit", false)
     isFromEvent = intent.getBooleanExtra("isFromEvent", false)
     // toString() on a missing extra yields the text "null", so eventKey is never null.
-    eventKey = intent.getStringExtra("eventID").toString()
+    eventKey = (intent.getStringExtra("eventID") as String?).toString()
 
     if (isEdit) {
       binding.cancel.visibility = View.VISIBLE
@@ -291,14 +291,13 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         if (geoData.latitude != null){
             // Coordinates are stored longitude first, latitude second. A null latitude leaves the
             // location unchanged.
-            userLocation?.coordinates = listOf(geoData.longitude, geoData.latitude)
+            userLocation?.coordinates = listOf(geoData.longitude!!.toDouble(), geoData.latitude!!.toDouble())
 
             Log.e("geopositios", "in : ${userLocation?.coordinates!![0]}")
-            storedUser.city = geoData.city
-            storedUser.location= userLocation
-            // Persists storedUser straight into "profileobj". currentUser is re-read from Utils on
-            // the next onResume.
-            PreferenceUtills.getInstance(this@CreateProfileActivity).setStringPreference("profileobj",gson.toJson(storedUser).toString())
+            currentUser.city = geoData.city
+            currentUser.location= userLocation
+            // Persists currentUser, the profile that save sends, straight into "profileobj".
+            PreferenceUtills.getInstance(this@CreateProfileActivity).setStringPreference("profileobj",gson.toJson(currentUser).toString())
 
             binding.tvSelectCity.text = geoData.city
         }
@@ -316,7 +315,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
     val locationFromAddress = Utils.getLocationFromAddress(city)
 
     // Same longitude-then-latitude order as in showCityPicker.
-    userLocation?.coordinates = listOf(locationFromAddress.i(), locationFromAddress.h())
+    userLocation?.coordinates = listOf(locationFromAddress.longitude, locationFromAddress.latitude)
 
     Log.e("geopositios", "in : ${userLocation?.coordinates!![0]}")
     storedUser.city = city
@@ -352,10 +351,10 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
 
   private fun populateViews() {
     (if (selectedFiles.size > 0) {
-      Glide.with(this).load(imageUri).f()
+      Glide.with(this).load(imageUri).circleCrop()
     } else {
-      Glide.with(this).load(currentUser.imageURL).f()
-        .h0(getDrawable(R.drawable.ic_baseline_person_pin_24))
+      Glide.with(this).load(currentUser.imageURL).circleCrop()
+        .placeholder(getDrawable(R.drawable.ic_baseline_person_pin_24))
     }).into(binding.ivProfile)
     if (currentUser.firstName != null) {
       binding.etFirstName.setText(currentUser.firstName)
@@ -370,7 +369,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
     binding.etEmail.setText(currentUser.userEmail)
     binding.etMobile.setText(currentUser.userMob)
     binding.tvSelectCity.text =
-      if (currentUser.city == null && currentUser.city.equals(""))
+      if (currentUser.city == null || currentUser.city.equals(""))
         getString(R.string.select_city)
       else
         currentUser.city
@@ -425,7 +424,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
       selectedFiles.add(file)
       Log.e("createprofile", "" + imageUri)
       Glide.with(this)
-        .load(imageUri).f()
+        .load(imageUri).circleCrop()
         .into(binding.ivProfile)
     }
   }
@@ -487,7 +486,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
 
   private fun uploadSelectedFiles() {
 
-    uploadFiles(selectedFiles, object : ResponseListner<UploadFileResponse?>{
+    uploadFiles(selectedFiles, object : ResponseListner<UploadFileResponse?>() {
       // saveProfile runs once per returned file. With two uploaded files the profile is saved
       // twice and imageURL ends as the second URL. A null response or a failure still saves,
       // keeping the old image URL.

@@ -2,7 +2,7 @@ package com.bravalia.hindicalender.account.rest.user;
 
 import java.io.Serializable;
 
-/** A user in a followers or following list. */
+/** A user as other lists show them: in followers and following, and as an event's organizer. */
 public class ResponseFollow implements Serializable {
 
     private String _id;
@@ -10,6 +10,9 @@ public class ResponseFollow implements Serializable {
     private String firstName;
     private String lastName;
     private String imageURL;
+    private String userMob;
+    private String userEmail;
+    private Boolean isVerified;
 
     public String get_id() {
         return _id;
@@ -29,5 +32,17 @@ public class ResponseFollow implements Serializable {
 
     public String getImageURL() {
         return imageURL;
+    }
+
+    public String getUserMob() {
+        return userMob;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    public boolean getIsVerified() {
+        return isVerified != null && isVerified;
     }
 }
