@@ -1,10 +1,10 @@
 package config;
 
-/** The app's feature switches. */
+/** The app's build-time switches. */
 public final class FeatureFlags {
 
-    /** Social events, with phone login and the social login options. */
-    public static final boolean ACTIVATE_SOCIAL_EVENT = true;
+    /** Social events are on: their tab, the home section and the profile screen. */
+    public static final boolean socialEventsEnabled = true;
 
     private FeatureFlags() {
     }
