@@ -1,0 +1,186 @@
+package com.bravalia.hindicalender.socialEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.account.login.LoginActivity;
+import com.bravalia.hindicalender.dailyshare.network.rest.ResponseListner;
+import com.dana.socialevent.beens.ResponseEventAttendingStatus;
+import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
+import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
+import com.panchang.gujaraticalender.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import social.SocialEventManager;
+import socialapi.EventCallbacks;
+import testsupport.Await;
+import testsupport.ServerRule;
+import tutorial.EventHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private static ActivityController<EventDetailActivity> controller(String eventId) {
+        ActivityController<EventDetailActivity> controller = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("eventId", eventId)).setup();
+        Await.until("the event", () -> text(controller.get(), R.id.titleText).length() > 0);
+        return controller;
+    }
+
+    private static EventDetailActivity open(String eventId) {
+        return controller(eventId).get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void attend(String eventId, String userId) {
+        RequstBodyAttendingStatus body = new RequstBodyAttendingStatus();
+        body.setStatus("attending");
+        body.setUsersId(userId);
+        body.setEventId(eventId);
+        List<String> heard = new ArrayList<>();
+        SocialEventManager.getInstance().setAttendingStatus(body, new EventCallbacks.AttendingStatusCallback() {
+            @Override
+            public void onFailure() {
+                heard.add("failed");
+            }
+
+            @Override
+            public void onSuccess(ResponseEventAttendingStatus status) {
+                heard.add(status.getStatus());
+            }
+        });
+        Await.until("the answer", () -> !heard.isEmpty());
+    }
+
+    @Test
+    public void aVisitorSetsAndReadsTheirAttendingStatusAndFollowsTheOrganizer() {
+        SocialFixtures.loginAs("Ravi");
+        String id = SocialFixtures.event("Satsang")._id;
+        SocialFixtures.loginAs("Asha");
+        EventDetailActivity activity = open(id);
+        assertEquals("Ravi", text(activity, R.id.organizerNameText));
+        assertEquals(View.GONE, activity.findViewById(R.id.moreOptionsButton).getVisibility());
+
+        activity.findViewById(R.id.attendingStatusLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Await.until("the status", () -> text(activity, R.id.attendingStatusText).equals("attending"));
+        assertEquals("attending", text(open(id), R.id.attendingStatusText));
+
+        Await.until("the follow state", () -> activity.findViewById(R.id.followButton).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.followButton).performClick();
+        Await.until("following", () -> activity.findViewById(R.id.followingButton).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anEventIsSharedAsTextAndAsALinkAndOpensInMaps() {
+        SocialFixtures.loginAs("Ravi");
+        String id = SocialFixtures.event("Satsang")._id;
+        EventDetailActivity activity = open(id);
+
+        activity.findViewById(R.id.shareAppButton).performClick();
+        String shared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Event : Satsang") && shared.endsWith("com.panchang.gujaraticalender"));
+        activity.findViewById(R.id.shareLinkButton).performClick();
+        shared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.endsWith("gujaraticalendar.onelink.me/tGc1/t2q9wvtq?eventId=" + id));
+
+        activity.findViewById(R.id.locationButton).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals("google.navigation:q=22.992,72.381", map.getDataString());
+        assertEquals("com.google.android.apps.maps", map.getPackage());
+    }
+
+    @Test
+    public void theOrganizerEditsListsTheParticipantsAndDeletes() {
+        String ravi = SocialFixtures.loginAs("Ravi");
+        String id = SocialFixtures.event("Satsang")._id;
+        attend(id, SocialFixtures.loginAs("Asha"));
+        SocialFixtures.loginAs("Ravi");
+        ActivityController<EventDetailActivity> controller = controller(id);
+        EventDetailActivity activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.attendingStatusLayout).getVisibility());
+
+        activity.findViewById(R.id.moreOptionsButton).performClick();
+        activity.findViewById(R.id.editButton).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        CreateSocialEventActivity editor = Robolectric.buildActivity(CreateSocialEventActivity.class, edit).setup().get();
+        assertEquals("Satsang", ((EditText) editor.findViewById(R.id.etTitle)).getText().toString());
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("Evening satsang");
+        editor.findViewById(R.id.btnSave).performClick();
+        Await.until("the edit", editor::isFinishing);
+        controller.pause().resume();
+        assertEquals("Evening satsang", text(activity, R.id.titleText));
+
+        activity.findViewById(R.id.participantsButton).performClick();
+        Intent participants = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ravi, participants.getStringExtra("userId"));
+        EventParticipantsListActivity list = Robolectric.buildActivity(EventParticipantsListActivity.class, participants).setup().get();
+        Await.until("the participants", () -> text(list, R.id.tvSummary).equals("1 attending"));
+        RecyclerView rows = list.findViewById(R.id.rvParticipants);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 500, 1000);
+        assertEquals("Asha", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        activity.findViewById(R.id.deleteButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until("the delete", activity::isFinishing);
+        List<String> heard = new ArrayList<>();
+        SocialEventManager.getInstance().getEventById(id, new EventCallbacks.SocialEventsCallback() {
+            @Override
+            public void onFailure() {
+                heard.add("gone");
+            }
+
+            @Override
+            public void onSuccess(List<SocialEventResponeBeen> events) {
+                heard.add("still there");
+            }
+        });
+        Await.until("the answer", () -> !heard.isEmpty());
+        assertEquals(List.of("gone"), heard);
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLoginFirst() {
+        SocialFixtures.loginAs("Ravi");
+        EventHolder.getInstance().setEvent(SocialFixtures.event("Satsang"));
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.attendingStatusLayout).getVisibility());
+
+        activity.findViewById(R.id.loginButton).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isFromEvent", false));
+        assertTrue(activity.isFinishing());
+    }
+}
