@@ -12,4 +12,13 @@ public class Constants {
                 R.drawable.rashi_vrishchika, R.drawable.rashi_dhanu, R.drawable.rashi_makara, R.drawable.rashi_kumbha,
                 R.drawable.rashi_meena};
     }
+
+    /** The twelve rashis, in zodiac order: value() is the stored sign (0 Aries ... 11 Pisces). */
+    public enum Rashi {
+        Mesha, Vrishabha, Mithuna, Karkataka, Simha, Kanya, Thula, Vrishchika, Dhanu, Makara, Kumba, Meena;
+
+        public int value() {
+            return ordinal();
+        }
+    }
 }

@@ -70,6 +70,67 @@ public class PreferenceUtills {
         preferences.edit().putInt("user_zodiac_sign", sign).apply();
     }
 
+    public boolean IsHoroNatification() {
+        return preferences.getBoolean("horoscope_notification", false);
+    }
+
+    public void setHoroNotofication(boolean on) {
+        preferences.edit().putBoolean("horoscope_notification", on).apply();
+    }
+
+    /** The profiles last chosen for match making; -1 when none. */
+    public int getMaleProfileId() {
+        return preferences.getInt("match_male_profile_id", -1);
+    }
+
+    public void setMaleProfileId(int id) {
+        preferences.edit().putInt("match_male_profile_id", id).apply();
+    }
+
+    public int getFealeProfileId() {
+        return preferences.getInt("match_female_profile_id", -1);
+    }
+
+    public void setFemaleProfileId(int id) {
+        preferences.edit().putInt("match_female_profile_id", id).apply();
+    }
+
+    /** The know-about-you report was bought and not yet used for a profile. */
+    public boolean isAboutProfilePayment() {
+        return preferences.getBoolean("about_profile_payment", false);
+    }
+
+    public void setAboutProfilePayment(boolean paid) {
+        preferences.edit().putBoolean("about_profile_payment", paid).apply();
+    }
+
+    /** The kundali PDF was bought. */
+    public boolean isPDFPreBuy() {
+        return preferences.getBoolean("pdf_pre_buy", false);
+    }
+
+    public void setPDFPreBuy(boolean bought) {
+        preferences.edit().putBoolean("pdf_pre_buy", bought).apply();
+    }
+
+    /** The running purchase started from the kundali PDF screen. */
+    public boolean isBillingFromKundaliPDF() {
+        return preferences.getBoolean("billing_from_kundali_pdf", false);
+    }
+
+    public void setBillingFromKundaliPDF(boolean fromPdf) {
+        preferences.edit().putBoolean("billing_from_kundali_pdf", fromPdf).apply();
+    }
+
+    /** The know-your-rashi report was bought and not yet used for a profile. */
+    public boolean isAboutRashiPayment() {
+        return preferences.getBoolean("about_rashi_payment", false);
+    }
+
+    public void setAboutRashiPayment(boolean paid) {
+        preferences.edit().putBoolean("about_rashi_payment", paid).apply();
+    }
+
     // ---- login and profile ----
 
     /** The logged-in user's server token. */
@@ -115,6 +176,15 @@ public class PreferenceUtills {
     // ---- music, store, promotions, push ----
 
     // ---- organizer ----
+
+    /** Festival notifications are on (the settings switch; on until switched off). */
+    public boolean IsNatification() {
+        return preferences.getBoolean("festival_notification", true);
+    }
+
+    public void setNotofication(boolean on) {
+        preferences.edit().putBoolean("festival_notification", on).apply();
+    }
 
     // ---- home and its screens ----
 

@@ -83,6 +83,35 @@ public class Utils {
 
     // ---- kundali ----
 
+    /** Asks the message in the dialog with yes and no; the listener hears which. */
+    public static void takeConfirmation(androidx.appcompat.app.AlertDialog dialog, String message, ConfirmationDialogListner listener) {
+        Context context = dialog.getContext();
+        dialog.setMessage(message);
+        dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_yes), (d, w) -> listener.onclickYes());
+        dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, context.getString(com.panchang.gujaraticalender.R.string.lbl_no), (d, w) -> listener.onclickNo());
+        dialog.show();
+    }
+
+    /** The app's language as the servers take it: 0 its code ("gu"), 1 its English name ("gujarati"). */
+    public static String getLanguageForServer(int form) {
+        String code = LocaleHelper.getPersistedData(com.CalendarApplication.getAppContext());
+        if (form == 0) {
+            return code;
+        }
+        switch (code) {
+            case "hi": return "hindi";
+            case "mr": return "marathi";
+            case "en": return "english";
+            default: return "gujarati";
+        }
+    }
+
+    public interface ConfirmationDialogListner {
+        void onclickYes();
+
+        void onclickNo();
+    }
+
     // ---- login and profile ----
 
     /** The logged-in user's profile (the "profileobj" preference); an empty one when there is none. */
@@ -94,11 +123,6 @@ public class Utils {
 
     public static void setUserBeen(UserBeeen user) {
         PreferenceUtills.getInstance(CalendarApplication.getAppContext()).setStringPreference("profileobj", new Gson().toJson(user));
-    }
-
-    /** The app's language as the server takes it (the language code the user chose). */
-    public static String getLanguageForServer(int type) {
-        return LocaleHelper.getPersistedData(CalendarApplication.getAppContext());
     }
 
     /** A date in the given pattern. */

@@ -18,10 +18,7 @@ import databinding.ItemAttachBinding
  */
 class FileAdapter(private val context: Context, private val files: ArrayList<FileModel>, private val fileClickListener: OnFileClickListener, private val source: String) : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
 
-    /**
-     * lateinit: setFileRemoveListener must run before any remove click, or reading this throws
-     * UninitializedPropertyAccessException.
-     */
+    /** Told of each removal, when one was set. */
     private lateinit var fileRemoveListener: OnFileRemoveListener
 
     interface OnFileClickListener {
@@ -86,7 +83,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Fil
         }
 
         private fun onRemoveClick(view: View) {
-            if (fileRemoveListener != null) {
+            if (::fileRemoveListener.isInitialized) {
                 // The listener runs before removal, so it gets the file and the position while the
                 // file is still in the list.
                 fileRemoveListener.onFileRemove(files[adapterPosition], adapterPosition)

@@ -42,7 +42,7 @@ class MatchProfileActivity : KundaliBaseActivity(), MatchProfileListener {
     }
 
     private fun setupBackButton() {
-        binding.toolbar.backButton.setOnClickListener { v ->
+        binding.toolbar.ivBack.setOnClickListener { v ->
             onBackClicked(
                 v
             )
@@ -64,7 +64,7 @@ class MatchProfileActivity : KundaliBaseActivity(), MatchProfileListener {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.titleText.text = resources.getString(R.string.match_profile)
+        binding.toolbar.tvTitle.text = resources.getString(R.string.match_profile)
         // The title goes back to the match title whenever the chooser becomes the current fragment
         // after a back-stack change.
         supportFragmentManager.addOnBackStackChangedListener {
@@ -75,7 +75,7 @@ class MatchProfileActivity : KundaliBaseActivity(), MatchProfileListener {
     private fun updateToolbarTitle(){
         val fragment = supportFragmentManager.findFragmentById(R.id.lyt_match_profile)
         if (fragment is ChooseProfilesFragment){
-            binding.toolbar.titleText.text = resources.getString(R.string.match_profile)
+            binding.toolbar.tvTitle.text = resources.getString(R.string.match_profile)
         }
 
     }
