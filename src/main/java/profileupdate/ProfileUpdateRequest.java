@@ -7,10 +7,6 @@ public class ProfileUpdateRequest {
     private Boolean pro;
     private Boolean vipUser;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }

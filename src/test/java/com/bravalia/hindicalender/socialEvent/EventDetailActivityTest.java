@@ -93,7 +93,8 @@ public class EventDetailActivityTest {
         activity.findViewById(R.id.attendingStatusLayout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Await.until("the status", () -> text(activity, R.id.attendingStatusText).equals("attending"));
-        assertEquals("attending", text(open(id), R.id.attendingStatusText));
+        EventDetailActivity again = open(id);
+        Await.until("the stored status", () -> text(again, R.id.attendingStatusText).equals("attending"));
 
         Await.until("the follow state", () -> activity.findViewById(R.id.followButton).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.followButton).performClick();

@@ -8,14 +8,6 @@ public class InterestedCategory implements Serializable {
     private String _id;
     private String categoryName;
 
-    public InterestedCategory() {
-    }
-
-    public InterestedCategory(String id, String categoryName) {
-        this._id = id;
-        this.categoryName = categoryName;
-    }
-
     public String get_id() {
         return _id;
     }

@@ -20,6 +20,7 @@ import com.bravalia.hindicalender.account.rest.user.InterestedCategory;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
+import com.google.gson.Gson;
 import com.panchang.gujaraticalender.R;
 
 import org.junit.Rule;
@@ -56,7 +57,7 @@ public class CreateProfileActivityTest {
 
     private static void interests() {
         UserBeeen user = Utils.getUserBeen();
-        user.setInterestedCategory(List.of(new InterestedCategory("c1", "Festival")));
+        user.setInterestedCategory(List.of(new Gson().fromJson("{\"_id\":\"c1\",\"categoryName\":\"Festival\"}", InterestedCategory.class)));
         Utils.setUserBeen(user);
     }
 
