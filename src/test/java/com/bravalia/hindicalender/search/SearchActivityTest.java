@@ -44,8 +44,10 @@ public class SearchActivityTest {
         return list.getChildAt(0);
     }
 
-    private static SearchActivity search(String text) {
+    private static SearchActivity search(String text, int tab) {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.selectTab(tabs.getTabAt(tab));
         assertFalse(activity.findViewById(R.id.searchButton).isClickable());
         ((EditText) activity.findViewById(R.id.searchEdit)).setText(text);
         assertTrue(activity.findViewById(R.id.searchButton).isClickable());
@@ -58,7 +60,7 @@ public class SearchActivityTest {
         String ravi = SocialFixtures.loginAs("Ravi");
         String event = SocialFixtures.event("Garba night")._id;
         SocialFixtures.loginAs("Asha");
-        SearchActivity activity = search("rav");
+        SearchActivity activity = search("rav", 0);
         View user = firstRow(activity, "the people");
         assertEquals("Ravi", ((TextView) user.findViewById(R.id.tvName)).getText().toString());
         user.performClick();
@@ -82,9 +84,7 @@ public class SearchActivityTest {
         SocialFixtures.loginAs("Ravi");
         String event = SocialFixtures.event("Garba night")._id;
         PreferenceUtills.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setToken("");
-        SearchActivity activity = search("garba");
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.selectTab(tabs.getTabAt(1));
+        SearchActivity activity = search("garba", 1);
         firstRow(activity, "the events").performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
