@@ -321,4 +321,11 @@ public class CalendarManager {
     public void fetchMenuPromotion(MenuPromotionCallback callback) {
         new com.bravalia.hindicalender.pramotions.MenuPramotionHelper(callback).getMenuPramotionData();
     }
+
+    // ---- social events ----
+
+    /** Hands the picked social event on to the event detail screen (through EventHolder). */
+    public void setSocialEvent(com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen event) {
+        tutorial.EventHolder.getInstance().setEvent(event);
+    }
 }

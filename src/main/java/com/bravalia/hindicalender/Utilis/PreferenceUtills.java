@@ -122,23 +122,6 @@ public class PreferenceUtills {
         preferences.edit().putBoolean("billing_from_kundali_pdf", fromPdf).apply();
     }
 
-    /** A user is signed in; getUserData holds the user (JSON) that the sign-in stored. */
-    public boolean isLogin() {
-        return preferences.getBoolean("is_login", false);
-    }
-
-    public void setLogin(boolean login) {
-        preferences.edit().putBoolean("is_login", login).apply();
-    }
-
-    public String getUserData() {
-        return preferences.getString("user_data", null);
-    }
-
-    public void setUserData(String json) {
-        preferences.edit().putString("user_data", json).apply();
-    }
-
     /** The know-your-rashi report was bought and not yet used for a profile. */
     public boolean isAboutRashiPayment() {
         return preferences.getBoolean("about_rashi_payment", false);
@@ -159,7 +142,34 @@ public class PreferenceUtills {
         preferences.edit().putString("token", token).apply();
     }
 
+    public String getStringPreference(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void setStringPreference(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /** Logged in: the server gave this user a token (a profile being created has none yet). */
+    public boolean isLogin() {
+        return !getToken().isEmpty();
+    }
+
+    /** The user chose to go on without logging in. */
+    public void setSkip(boolean skip) {
+        preferences.edit().putBoolean("skip", skip).apply();
+    }
+
     // ---- social events ----
+
+    /** The onboarding's personal data (a JSON PersonalDataClass); null until given. */
+    public String getPersonalData() {
+        return preferences.getString("personal_data", null);
+    }
+
+    public void setPersonalData(String data) {
+        preferences.edit().putString("personal_data", data).apply();
+    }
 
     // ---- daily status ----
 
