@@ -148,7 +148,7 @@ import melmerio.MelmeRioFragment;
 import callbacks.IconCallback;
 import callbacks.PanchangCallback;
 import pro.ProStatusManager;
-import profile.ProfileUpdateRequest;
+import profileupdate.ProfileUpdateRequest;
 import app.promotion.PromotionDialog2;
 import promotion.PromotionListener;
 import app.promotion.PromotionViewModel;
@@ -2773,8 +2773,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             UserBeeen userBeen = Utils.getUserBeen();
             ProfileUpdateRequest request = new ProfileUpdateRequest();
             request.setUserId(userBeen.getUserId());
-            request.setVip(false);
-            new ViewModelProvider(requireActivity()).get(ProfileViewModel2.class).updateVipStatus(request);
+            request.setVipUser(false);
+            new ViewModelProvider(requireActivity()).get(ProfileViewModel2.class).updateProfile(request);
         }
         ProStatusManager proStatusManager = ProStatusManager.getInstance(getContext());
         Boolean isPro = Boolean.FALSE;

@@ -151,7 +151,7 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
 
     private fun setupObservers() {
         // the flag check
-        if (!FeatureFlags.ACTIVATE_SOCIAL_EVENT) {
+        if (!FeatureFlags.socialEventsEnabled) {
             binding?.tvPhone?.visibility = View.GONE
             binding?.lySocialLogin?.visibility = View.GONE
         }
@@ -160,7 +160,7 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
         loginViewModel.userResponse.observe(
             this
         ) { createUserResponse ->
-            val isFlag = FeatureFlags.ACTIVATE_SOCIAL_EVENT
+            val isFlag = FeatureFlags.socialEventsEnabled
             if (isFlag) {
                 // Only new users go to CreateProfileActivity. Ids 6 and 7 also pass userBeen or
                 // eventId, matching what the dispatch below would pass.
@@ -198,6 +198,7 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 intent2.putExtra("eventID", eventIdExtra)
                 startActivity(intent2)
                 finish()
+                return@observe
             }
 
             val id2 = targetClassId
