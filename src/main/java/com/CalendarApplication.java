@@ -22,6 +22,11 @@ public class CalendarApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    /** Logout: ends the signed-in web session (the shop's cookies). */
+    public void clearSession(Context context) {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));

@@ -50,6 +50,11 @@ import holiday.FestivalCallback;
 import holiday.HolidayCallback;
 import callbacks.PanchangCallback;
 import social.SocialEventManager;
+import socialapi.EventCallbacks;
+import userapi.ApiServiceHolder;
+import com.bravalia.hindicalender.account.rest.user.CreateUserResponse;
+import com.bravalia.hindicalender.account.rest.user.UserBeeen;
+import com.bravalia.hindicalender.dailyshare.network.rest.ResponseListner;
 
 /**
  * Home screen state. Each load method fills one LiveData, and the screen observes it through the
@@ -238,8 +243,13 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
         });
     }
 
-    public void submitAttendingStatus(RequstBodyAttendingStatus attendingStatus, SocialEventManager.PostResponseListener postResponseListener) {
-        SocialEventManager.getInstance().postAttendingStatus(attendingStatus, postResponseListener, CalendarApplication.getInstance());
+    public void submitAttendingStatus(RequstBodyAttendingStatus attendingStatus, EventCallbacks.AttendingStatusCallback callback) {
+        SocialEventManager.getInstance().setAttendingStatus(attendingStatus, callback);
+    }
+
+    /** The logged-in user's social events of the type ("upcoming"). */
+    public void loadSocialEvents(String type, EventCallbacks.SocialEventsCallback callback) {
+        SocialEventManager.getInstance().userEvents(type, callback);
     }
 
     @Override
@@ -368,8 +378,10 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
         });
     }
 
-    public void submitUserDetails(String fcmToken, SocialEventManager.UserDetailsPostListener userDetailsPostListener) {
-        SocialEventManager.getInstance().postUserDetails(userDetailsPostListener, fcmToken, Utils.getUserBeen().getUserId(), CalendarApplication.getInstance());
+    public void submitUserDetails(String fcmToken, ResponseListner<CreateUserResponse> userDetailsPostListener) {
+        UserBeeen user = Utils.getUserBeen();
+        user.setPushNotificationId(fcmToken);
+        ApiServiceHolder.Companion.getInstance().updateUser(userDetailsPostListener, user);
     }
 
     //===========Fasting Days ==========

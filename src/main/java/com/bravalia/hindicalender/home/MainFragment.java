@@ -99,7 +99,7 @@ import com.bravalia.hindicalender.settings.SettingsActivity;
 import com.bravalia.hindicalender.shop.ShopActivity;
 import com.bravalia.hindicalender.socialEvent.CreateSocialEventActivity;
 import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
-import com.bravalia.hindicalender.socialEvent.eventlisting.EventListingAdapter;
+import com.bravalia.hindicalender.socialEvent.eventlisting.UpcomingEventAdapter;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.bravalia.hindicalender.translationHelp.TranslationHelpActivity;
 import com.bravalia.hindicalender.ui.checklist.CheckListFragment;
@@ -147,10 +147,10 @@ import listeners.TabSelectListener;
 import melmerio.MelmeRioFragment;
 import callbacks.IconCallback;
 import callbacks.PanchangCallback;
-import pro.ProStatusManager;
+import premium.ProStatusManager;
 import profileupdate.ProfileUpdateRequest;
 import app.promotion.PromotionDialog2;
-import promotion.PromotionListener;
+import app.promotion.PromotionListener;
 import app.promotion.PromotionViewModel;
 import rating.RateListener;
 import socialapi.EventCallbacks;
@@ -180,7 +180,7 @@ import java.util.TimeZone;
  * requireActivity() to it.
  */
 public class MainFragment extends Fragment implements NavigationView.OnNavigationItemSelectedListener, ClickHandler,
-        View.OnClickListener, ArticleAdapter.ArticleClickListener, EventListingAdapter.EventListingListener,
+        View.OnClickListener, ArticleAdapter.ArticleClickListener, UpcomingEventAdapter.OnAttendingStatusListener,
         AdManager.DismissCallback {
     private final String logTag = "home_activity";
 
@@ -264,7 +264,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     // social events
     ItemHomeSocialEventExploreBinding socialBinding;
-    private EventListingAdapter eventAdapter;
+    private UpcomingEventAdapter eventAdapter;
     private boolean discountEnabled;
 
     private AlertDialog promoDialog;
@@ -802,7 +802,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         // These bindings are inflated without a parent. They are added to their containers later,
         // once data or config decides where they go.
         socialBinding = (ItemHomeSocialEventExploreBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.item_home_social_event_explore, null, false);
-        eventAdapter = new EventListingAdapter(null, MainFragment.this);
+        eventAdapter = new UpcomingEventAdapter(null, MainFragment.this);
         LinearLayoutManager l2 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         socialBinding.recycler.setLayoutManager(l2);
         socialBinding.recycler.setAdapter(eventAdapter);
@@ -1012,7 +1012,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                         // calendar links need no action
 
                     } else if (link.contains("Horoscope")) {
-                        binding.content.horoscopeCard.contentLayout.performClick();
+                        binding.content.horoscopeCard.lyRashiContent.performClick();
                     } else if (link.contains("Chogadiya")) {
                         binding.content.chogadiyaCard.layout.performClick();
                     } else {
@@ -2732,7 +2732,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         if (list != null && list.size() > 0) {
             binding.content.socialEventContainer.setVisibility(View.VISIBLE);
             binding.content.socialEventContainer.addView(socialBinding.getRoot());
-            eventAdapter.setEvents(list);
+            eventAdapter.setUpcomingEvents(list);
         } else {
             binding.content.socialEventContainer.setVisibility(View.GONE);
         }
@@ -2841,7 +2841,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * only for a user with an id. The result is only logged.
      */
     @Override
-    public void onEventClick(SocialEventResponeBeen been, String status) {
+    public void onAttendingStatusChanged(SocialEventResponeBeen been, String status) {
         if (!status.equals("may be attending") && !status.equals("attending")) {
             EventHolder.getInstance().setEvent(been);
             startActivity(new Intent(requireContext(), EventDetailActivity.class));
@@ -2850,7 +2850,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             attendingStatus.setStatus(status);
             attendingStatus.setUsersId(Utils.getUserBeen().getUserId());
             attendingStatus.setEventId(been._id);
-            homeViewModel.updateAttendingStatus(attendingStatus, new EventCallbacks.AttendingStatusCallback() {
+            homeViewModel.submitAttendingStatus(attendingStatus, new EventCallbacks.AttendingStatusCallback() {
                 @Override
                 public void onFailure() {
                     Log.d("Attending_status", "failure");
