@@ -23,7 +23,7 @@ import databinding.FragmentMainBindingImpl;
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
-    private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+    private final LayoutInflater inflater = LayoutInflater.from(new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
 
     @Test
     public void aLayoutInflatedThroughDataBindingUtilComesBackAsItsBinding() {

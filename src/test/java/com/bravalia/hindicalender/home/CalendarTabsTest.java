@@ -1,0 +1,171 @@
+package com.bravalia.hindicalender.home;
+
+import static com.bravalia.hindicalender.home.HomeActivityTest.home;
+import static com.bravalia.hindicalender.home.HomeActivityTest.overlay;
+import static com.bravalia.hindicalender.home.HomeActivityTest.started;
+import static com.bravalia.hindicalender.home.HomeActivityTest.subscribe;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.bravalia.hindicalender.Utilis.LocaleHelper;
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.calendar.CalendarDayZoomFragment;
+import com.bravalia.hindicalender.panchang.PanchangFragment;
+import com.bravalia.hindicalender.subsription.SubsriptionActivity;
+import com.panchang.gujaraticalender.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import holiday.HolidayFragment2;
+import testsupport.Await;
+import testsupport.Host;
+import testsupport.ServerRule;
+
+/**
+ * Moving through the calendar's days, months and years: free in 2023 and 2024, 2025 for pro
+ * accounts (the store stand-in answers unpaid until this test approves a purchase), later years
+ * refused. Screens that ask for pro are started directly (at home, this year's calendar page asks
+ * first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTabsTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Host.workManager(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.reset();
+    }
+
+    private static Calendar day(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+        return calendar;
+    }
+
+    private static <T extends Fragment> T with(T fragment, String key, Calendar day) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(key, day);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    private static void click(Fragment screen, int id) {
+        screen.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static String month(Fragment screen) {
+        return text(screen, R.id.tv_month) + " " + text(screen, R.id.tv_year);
+    }
+
+    @Test
+    public void monthsMoveInsideTheDataYearsAnd2025AsksForProUntilAPurchase() {
+        HolidayFragment2 holidays = with(new HolidayFragment2(1), "HolidayFragment", day(2023, Calendar.JANUARY, 15));
+        Host.show(holidays);
+        click(holidays, R.id.iv_prev);
+        assertEquals("January 2023", month(holidays));
+        click(holidays, R.id.iv_next);
+        assertEquals("February 2023", month(holidays));
+
+        holidays = with(new HolidayFragment2(1), "HolidayFragment", day(2024, Calendar.DECEMBER, 15));
+        android.app.Activity host = Host.show(holidays);
+        click(holidays, R.id.iv_next);
+        assertEquals("December 2024", month(holidays));
+        Intent asked = started(host, SubsriptionActivity.class);
+
+        HomeActivity activity = home(subscribe(asked));
+        Fragment shown = overlay(activity);
+        click(shown, R.id.iv_next);
+        assertEquals("January 2025", month(shown));
+        RecyclerView groups = shown.requireView().findViewById(R.id.rv_holidays);
+        Await.until("January's holidays", () -> groups.getAdapter().getItemCount() == 4);
+
+        shown = overlay(home(new Intent().putExtra("HolidayFragment", day(2025, Calendar.DECEMBER, 15))));
+        click(shown, R.id.iv_next);
+        assertEquals("December 2025", month(shown));
+    }
+
+    @Test
+    public void daysMoveAndTheYearPastTheDataIsRefused() {
+        PanchangFragment panchang = with(new PanchangFragment(), "PanchangFragment", day(2024, Calendar.DECEMBER, 31));
+        android.app.Activity host = Host.show(panchang);
+        click(panchang, R.id.iv_next);
+        Intent asked = started(host, SubsriptionActivity.class);
+        assertEquals(2025, ((Calendar) asked.getSerializableExtra("PanchangFragment")).get(Calendar.YEAR));
+
+        HomeActivity activity = home(subscribe(asked));
+        String language = LocaleHelper.getPersistedData(activity);
+        Fragment shown = overlay(activity);
+        String second = Utils.getStringByCalendar(day(2025, Calendar.JANUARY, 2), "dd MMM", language);
+        click(shown, R.id.iv_next);
+        Await.until("the 2nd of January", () -> second.equals(text(shown, R.id.date_short_text)));
+
+        Fragment last = overlay(home(new Intent().putExtra("PanchangFragment", day(2025, Calendar.DECEMBER, 31))));
+        String lastDay = Utils.getStringByCalendar(day(2025, Calendar.DECEMBER, 31), "dd MMM", language);
+        Await.until("the last day", () -> lastDay.equals(text(last, R.id.date_short_text)));
+        click(last, R.id.iv_next);
+        assertEquals(lastDay, text(last, R.id.date_short_text));
+        assertFalse(last.requireView().findViewById(R.id.date_view).isClickable());
+    }
+
+    @Test
+    public void theCalendarTabShowsTheMonthAndADayTakesAMarker() {
+        HomeActivity activity = home(subscribe(started(home(new Intent()), SubsriptionActivity.class)));
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.calendar);
+        RecyclerView grid = activity.findViewById(R.id.calendar_grid);
+        Await.until("the month's days", () -> grid.getAdapter() != null && grid.getChildCount() >= 35);
+        TextView title = activity.findViewById(R.id.tv_title);
+        String month = title.getText().toString();
+        assertEquals(Utils.getCalendarTitle(Calendar.getInstance()), month);
+
+        // This year is past the data years: the previous month is refused and the title stays.
+        activity.findViewById(R.id.iv_prev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(month, title.getText().toString());
+
+        View firstDay = null;
+        for (int i = 0; i < grid.getChildCount() && firstDay == null; i++) {
+            if (grid.getChildAt(i).findViewById(R.id.tv_day) != null) firstDay = grid.getChildAt(i);
+        }
+        firstDay.performClick();
+        assertTrue(overlay(activity) instanceof CalendarDayZoomFragment);
+        RecyclerView markers = overlay(activity).requireView().findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        markers.getChildAt(1).findViewById(R.id.ivEmoji).performClick();
+        assertNull(overlay(activity));
+        assertTrue(PreferenceUtills.getInstance(activity).getCalendarEmojis().contains(String.valueOf(R.drawable.ic_marker_green)));
+    }
+}

@@ -1,0 +1,193 @@
+package com.bravalia.hindicalender.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.BillingClient;
+import com.bravalia.hindicalender.ThankyouActivity;
+import com.bravalia.hindicalender.Utilis.LocaleHelper;
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.panchang.PanchangFragment;
+import com.bravalia.hindicalender.subsription.SubsriptionActivity;
+import com.bravalia.hindicalender.ui.checklist.CheckListFragment;
+import com.bravalia.hindicalender.ui.events.EventsFragment;
+import com.bravalia.hindicalender.ui.holiday.HolidayFragment;
+import com.bravalia.hindicalender.ui.notes.NotesFragment;
+import com.bravalia.hindicalender.socialEvent.eventlisting.ExploreSocialEventsFragment;
+import com.bravalia.hindicalender.calendar.CalendarFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.panchang.gujaraticalender.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import holiday.HolidayFragment2;
+import horoscope.HoroscopeFragment;
+import melmerio.MelmeRioFragment;
+import testsupport.Await;
+import testsupport.Host;
+import testsupport.ServerRule;
+
+/** The home screen as a user meets it: its pages, its cards, the intents that open it, the exit. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Host.workManager(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.reset();
+    }
+
+    static HomeActivity home(Intent intent) {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen of that class the activity started (earlier ones are passed over). */
+    static Intent started(android.app.Activity activity, Class<?> type) {
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        return null;
+    }
+
+    /**
+     * Subscribes on the subscription screen (started with the intent that asked for pro, or
+     * plainly), once this test has the store stand-in approve it; the screen goes home as it does.
+     */
+    static Intent subscribe(Intent asked) {
+        BillingClient.approvePurchase("premium.offer");
+        // A device has its id (the purchase is recorded under it when nobody is logged in).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-1");
+        SubsriptionActivity screen = Robolectric.buildActivity(SubsriptionActivity.class, asked).setup().get();
+        screen.findViewById(R.id.ly_purchase).performClick();
+        Await.until("the subscription", screen::isFinishing);
+        return started(screen, HomeActivity.class);
+    }
+
+    static <T extends android.app.Dialog> T dialog(Class<T> type) {
+        T last = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) last = type.cast(dialog);
+        }
+        return last;
+    }
+
+    static Fragment overlay(HomeActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static Fragment page(HomeActivity activity, int menuId) {
+        activity.binding.bottomNavigation.setSelectedItemId(menuId);
+        shadowOf(Looper.getMainLooper()).idle();
+        int page = activity.binding.viewPager.getCurrentItem();
+        return (Fragment) activity.binding.viewPager.getAdapter().instantiateItem(activity.binding.viewPager, page);
+    }
+
+    @Test
+    public void theBottomBarOpensEachPage() {
+        HomeActivity activity = home(new Intent());
+        assertEquals(0, activity.binding.viewPager.getCurrentItem());
+        // The calendar page comes up beside the home page, and this year is past the free ones.
+        Intent asked = started(activity, SubsriptionActivity.class);
+        assertNotNull(asked.getSerializableExtra("CalendarFragment"));
+
+        assertTrue(page(activity, R.id.music) instanceof GodListFragment);
+        assertTrue(page(activity, R.id.explore) instanceof ExploreSocialEventsFragment);
+        assertTrue(page(activity, R.id.calendar) instanceof CalendarFragment);
+        assertTrue(page(activity, R.id.home) instanceof MainFragment);
+    }
+
+    @Test
+    public void homeCardsOpenTheirScreens() {
+        HomeActivity activity = home(new Intent());
+        int[] cards = {R.id.holiday_layout, R.id.festival_layout, R.id.shubhmuhurth_layout, R.id.ly_panchang,
+                R.id.ly_events, R.id.ly_notes, R.id.ly_checklist, R.id.ly_holidays};
+        Class<?>[] screens = {HolidayFragment2.class, HolidayFragment2.class, MelmeRioFragment.class, PanchangFragment.class,
+                EventsFragment.class, NotesFragment.class, CheckListFragment.class, HolidayFragment.class};
+        for (int i = 0; i < cards.length; i++) {
+            activity.findViewById(cards[i]).performClick();
+            assertEquals(screens[i], overlay(activity).getClass());
+            activity.onBackPressed();
+            assertNull(overlay(activity));
+        }
+    }
+
+    @Test
+    public void kundaliAsksForProAndTheHoroscopeComesAfterTheAd() {
+        HomeActivity activity = home(new Intent());
+        started(activity, SubsriptionActivity.class);
+        activity.findViewById(R.id.kundali_layout).performClick();
+        assertNotNull(started(activity, SubsriptionActivity.class));
+
+        // Not pro: the horoscope waits for a rewarded ad; with none to show, it opens anyway.
+        activity.findViewById(R.id.ly_rashi_content).performClick();
+        Await.until("the horoscope", () -> overlay(activity) instanceof HoroscopeFragment);
+    }
+
+    @Test
+    public void extrasAndScreenNumbersOpenTheirScreens() {
+        HomeActivity activity = home(new Intent().putExtra("screenNumber", 6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, activity.binding.viewPager.getCurrentItem());
+        assertTrue(activity.binding.bottomNavigation.getMenu().getItem(3).isChecked());
+
+        // A pro account, so that the calendar page has nothing to ask (asking, it closes overlays).
+        subscribe(new Intent());
+        activity = home(new Intent().putExtra("panchangdeep", "2025-03-10"));
+        assertTrue(overlay(activity) instanceof PanchangFragment);
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.MARCH, 10);
+        String shown = Utils.getStringByCalendar(day, "dd MMM", LocaleHelper.getPersistedData(activity));
+        TextView date = overlay(activity).requireView().findViewById(R.id.date_short_text);
+        Await.until("the day of the link", () -> shown.contentEquals(date.getText()));
+    }
+
+    @Test
+    public void backOnTheHomePageRunsTheExitFlow() {
+        HomeActivity activity = home(new Intent());
+        PreferenceUtills.getInstance(activity).setIntData("app_exit_pramotion", 1);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(BottomSheetDialog.class).findViewById(R.id.btn_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = dialog(AlertDialog.class);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(started(activity, ThankyouActivity.class));
+        assertTrue(activity.isFinishing());
+        assertEquals(2, PreferenceUtills.getInstance(activity).getIntData("app_exit_pramotion", 0));
+    }
+}
