@@ -44,12 +44,13 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     }
 
     /**
-     * The onboarding questions come first until they are answered (or skipped); then the home
-     * screen, in the new language, with the extras this screen was started with. A screen number
-     * that came as text is handed on as the number HomeActivity reads.
+     * At the start ("status" not false), the onboarding questions come first until they are
+     * answered (or skipped); then the home screen, in the new language, with the extras this
+     * screen was started with. A screen number that came as text is handed on as the number
+     * HomeActivity reads.
      */
     private void openNext() {
-        if (!PreferenceUtills.getInstance(this).IsQuestionaireDone()) {
+        if (getIntent().getBooleanExtra("status", true) && !PreferenceUtills.getInstance(this).IsQuestionaireDone()) {
             startActivity(new Intent(this, Questionaire.class));
             return;
         }
