@@ -38,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import detail.DayDetailFragment;
 import holiday.HolidayFragment2;
+import melmerio.MelmeRioFragment;
 import testsupport.Await;
 import testsupport.Host;
 import testsupport.ServerRule;
@@ -111,11 +113,34 @@ public class CalendarTabsTest {
         click(shown, R.id.iv_next);
         assertEquals("January 2025", month(shown));
         RecyclerView groups = shown.requireView().findViewById(R.id.rv_holidays);
-        Await.until("January's holidays", () -> groups.getAdapter().getItemCount() == 4);
+        Await.until("January's holidays", () -> groups.getAdapter().getItemCount() == 4 && groups.getChildCount() > 0);
+        View holiday = null;
+        // The first group's last row is an ad, so the rows are looked for from the last group.
+        for (int i = groups.getChildCount() - 1; i >= 0 && holiday == null; i--) {
+            holiday = ((RecyclerView) groups.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(0);
+        }
+        holiday.performClick();
+        Fragment detail = overlay(activity);
+        assertTrue(detail instanceof DayDetailFragment);
+        assertTrue(text(detail, R.id.tv_title), text(detail, R.id.tv_title).matches("\\d\\d January 2025 [A-Za-z]+"));
+        activity.onBackPressed();
 
         shown = overlay(home(new Intent().putExtra("HolidayFragment", day(2025, Calendar.DECEMBER, 15))));
         click(shown, R.id.iv_next);
         assertEquals("December 2025", month(shown));
+    }
+
+    @Test
+    public void muhuratMonthsMoveAnd2025AsksForPro() {
+        MelmeRioFragment muhurats = with(new MelmeRioFragment(), "ShubFragment", day(2024, Calendar.NOVEMBER, 10));
+        android.app.Activity host = Host.show(muhurats);
+        assertEquals("November 2024", month(muhurats));
+        click(muhurats, R.id.iv_next);
+        assertEquals("December 2024", month(muhurats));
+        click(muhurats, R.id.iv_property);
+        click(muhurats, R.id.iv_next);
+        Intent asked = started(host, SubsriptionActivity.class);
+        assertEquals(Calendar.DECEMBER, ((Calendar) asked.getSerializableExtra("ShubFragment")).get(Calendar.MONTH));
     }
 
     @Test

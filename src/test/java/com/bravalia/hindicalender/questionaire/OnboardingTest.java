@@ -73,4 +73,18 @@ public class OnboardingTest {
         TextView greeting = home.findViewById(R.id.tv_guest_name);
         Await.until("the name in the drawer", () -> "Asha".contentEquals(greeting.getText()));
     }
+
+    @Test
+    public void onceAnsweredTheLanguageScreenHandsItsExtrasToTheHomeScreen() {
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setIsQuestionaireDone(true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LanguageSelectionActivity.class)
+                .putExtra("screenNumber", "3").putExtra("articleId", "article-1");
+        LanguageSelectionActivity language = Robolectric.buildActivity(LanguageSelectionActivity.class, start).setup().get();
+        ListView list = language.findViewById(R.id.lv_languages);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent home = shadowOf(language).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(3, home.getIntExtra("screenNumber", 0));
+        assertEquals("article-1", home.getStringExtra("articleId"));
+    }
 }
