@@ -113,13 +113,15 @@ public class CalendarTabsTest {
         click(shown, R.id.iv_next);
         assertEquals("January 2025", month(shown));
         RecyclerView groups = shown.requireView().findViewById(R.id.rv_holidays);
-        Await.until("January's holidays", () -> groups.getAdapter().getItemCount() == 4 && groups.getChildCount() > 0);
-        View holiday = null;
-        // The first group's last row is an ad, so the rows are looked for from the last group.
-        for (int i = groups.getChildCount() - 1; i >= 0 && holiday == null; i--) {
-            holiday = ((RecyclerView) groups.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(0);
-        }
-        holiday.performClick();
+        View[] holiday = new View[1];
+        // The first group's last row is an ad, so a row is looked for from the last group.
+        Await.until("January's holidays", () -> {
+            for (int i = groups.getChildCount() - 1; i >= 0 && holiday[0] == null; i--) {
+                holiday[0] = ((RecyclerView) groups.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(0);
+            }
+            return groups.getAdapter().getItemCount() == 4 && holiday[0] != null;
+        });
+        holiday[0].performClick();
         Fragment detail = overlay(activity);
         assertTrue(detail instanceof DayDetailFragment);
         assertTrue(text(detail, R.id.tv_title), text(detail, R.id.tv_title).matches("\\d\\d January 2025 [A-Za-z]+"));
@@ -134,9 +136,9 @@ public class CalendarTabsTest {
     public void muhuratMonthsMoveAnd2025AsksForPro() {
         MelmeRioFragment muhurats = with(new MelmeRioFragment(), "ShubFragment", day(2024, Calendar.NOVEMBER, 10));
         android.app.Activity host = Host.show(muhurats);
-        assertEquals("November 2024", month(muhurats));
+        Await.until("November's muhurats", () -> "November 2024".equals(month(muhurats)));
         click(muhurats, R.id.iv_next);
-        assertEquals("December 2024", month(muhurats));
+        Await.until("December's muhurats", () -> "December 2024".equals(month(muhurats)));
         click(muhurats, R.id.iv_property);
         click(muhurats, R.id.iv_next);
         Intent asked = started(host, SubsriptionActivity.class);
