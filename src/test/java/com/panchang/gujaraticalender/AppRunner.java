@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import testsupport.Host;
 import testsupport.ServerRule;
 
 /**
@@ -27,8 +29,6 @@ import testsupport.ServerRule;
  * its name keeps it out of the test run). README: {@code mvn test -Dtest=AppRunner [-Dactivity=<class>]}.
  * With the replacement server running, it launches SplashActivity, or the activity named, lets the
  * main looper run, follows the screens that each one starts, and prints their texts and any dialog.
- * Where a screen waits for the user, it acts as one: it picks the language shown as chosen, or
- * skips (the onboarding questions).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -38,7 +38,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        testsupport.Host.workManager(org.robolectric.RuntimeEnvironment.getApplication());
+        Host.workManager(RuntimeEnvironment.getApplication());
         String name = System.getProperty("activity", "com.bravalia.hindicalender.account.login.SplashActivity");
         Intent intent = new Intent().setClassName("com.panchang.gujaraticalender", name);
         for (int screen = 0; screen < 5 && intent != null; screen++) {
@@ -53,33 +53,11 @@ public class AppRunner {
                 print(dialog.getWindow().getDecorView(), "    ");
             }
             intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null && actAsUser(activity.getWindow().getDecorView())) {
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("-> " + intent);
                 intent = null;
             }
         }
-    }
-
-    /** Where a screen waits for the user: picks the language shown as chosen, or skips. */
-    private static boolean actAsUser(View view) {
-        if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCheckedItemPosition() >= 0) {
-            android.widget.ListView list = (android.widget.ListView) view;
-            int position = list.getCheckedItemPosition();
-            return list.performItemClick(list.getChildAt(position), position, position);
-        }
-        if (view instanceof TextView && view.isShown() && "Skip".contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (actAsUser(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     private static void print(View view, String indent) {
