@@ -1263,16 +1263,14 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
             adapter.setFragments(fragmentList);
             adapter.notifyDataSetChanged();
-            // The indicator gets one less than the slide count: 3 banner slides plus 2 festivals
-            // give 4.
-            sliderIndicator.setPageCount(fragmentList.size() - 1);
+            sliderIndicator.setPageCount(fragmentList.size());
 
         } else {
             if (bannerFragments != null && bannerFragments.size() > 0) {
 
                 adapter.setFragments(bannerFragments);
                 adapter.notifyDataSetChanged();
-                sliderIndicator.setPageCount(bannerFragments.size() - 1);
+                sliderIndicator.setPageCount(bannerFragments.size());
 
 
             } else {

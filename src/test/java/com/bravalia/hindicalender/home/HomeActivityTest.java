@@ -145,6 +145,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theBannerSliderHasADotForEachSlide() {
+        HomeActivity activity = home(new Intent());
+        android.view.ViewGroup banners = ((MainFragment) page(activity, R.id.home)).binding.content.bannerContainer;
+        androidx.viewpager.widget.ViewPager slides = banners.findViewById(R.id.view_pager);
+        android.view.ViewGroup dots = banners.findViewById(R.id.indicator_layout);
+        // The server's banners give 6 slides, and today's festivals are appended to them.
+        Await.until("the festival slides", () -> slides.getAdapter().getCount() > 6);
+        assertEquals(slides.getAdapter().getCount(), dots.getChildCount());
+    }
+
+    @Test
     public void kundaliAsksForProAndTheHoroscopeComesAfterTheAd() {
         HomeActivity activity = home(new Intent());
         started(activity, SubsriptionActivity.class);
