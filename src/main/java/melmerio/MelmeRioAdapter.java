@@ -52,9 +52,9 @@ public class MelmeRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int pos) {
-         // Position 3 is always view type 1, an ad row, whatever bean sits there. Every other
-         // position is view type 0, a muhurat row.
-         if (pos == 3) {
+         // Position 10, where the fragment puts a blank bean, is view type 1, an ad row. Every
+         // other position is view type 0, a muhurat row.
+         if (pos == 10) {
            return 1;
        }
         return 0;

@@ -236,13 +236,14 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	private void refreshList() {
 		updateMonthHeader();
 
-		// Lists of more than 10 entries get a blank MelmeRioBean at index 10. The insert goes
-		// into the stored list itself, which the adapter then holds.
+		// Lists of more than 10 entries are shown with a blank MelmeRioBean at index 10, the ad row.
+		// The insert goes into a copy, so the stored list stays as fetched.
 		if(muhuruthList!=null && muhuruthList.get(selectedType).size()>0) {
-			if(muhuruthList.get(selectedType).size()>10) {
-				muhuruthList.get(selectedType).add(10, new MelmeRioBean());
+			List<MelmeRioBean> shown = new ArrayList<>(muhuruthList.get(selectedType));
+			if(shown.size()>10) {
+				shown.add(10, new MelmeRioBean());
 			}
-			adapter.updateItems(muhuruthList.get(selectedType));
+			adapter.updateItems(shown);
 		}
 
 		if(muhuruthList!=null) {

@@ -143,6 +143,18 @@ public class CalendarTabsTest {
         click(muhurats, R.id.iv_next);
         Intent asked = started(host, SubsriptionActivity.class);
         assertEquals(Calendar.DECEMBER, ((Calendar) asked.getSerializableExtra("ShubFragment")).get(Calendar.MONTH));
+
+        Fragment shown = overlay(home(subscribe(asked)));
+        click(shown, R.id.iv_next);
+        RecyclerView rows = shown.requireView().findViewById(R.id.recycler_view);
+        Await.until("January's muhurats", () -> rows.getAdapter().getItemCount() > 0);
+        // January 2025 has more than ten marriage muhurats: one ad row stands after the tenth, and
+        // the tab tapped again shows the same rows.
+        click(shown, R.id.iv_marraige);
+        int count = rows.getAdapter().getItemCount();
+        click(shown, R.id.iv_marraige);
+        assertEquals(count, rows.getAdapter().getItemCount());
+        for (int i = 0; i < count; i++) assertEquals(i == 10 ? 1 : 0, rows.getAdapter().getItemViewType(i));
     }
 
     @Test
