@@ -70,7 +70,6 @@ public class DataBindingGenerator {
 
     static class Binding {
         String view; // field name, or "getRoot()" for a root without id
-        String viewType;
         String attr, expr;
     }
 
@@ -89,6 +88,7 @@ public class DataBindingGenerator {
         deleteTree(outSrc.resolve("databinding"));
         Map<String, Layout> layouts = new TreeMap<>();
         Map<String, Document> docs = new TreeMap<>();
+        Map<String, Path> targets = new TreeMap<>();
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) {
             files = s.filter(Files::isRegularFile).sorted().toList();
@@ -103,26 +103,17 @@ public class DataBindingGenerator {
                 Document doc = f.newDocumentBuilder().parse(p.toFile());
                 if (doc.getDocumentElement().getTagName().equals("layout")) {
                     String name = file.substring(0, file.length() - 4);
-                    if (layouts.containsKey(name)) throw new IllegalStateException("one variant per binding layout: " + p);
-                    layouts.put(name, new Layout());
+                    if (docs.containsKey(name)) throw new IllegalStateException("one variant per binding layout: " + p);
                     docs.put(name, doc);
+                    targets.put(name, target);
                     continue;
                 }
             }
             Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
         }
         for (Map.Entry<String, Document> e : docs.entrySet()) {
-            Layout l = parse(e.getKey(), e.getValue(), layouts.keySet());
-            layouts.put(e.getKey(), l);
-        }
-        for (Map.Entry<String, Document> e : docs.entrySet()) {
-            Path dir = null;
-            for (Path p : files) {
-                if (p.getFileName().toString().equals(e.getKey() + ".xml") && p.getParent().getFileName().toString().startsWith("layout")) {
-                    dir = outRes.resolve(res.relativize(p.getParent()).toString());
-                }
-            }
-            writeXml(e.getValue(), dir.resolve(e.getKey() + ".xml"));
+            layouts.put(e.getKey(), parse(e.getKey(), e.getValue(), docs.keySet()));
+            writeXml(e.getValue(), targets.get(e.getKey()));
         }
         TreeSet<String> variables = new TreeSet<>();
         for (Layout l : layouts.values()) variables.addAll(l.variables.keySet());
@@ -282,7 +273,6 @@ public class DataBindingGenerator {
         for (String[] x : exprs) {
             Binding b = new Binding();
             b.view = viewField;
-            b.viewType = type;
             b.attr = x[0].substring(x[0].indexOf(':') + 1);
             b.expr = x[1];
             if (!b.attr.equals("onClick") && !SETTERS.containsKey(b.attr)) {

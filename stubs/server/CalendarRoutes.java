@@ -28,10 +28,6 @@ final class CalendarRoutes {
     private static final double NEW_MOON = 10962.76;
     private static final String[] TITHIS = {"Pratipada", "Dwitiya", "Tritiya", "Chaturthi", "Panchami", "Shashthi",
             "Saptami", "Ashtami", "Navami", "Dashami", "Ekadashi", "Dwadashi", "Trayodashi", "Chaturdashi", "Purnima"};
-    private static final String[] NAKSHATRAS = {"Ashwini", "Bharani", "Krittika", "Rohini", "Mrigashira", "Ardra",
-            "Punarvasu", "Pushya", "Ashlesha", "Magha", "Purva Phalguni", "Uttara Phalguni", "Hasta", "Chitra", "Swati",
-            "Vishakha", "Anuradha", "Jyeshtha", "Mula", "Purva Ashadha", "Uttara Ashadha", "Shravana", "Dhanishta",
-            "Shatabhisha", "Purva Bhadrapada", "Uttara Bhadrapada", "Revati"};
     private static final String[] YOGAS = {"Vishkambha", "Priti", "Ayushman", "Saubhagya", "Shobhana", "Atiganda",
             "Sukarma", "Dhriti", "Shula", "Ganda", "Vriddhi", "Dhruva", "Vyaghata", "Harshana", "Vajra", "Siddhi",
             "Vyatipata", "Variyana", "Parigha", "Shiva", "Siddha", "Sadhya", "Shubha", "Shukla", "Brahma", "Indra", "Vaidhriti"};
@@ -100,7 +96,7 @@ final class CalendarRoutes {
         day.put("sunset", Collections.singletonList(time(sunset)));
         day.put("tithi", Collections.singletonList(tithi == 29 ? "Amavasya" : TITHIS[tithi % 15]));
         day.put("paksha", Collections.singletonList(tithi < 15 ? "Shukla" : "Krishna"));
-        day.put("nakshatra", Collections.singletonList(NAKSHATRAS[nakshatra]));
+        day.put("nakshatra", Collections.singletonList(KundaliRoutes.NAKSHATRAS[nakshatra]));
         day.put("yoga", Collections.singletonList(YOGAS[(nakshatra + sunRashi * 9 / 4) % 27]));
         day.put("karana", Collections.singletonList(KARANAS[2 * tithi % 7]));
         // Purnimanta months turn at the full moon, amanta ones at the new moon.
@@ -111,7 +107,7 @@ final class CalendarRoutes {
         List<String> tarabalam = new ArrayList<>(), chandrabalam = new ArrayList<>(), panchaka = new ArrayList<>(), lagna = new ArrayList<>();
         for (int birth = 0; birth < 27; birth++) {
             if (GOOD_TARA.contains(Math.floorMod(nakshatra - birth, 27) % 9 + 1)) {
-                tarabalam.add(NAKSHATRAS[birth]);
+                tarabalam.add(KundaliRoutes.NAKSHATRAS[birth]);
             }
         }
         for (int rashi = 0; rashi < 12; rashi++) {

@@ -3,9 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -18,8 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * The replacement server's endpoints for horoscopes, articles, festivals, banners, contests, the
@@ -129,7 +124,7 @@ final class ContentRoutes {
             return offer;
         });
         server.route("GET", API + "weather", req -> weather(req.param("city"), day(req.param("date"), DateTimeFormatter.ISO_LOCAL_DATE)));
-        server.route("GET", API + "images/{name}", req -> png(req.param("name")));
+        server.route("GET", API + "images/{name}", req -> PostRoutes.png(req.param("name"), 32, 32));
     }
 
     private static LocalDate day(String text, DateTimeFormatter format) {
@@ -310,43 +305,5 @@ final class ContentRoutes {
         answer.put("date", date.toString());
         answer.put("hours", hours);
         return answer;
-    }
-
-    /** A small picture in one colour taken from its name. */
-    private static byte[] png(String name) throws Exception {
-        int rgb = name.hashCode() & 0xFFFFFF;
-        int size = 32;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            raw.write(0);
-            for (int x = 0; x < size; x++) {
-                raw.write(rgb >> 16);
-                raw.write(rgb >> 8 & 0xFF);
-                raw.write(rgb & 0xFF);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        byte[] buffer = new byte[8192];
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        while (!deflater.finished()) {
-            data.write(buffer, 0, deflater.deflate(buffer));
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
-        chunk(png, "IDAT", data.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        byte[] typed = (type + new String(data, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
-        out.write(typed);
-        CRC32 crc = new CRC32();
-        crc.update(typed);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -35,7 +35,7 @@ final class MediaRoutes {
 
     void register(ReplacementServer server) {
         server.route("GET", MANTRA + "gods", request -> {
-            String language = required(request, "language");
+            String language = request.required("language");
             JsonArray gods = new JsonArray();
             for (int i = 0; i < GODS.length; i++) {
                 JsonObject god = new JsonObject();
@@ -48,9 +48,9 @@ final class MediaRoutes {
             return gods;
         });
         server.route("GET", MANTRA + "music", request -> {
-            String language = required(request, "language").toUpperCase();
-            String god = required(request, "god");
-            String category = required(request, "category");
+            String language = request.required("language").toUpperCase();
+            String god = request.required("god");
+            String category = request.required("category");
             int g = List.of(GODS).indexOf(god);
             int c = List.of(CATEGORIES).indexOf(category);
             JsonArray tracks = new JsonArray();
@@ -73,7 +73,7 @@ final class MediaRoutes {
         server.route("GET", "/api.app.example:5200/store/featured", request -> store(request, true));
 
         server.route("GET", "/api.promotions.example:3004/api/bhakti/promotions", request -> {
-            String language = required(request, "language").toLowerCase();
+            String language = request.required("language").toLowerCase();
             JsonArray data = new JsonArray();
             for (int n = 1; n <= 3; n++) {
                 JsonObject promotion = new JsonObject();
@@ -87,7 +87,7 @@ final class MediaRoutes {
             return root;
         });
         server.route("GET", "/api.promotions.example:3004/api/apps", request -> {
-            String type = required(request, "type");
+            String type = request.required("type");
             int kind = List.of("POPUP", "EXIT", "MENU").indexOf(type);
             if (kind < 0) {
                 throw new ReplacementServer.HttpError(400, "unknown promotion type " + type);
@@ -135,7 +135,7 @@ final class MediaRoutes {
     }
 
     /** A picture on this server (the post routes draw it). */
-    private static String image(ReplacementServer.Request request, String name) {
+    static String image(ReplacementServer.Request request, String name) {
         return "http://" + request.header("Host") + "/api.app.example:3004/images/" + name + ".png";
     }
 
@@ -152,13 +152,5 @@ final class MediaRoutes {
         java.util.Arrays.fill(quiet, (byte) 128);
         out.writeBytes(quiet);
         return out.toByteArray();
-    }
-
-    private static String required(ReplacementServer.Request request, String name) {
-        String value = request.param(name);
-        if (value == null || value.isEmpty()) {
-            throw new ReplacementServer.HttpError(400, name + " is required");
-        }
-        return value;
     }
 }

@@ -1,10 +1,13 @@
 package server;
 
+import static server.UserRoutes.text;
+
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -64,18 +67,18 @@ final class PostRoutes {
 
     void register(ReplacementServer server) {
         server.route("GET", API + "categories", request -> {
-            String language = required(request.param("language"), "language");
+            String language = request.required("language");
             return data(categories.stream().filter(c -> c.language.equalsIgnoreCase(language)).collect(Collectors.toList()));
         });
         server.route("POST", API + "posts", request -> {
             JsonObject body = request.json();
-            String category = required(text(body, "categoryGuid"), "categoryGuid");
+            String category = ReplacementServer.required(text(body, "categoryGuid"), "categoryGuid");
             boolean ascending = "ASC".equalsIgnoreCase(text(body, "sort"));
             return page(request, p -> p.categoryGuid.equals(category), ascending, body);
         });
         server.route("POST", API + "posts/tag", request -> {
             JsonObject body = request.json();
-            String tag = required(text(body, "tag"), "tag");
+            String tag = ReplacementServer.required(text(body, "tag"), "tag");
             String language = text(body, "language");
             return page(request, p -> Arrays.asList(p.tags.split(",")).contains(tag)
                     && (language == null || p.language.equalsIgnoreCase(language)), false, body);
@@ -84,7 +87,7 @@ final class PostRoutes {
             JsonObject body = request.json();
             Post post;
             synchronized (posts) {
-                post = posts.get(required(text(body, "guid"), "guid"));
+                post = posts.get(ReplacementServer.required(text(body, "guid"), "guid"));
                 if (post == null) {
                     throw new ReplacementServer.HttpError(404, "no such post");
                 }
@@ -94,15 +97,18 @@ final class PostRoutes {
             }
             return withImage(request, post);
         });
-        server.route("GET", "/api.app.example:3004/images/{name}", request -> {
-            BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new Color(request.param("name").hashCode() & 0xFFFFFF));
-            g.fillRect(0, 0, 320, 240);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        });
+        server.route("GET", "/api.app.example:3004/images/{name}", request -> png(request.param("name"), 320, 240));
+    }
+
+    /** A PNG picture in one colour taken from its name. */
+    static byte[] png(String name, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, width, height);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A share count only goes up: a count below the stored one (sent from an older copy) keeps the stored one. */
@@ -134,7 +140,7 @@ final class PostRoutes {
     /** The post as sent, its picture addressed on this server. */
     private static Post withImage(ReplacementServer.Request request, Post post) {
         Post copy = ReplacementServer.GSON.fromJson(ReplacementServer.GSON.toJson(post), Post.class);
-        copy.image = "http://" + request.header("Host") + "/api.app.example:3004/images/" + post.guid + ".png";
+        copy.image = MediaRoutes.image(request, post.guid);
         return copy;
     }
 
@@ -142,17 +148,6 @@ final class PostRoutes {
         JsonObject answer = new JsonObject();
         answer.add("data", ReplacementServer.GSON.toJsonTree(value));
         return answer;
-    }
-
-    private static String text(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    private static String required(String value, String name) {
-        if (value == null || value.isEmpty()) {
-            throw new ReplacementServer.HttpError(400, name + " is required");
-        }
-        return value;
     }
 
     private static int number(String value, int otherwise) {

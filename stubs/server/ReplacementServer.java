@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,10 +49,10 @@ public final class ReplacementServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
-        public final Map<String, List<String>> headers;
+        public final Headers headers;
         public final byte[] body;
 
-        Request(String method, String path, Map<String, List<String>> headers, byte[] body) {
+        Request(String method, String path, Headers headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.headers = headers;
@@ -63,13 +64,13 @@ public final class ReplacementServer {
             return params.get(name);
         }
 
+        /** A path or query parameter that must be given (400 when missing or empty). */
+        public String required(String name) {
+            return ReplacementServer.required(param(name), name);
+        }
+
         public String header(String name) {
-            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name)) {
-                    return e.getValue().get(0);
-                }
-            }
-            return null;
+            return headers.getFirst(name);
         }
 
         public String text() {
@@ -77,13 +78,18 @@ public final class ReplacementServer {
         }
 
         public JsonObject json() {
-            JsonElement e = JsonParser.parseString(text().isEmpty() ? "{}" : text());
+            String text = text();
+            JsonElement e = JsonParser.parseString(text.isEmpty() ? "{}" : text);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         }
+    }
 
-        public <T> T body(Class<T> type) {
-            return GSON.fromJson(text(), type);
+    /** The value, which must be given: 400 when it is missing or empty. */
+    public static String required(String value, String name) {
+        if (value == null || value.isEmpty()) {
+            throw new HttpError(400, name + " is required");
         }
+        return value;
     }
 
     private static final class Route {

@@ -58,10 +58,7 @@ final class SocialRoutes {
                     Comparator.comparingLong(e -> -attendingCount(e)));
         });
         server.route("GET", API + "events/mine/{type}", request -> {
-            String me = users.caller(request);
-            if (me == null) {
-                throw new ReplacementServer.HttpError(401, "login required");
-            }
+            String me = signedIn(request);
             JsonArray mine = new JsonArray();
             synchronized (this) {
                 events.values().stream().filter(e -> !ended(e))
@@ -161,13 +158,19 @@ final class SocialRoutes {
         return event;
     }
 
-    /** The event, when the request's token is its organizer's. */
-    private JsonObject owned(ReplacementServer.Request request, String id) {
-        JsonObject event = event(id);
+    /** The user whose token the request carries (401 without one). */
+    private String signedIn(ReplacementServer.Request request) {
         String caller = users.caller(request);
         if (caller == null) {
             throw new ReplacementServer.HttpError(401, "login required");
         }
+        return caller;
+    }
+
+    /** The event, when the request's token is its organizer's. */
+    private JsonObject owned(ReplacementServer.Request request, String id) {
+        JsonObject event = event(id);
+        String caller = signedIn(request);
         if (!caller.equals(UserRoutes.text(event, "usersId"))) {
             throw new ReplacementServer.HttpError(403, "only the organizer changes an event");
         }
@@ -182,16 +185,13 @@ final class SocialRoutes {
                 ? body.getAsJsonObject("location").get("coordinates") : null;
         try {
             if (title == null || title.trim().isEmpty() || coordinates == null || coordinates.getAsJsonArray().size() != 2
-                    || end(body).isBefore(start(body))) {
+                    || at(body, "end").isBefore(at(body, "start"))) {
                 throw new IllegalArgumentException();
             }
         } catch (RuntimeException e) {
             throw new ReplacementServer.HttpError(400, "title, start and end dates and times, and the location are required");
         }
-        String me = users.caller(request);
-        if (me == null) {
-            throw new ReplacementServer.HttpError(401, "login required");
-        }
+        String me = signedIn(request);
         synchronized (this) {
             JsonObject event = id == null ? new JsonObject() : owned(request, id);
             for (Map.Entry<String, JsonElement> field : body.entrySet()) {
@@ -222,14 +222,10 @@ final class SocialRoutes {
         }
     }
 
-    private static Instant start(JsonObject e) {
-        return LocalDate.parse(UserRoutes.text(e, "startDate").substring(0, 10))
-                .atTime(LocalTime.parse(pad(UserRoutes.text(e, "startTime")))).toInstant(ZoneOffset.UTC);
-    }
-
-    private static Instant end(JsonObject e) {
-        return LocalDate.parse(UserRoutes.text(e, "endDate").substring(0, 10))
-                .atTime(LocalTime.parse(pad(UserRoutes.text(e, "endTime")))).toInstant(ZoneOffset.UTC);
+    /** The event's start or end ({@code which}: "start" or "end"), from its date and time fields. */
+    private static Instant at(JsonObject e, String which) {
+        return LocalDate.parse(UserRoutes.text(e, which + "Date").substring(0, 10))
+                .atTime(LocalTime.parse(pad(UserRoutes.text(e, which + "Time")))).toInstant(ZoneOffset.UTC);
     }
 
     /** "9:05" as "09:05". */
@@ -238,7 +234,7 @@ final class SocialRoutes {
     }
 
     private static boolean ended(JsonObject e) {
-        return end(e).isBefore(Instant.now());
+        return at(e, "end").isBefore(Instant.now());
     }
 
     private long attendingCount(JsonObject e) {
