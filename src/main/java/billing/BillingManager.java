@@ -46,8 +46,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(BillingResult result) {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (onReady != null) onReady.run();
-                } else if (messageListener != null) {
-                    messageListener.onError(String.valueOf(result.getResponseCode()), result.getDebugMessage());
+                } else {
+                    error(messageListener, result);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 /** Stand-in for Audience Network's banner sizes (see Ad). */
 public enum AdSize {
-    BANNER_HEIGHT_50(50), BANNER_HEIGHT_90(90);
+    BANNER_HEIGHT_50(50);
 
     private final int height;
 

@@ -1,7 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,14 +36,11 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        AdError.load(this, config.listener, () -> {
+        StandIn.load(this, config.listener, () -> {
             loaded = true;
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            label.setTextColor(Color.WHITE);
-            label.setBackgroundColor(Color.rgb(0x1E, 0x3A, 0x8A));
             removeAllViews();
+            TextView label = StandIn.placeholder(getContext());
+            label.setGravity(Gravity.CENTER);
             addView(label, new LayoutParams(-1, -1));
         });
     }

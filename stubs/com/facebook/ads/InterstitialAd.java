@@ -3,10 +3,8 @@ package com.facebook.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Stand-in for Audience Network's interstitial (see Ad): it shows as a full-screen dialog holding
@@ -44,7 +42,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        AdError.load(this, listener, () -> loaded = true);
+        StandIn.load(this, listener, () -> loaded = true);
     }
 
     public boolean show() {
@@ -55,11 +53,7 @@ public class InterstitialAd implements Ad {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(Color.rgb(0x1E, 0x3A, 0x8A));
-        content.addView(label, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(StandIn.placeholder(context), new LinearLayout.LayoutParams(-1, 0, 1));
         Button close = new Button(context);
         close.setText("Close");
         close.setOnClickListener(v -> dialog.dismiss());

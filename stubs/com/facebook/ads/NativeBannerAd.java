@@ -39,7 +39,7 @@ public class NativeBannerAd implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        AdError.load(this, config.listener, () -> loaded = true);
+        StandIn.load(this, config.listener, () -> loaded = true);
     }
 
     public static final class NativeAdLoadConfigBuilder {

@@ -32,12 +32,6 @@ public final class BillingClient {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
-        public static final int DEVELOPER_ERROR = 5;
-    }
-
-    public static final class SkuType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
     }
 
     public static final class ProductType {
@@ -148,7 +142,6 @@ public final class BillingClient {
         synchronized (BillingClient.class) {
             for (Purchase p : owned) {
                 if (p.getPurchaseToken().equals(params.purchaseToken)) {
-                    p.acknowledged = true;
                     code = BillingResponseCode.OK;
                 }
             }

@@ -9,7 +9,6 @@ public final class Purchase {
     private final String type;
     private final String purchaseToken;
     private final long purchaseTime;
-    boolean acknowledged;
 
     Purchase(String productId, String type, String purchaseToken, long purchaseTime) {
         this.productId = productId;
@@ -22,20 +21,12 @@ public final class Purchase {
         return Collections.singletonList(productId);
     }
 
-    public List<String> getSkus() {
-        return getProducts();
-    }
-
     String getType() {
         return type;
     }
 
     public String getPurchaseToken() {
         return purchaseToken;
-    }
-
-    public String getOrderId() {
-        return "GPA." + purchaseToken.substring(0, 8);
     }
 
     public long getPurchaseTime() {
@@ -45,9 +36,5 @@ public final class Purchase {
     /** 1: purchased. */
     public int getPurchaseState() {
         return 1;
-    }
-
-    public boolean isAcknowledged() {
-        return acknowledged;
     }
 }

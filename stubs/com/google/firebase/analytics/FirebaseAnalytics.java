@@ -3,20 +3,13 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
  * Stand-in for Firebase Analytics, which Maven Central does not serve: events and user properties
- * stay on the device, in memory, instead of being uploaded.
+ * are neither uploaded nor kept.
  */
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
-    private final List<String> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -25,11 +18,9 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(name);
+    public void logEvent(String name, Bundle params) {
     }
 
-    public synchronized void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
+    public void setUserProperty(String name, String value) {
     }
 }

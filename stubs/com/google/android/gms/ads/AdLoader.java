@@ -19,12 +19,9 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        StandIn.post(() -> {
-            LoadAdError error = StandIn.check(adUnitId);
-            if (error != null) {
-                if (adListener != null) adListener.onAdFailedToLoad(error);
-                return;
-            }
+        StandIn.load(adUnitId, error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
+        }, () -> {
             if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(context));
             if (adListener != null) adListener.onAdLoaded();
         });

@@ -43,12 +43,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        StandIn.post(() -> {
-            LoadAdError error = StandIn.check(adUnitId);
-            if (error != null) {
-                if (adListener != null) adListener.onAdFailedToLoad(error);
-                return;
-            }
+        StandIn.load(adUnitId, error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
+        }, () -> {
             removeAllViews();
             addView(StandIn.placeholder(getContext(), "Ad"));
             if (adListener != null) {

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 /**
  * Shared part of the stand-in for the Google Mobile Ads SDK (AdMob), which Maven Central does not
  * serve whole: there is no ad server, so an ad is a plain placeholder. A request is answered on
@@ -25,8 +27,23 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /**
+     * Answers a load request for the ad unit on the main thread: onFailed hears the error for an ID
+     * the SDK would refuse, else onLoaded runs.
+     */
+    public static void load(String adUnitId, Consumer<LoadAdError> onFailed, Runnable onLoaded) {
+        post(() -> {
+            LoadAdError error = check(adUnitId);
+            if (error != null) {
+                onFailed.accept(error);
+            } else {
+                onLoaded.run();
+            }
+        });
+    }
+
     /** The error for an ad unit ID the SDK would refuse, or null for a valid one. */
-    public static LoadAdError check(String adUnitId) {
+    private static LoadAdError check(String adUnitId) {
         if (adUnitId == null || !adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
             return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID: " + adUnitId, DOMAIN);
         }

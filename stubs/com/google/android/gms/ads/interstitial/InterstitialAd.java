@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandIn;
 
 /**
@@ -22,14 +21,7 @@ public class InterstitialAd {
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        StandIn.post(() -> {
-            LoadAdError error = StandIn.check(adUnitId);
-            if (error != null) {
-                callback.onAdFailedToLoad(error);
-            } else {
-                callback.onAdLoaded(new InterstitialAd());
-            }
-        });
+        StandIn.load(adUnitId, error -> callback.onAdFailedToLoad(error), () -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

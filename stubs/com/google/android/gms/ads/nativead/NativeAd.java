@@ -20,8 +20,6 @@ public class NativeAd {
         }
     }
 
-    private boolean destroyed;
-
     public NativeAd(Context context) {
     }
 
@@ -54,10 +52,5 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -33,15 +33,11 @@ public class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        StandIn.post(() -> {
-            LoadAdError error = StandIn.check(adUnitId);
-            if (error == null && !takeWatchedAd()) {
-                error = new LoadAdError(StandIn.ERROR_CODE_NO_FILL, "No fill", StandIn.DOMAIN);
-            }
-            if (error != null) {
-                callback.onAdFailedToLoad(error);
-            } else {
+        StandIn.load(adUnitId, error -> callback.onAdFailedToLoad(error), () -> {
+            if (takeWatchedAd()) {
                 callback.onAdLoaded(new RewardedAd());
+            } else {
+                callback.onAdFailedToLoad(new LoadAdError(StandIn.ERROR_CODE_NO_FILL, "No fill", StandIn.DOMAIN));
             }
         });
     }
