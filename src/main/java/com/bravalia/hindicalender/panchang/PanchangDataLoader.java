@@ -228,7 +228,7 @@ public class PanchangDataLoader {
      * earlier (or null if there is none) is returned, and later calls for the same month do not
      * retry.
      */
-    public JSONObject loadDayViewJson(Calendar calendar) {
+    public synchronized JSONObject loadDayViewJson(Calendar calendar) {
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
 
