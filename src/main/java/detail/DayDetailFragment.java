@@ -10,14 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.HolidaysDaysBean;
 import com.bravalia.hindicalender.panchang.PanchangBeen;
 import com.panchang.gujaraticalender.R;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
+import java.util.Date;
 
 import app.ui.res.CalendarManager;
 import callbacks.PanchangCallback;
@@ -41,13 +40,13 @@ public class DayDetailFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_title)).setText(key);
         details = view.findViewById(R.id.tv_details);
         view.findViewById(R.id.iv_back).setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
-        Calendar day = Calendar.getInstance();
-        try {
-            day.setTime(new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.ENGLISH).parse(String.valueOf(key)));
-        } catch (ParseException e) {
+        Date date = Utils.getDateByString(key, "dd MMMM yyyy EEEE");
+        if (date == null) {
             details.setText(R.string.home_no_day_data);
             return;
         }
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
         CalendarManager.getInstance().loadPanchang(day, new PanchangCallback() {
             @Override
             public void onSuccess(PanchangBeen panchang) {

@@ -75,15 +75,15 @@ public class CalendarManager {
         return instance;
     }
 
-    private PanchangApi api() {
+    private <T> T api(Class<T> service) {
         Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder().baseUrl(ServerSetting.url(BASE_URL)).client(client)
-                .callbackExecutor(main::post).build().create(PanchangApi.class);
+                .callbackExecutor(main::post).build().create(service);
     }
 
     /** A month's data from the server. */
     public void fetchMonthData(Calendar calendar, JsonCallback callback) {
-        api().getMonthData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).enqueue(new Callback<ResponseBody>() {
+        api(PanchangApi.class).getMonthData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 JSONObject json;
@@ -188,7 +188,7 @@ public class CalendarManager {
         JSONObject json;
         try {
             json = calendar.get(Calendar.YEAR) < 2025 ? dataLoader.loadDayViewJson(calendar)
-                    : monthJson(api().getMonthData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).execute());
+                    : monthJson(api(PanchangApi.class).getMonthData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).execute());
         } catch (IOException | JSONException e) {
             LogUtil.error("calendarGrid", String.valueOf(e));
             return days;
@@ -289,26 +289,24 @@ public class CalendarManager {
 
     /** The discount offer of now; failures reach the callback. */
     public void fetchDiscount(DiscountCallback callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Retrofit.Builder().baseUrl(ServerSetting.url(BASE_URL)).client(client).callbackExecutor(main::post).build()
-                .create(DiscountApi.class).getDiscount().enqueue(new Callback<ResponseBody>() {
-                    @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        try {
-                            if (!response.isSuccessful()) {
-                                throw new IOException("discount: HTTP " + response.code());
-                            }
-                            callback.onSuccess(gson.fromJson(response.body().string(), DiscountResponse.class));
-                        } catch (IOException | RuntimeException e) {
-                            callback.onFailure(String.valueOf(e.getMessage()));
-                        }
+        api(DiscountApi.class).getDiscount().enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("discount: HTTP " + response.code());
                     }
+                    callback.onSuccess(gson.fromJson(response.body().string(), DiscountResponse.class));
+                } catch (IOException | RuntimeException e) {
+                    callback.onFailure(String.valueOf(e.getMessage()));
+                }
+            }
 
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                        callback.onFailure(String.valueOf(throwable.getMessage()));
-                    }
-                });
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                callback.onFailure(String.valueOf(throwable.getMessage()));
+            }
+        });
     }
 
     // ---- app promotions (music, store, promotions, push) ----

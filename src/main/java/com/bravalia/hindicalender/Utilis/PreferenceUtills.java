@@ -191,8 +191,7 @@ public class PreferenceUtills {
 
     /** The app promotion popup was already handled today. */
     public boolean IsValidPramotionDate() {
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
-        return today.equals(preferences.getString("valid_pramotion_date", ""));
+        return today().equals(preferences.getString("valid_pramotion_date", ""));
     }
 
     // ---- organizer ----

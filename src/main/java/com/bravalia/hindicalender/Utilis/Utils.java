@@ -14,9 +14,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import android.graphics.Bitmap;
-import android.widget.Toast;
-
 import com.CalendarApplication;
 import com.bravalia.hindicalender.dailyshare.data.model.response.Data;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
@@ -39,7 +36,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 /** The app's shared helpers. */
@@ -228,13 +224,7 @@ public class Utils {
 
     /** A server date (ISO, UTC); null when it isn't one. */
     public static Date getDateByStringIst(String date) {
-        SimpleDateFormat format = new SimpleDateFormat(ISO_DATE, Locale.ENGLISH);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return format.parse(date);
-        } catch (ParseException | NullPointerException e) {
-            return null;
-        }
+        return parse(date, ISO_DATE, TimeZone.getTimeZone("UTC"));
     }
 
     /** The date text re-written from one pattern to another; the text as it is when it doesn't fit the first. */
@@ -434,20 +424,23 @@ public class Utils {
 
     /** The date written in pattern (English names); null when it does not parse. */
     public static java.util.Date getDateByString(String date, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
-        } catch (java.text.ParseException | NullPointerException e) {
-            return null;
-        }
+        return parse(date, pattern, null);
     }
 
     /** A holiday's day key ("dd MMMM yyyy EEEE") as the start of that day in UTC. */
     public static java.util.Date getDateByCalendarForHOlidays(String date) {
-        SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.ENGLISH);
-        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return parse(date, "dd MMMM yyyy EEEE", TimeZone.getTimeZone("UTC"));
+    }
+
+    /** The date written in pattern (English names), in zone (the default one when null); null when it does not parse. */
+    private static Date parse(String date, String pattern, TimeZone zone) {
         try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            if (zone != null) {
+                format.setTimeZone(zone);
+            }
             return format.parse(date);
-        } catch (java.text.ParseException | NullPointerException e) {
+        } catch (ParseException | NullPointerException e) {
             return null;
         }
     }
