@@ -24,7 +24,7 @@ class ProfileAdapter(private val selection: Boolean) : RecyclerView.Adapter<Prof
         this.listener = listener
     }
 
-    fun setItems(profiles: ArrayList<Profile>) {
+    fun setItems(profiles: List<Profile>) {
         items.clear()
         items.addAll(profiles)
         notifyDataSetChanged()

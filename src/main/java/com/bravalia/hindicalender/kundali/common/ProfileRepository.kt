@@ -14,6 +14,7 @@ import kotlinx.coroutines.sync.withLock
  */
 open class ProfileRepository {
     protected val dao get() = KundaliDatabase.get().profileDao()
+    private val gson = Gson()
 
     suspend fun getAllProfiles(): List<Profile> = locked { dao.getAll() }
 
@@ -35,14 +36,14 @@ open class ProfileRepository {
     }
 
     protected suspend fun <T> readCache(profile: Profile, kind: String, type: Class<T>): T? = locked {
-        profile.id?.let { id -> dao.getCache(id, kind)?.let { Gson().fromJson(it, type) } }
+        profile.id?.let { id -> dao.getCache(id, kind)?.let { gson.fromJson(it, type) } }
     }
 
     /** Stores the reports, keeping the ones stored before that the value lacks (loaders run side by side). */
     protected suspend fun writeCache(profile: Profile, kind: String, value: Any) = locked {
         profile.id?.let { id ->
             val merged = dao.getCache(id, kind)?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
-            Gson().toJsonTree(value).asJsonObject.entrySet().forEach { (key, report) -> merged.add(key, report) }
+            gson.toJsonTree(value).asJsonObject.entrySet().forEach { (key, report) -> merged.add(key, report) }
             dao.saveCache(ReportCache(id, kind, merged.toString()))
         }
     }

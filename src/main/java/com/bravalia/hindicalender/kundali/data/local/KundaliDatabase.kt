@@ -20,11 +20,13 @@ abstract class KundaliDatabase : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
 
     class Converters {
-        @TypeConverter
-        fun fromCandidate(place: Candidate?): String? = place?.let { Gson().toJson(it) }
+        private val gson = Gson()
 
         @TypeConverter
-        fun toCandidate(json: String?): Candidate? = json?.let { Gson().fromJson(it, Candidate::class.java) }
+        fun fromCandidate(place: Candidate?): String? = place?.let { gson.toJson(it) }
+
+        @TypeConverter
+        fun toCandidate(json: String?): Candidate? = json?.let { gson.fromJson(it, Candidate::class.java) }
     }
 
     companion object {

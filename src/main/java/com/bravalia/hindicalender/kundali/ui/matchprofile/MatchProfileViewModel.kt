@@ -317,4 +317,7 @@ class MatchProfileViewModel(
     fun fetchObstraction(male: Profile, female: Profile) = matchObstraction(male, female)
     fun loadSamyam(male: Profile?, female: Profile?, isMale: Boolean) = fetchPapasyam(male, female, isMale)
     fun loadPreviousProfiles() = getPreviousrofiles()
+    fun loadPartnerDetails(male: Profile, female: Profile) {
+        viewModelScope.launch(Dispatchers.IO) { fetchPartnerDetails(male, female) }
+    }
 }

@@ -38,7 +38,7 @@ class ProfileSelectionFragment : DialogFragment(), ProfileAdapter.ProfileActionL
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         viewModel.profiles.observe(viewLifecycleOwner) {
-            adapter.setItems(ArrayList(it))
+            adapter.setItems(it)
             binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.provideAllProfileSynchronously()

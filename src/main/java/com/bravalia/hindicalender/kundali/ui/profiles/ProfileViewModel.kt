@@ -17,11 +17,10 @@ class ProfileViewModel(val repository: ProfileRemoteRepository, application: App
     val selectedProfile = MutableLiveData<Profile>()
     val profiles = MutableLiveData<List<Profile>>()
     var editing = false
-    private var profileLoaded = false
 
-    fun setProfileLoaded(loaded: Boolean) {
-        profileLoaded = loaded
-    }
+    // AddProfileKnowAbout reports a loaded profile; nothing here needs it.
+    @Suppress("UNUSED_PARAMETER")
+    fun setProfileLoaded(loaded: Boolean) {}
 
     fun deleteProfile(profile: Profile){
         viewModelScope.launch(Dispatchers.IO) {

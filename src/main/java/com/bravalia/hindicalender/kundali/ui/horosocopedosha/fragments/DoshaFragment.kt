@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.bravalia.hindicalender.kundali.common.KundaliViewModelFactory
@@ -13,7 +11,6 @@ import com.bravalia.hindicalender.kundali.ui.BaseFragment
 import com.bravalia.hindicalender.kundali.ui.KundaliViewModelProvider
 import com.bravalia.hindicalender.kundali.ui.horosocopedosha.HoroscopeDoshaViewModel
 import com.panchang.gujaraticalender.R
-import databinding.BR
 
 /** One dosha page (0 kala sarpa, 1 mangalik, 2 pitra, 3 sadhesati now) of the selected profile. */
 class DoshaFragment : BaseFragment() {
@@ -25,28 +22,20 @@ class DoshaFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val kind = requireArguments().getInt("kind")
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, LAYOUTS[kind], container, false)
-        val loader = binding.root.findViewById<View>(R.id.loader)!!
-        showLoader(loader)
         val data: LiveData<out Any> = when (kind) {
             0 -> viewModel.kalasarpaDetails
             1 -> viewModel.mangalikRoot
             2 -> viewModel.pitraDosha
             else -> viewModel.sandeshastiCurrentDetails
         }
-        data.observe(viewLifecycleOwner) {
-            hideLoader(loader)
-            binding.setVariable(BR.details, it)
-            binding.executePendingBindings()
+        return reportPage(inflater, container, LAYOUTS[kind], data, viewModel.getErrorLiveData()) {
+            when (kind) {
+                0 -> viewModel.loadKalasarpaDosha()
+                1 -> viewModel.loadMangalikaDetails()
+                2 -> viewModel.loadPitraDoshaDetails()
+                else -> viewModel.loadSadehsatiCurrentStatus()
+            }
         }
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { handleError(it) }
-        when (kind) {
-            0 -> viewModel.loadKalasarpaDosha()
-            1 -> viewModel.loadMangalikaDetails()
-            2 -> viewModel.loadPitraDoshaDetails()
-            else -> viewModel.loadSadehsatiCurrentStatus()
-        }
-        return binding.root
     }
 
     companion object {

@@ -7,10 +7,6 @@ import android.view.ViewGroup
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.bravalia.hindicalender.kundali.data.network.models.response.PartnerDetails
 import databinding.FragmentPartnerReportBinding as PartnerDetailsBinding
-import androidx.lifecycle.lifecycleScope
-import com.bravalia.hindicalender.kundali.ui.matchprofile.fetchPartnerDetails
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Partner-details tab. getMatchingBundle packs both profiles into the arguments.
@@ -56,7 +52,7 @@ class PartnerDetailsFragment: BasematchProfileFragment() {
         }
         maleProfile?.let { male ->
             femaleProfile?.let { female ->
-                lifecycleScope.launch(Dispatchers.IO) { viewModel.fetchPartnerDetails(male, female) }
+                viewModel.loadPartnerDetails(male, female)
             }
         }
     }
