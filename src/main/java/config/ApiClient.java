@@ -4,8 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -44,5 +50,25 @@ public class ApiClient {
         return new Retrofit.Builder().baseUrl(ServerSetting.url(BASE_URL)).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(main::post).build().create(service);
+    }
+
+    /**
+     * The answer of a call of a service from create: its body when the call succeeded, else null.
+     * It is set on the main thread, where create's services deliver their callbacks.
+     */
+    public static <T> LiveData<T> fetch(Call<T> call) {
+        MutableLiveData<T> data = new MutableLiveData<>();
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                data.setValue(response.isSuccessful() ? response.body() : null);
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                data.setValue(null);
+            }
+        });
+        return data;
     }
 }

@@ -16,9 +16,6 @@ import com.panchang.gujaraticalender.R;
 
 import config.ApiClient;
 import databinding.FragmentContestWinnerBinding;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * One contest from the server (arguments "id" and "title"): what it asks, its dates, its prize,
@@ -39,24 +36,11 @@ public class ContestFragment extends Fragment {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         ((TextView) binding.toolbar.findViewById(R.id.tv_toolbar_title)).setText(args.getString("title", getString(R.string.screens_contests)));
         binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
-        ApiClient.getInstance(requireContext()).create(ContestApi.class).getContest(String.valueOf(args.getString("id")))
-                .enqueue(new Callback<ContestApi.Contest>() {
-                    @Override
-                    public void onResponse(Call<ContestApi.Contest> call, Response<ContestApi.Contest> response) {
-                        show(response.isSuccessful() ? response.body() : null);
-                    }
-
-                    @Override
-                    public void onFailure(Call<ContestApi.Contest> call, Throwable t) {
-                        show(null);
-                    }
-                });
+        ApiClient.fetch(ApiClient.getInstance(requireContext()).create(ContestApi.class).getContest(String.valueOf(args.getString("id"))))
+                .observe(getViewLifecycleOwner(), this::show);
     }
 
     private void show(ContestApi.Contest contest) {
-        if (binding == null) {
-            return;
-        }
         binding.progressBar.setVisibility(View.GONE);
         if (contest == null) {
             binding.tvName.setText(R.string.screens_load_failed);

@@ -21,9 +21,6 @@ import java.util.List;
 import config.ApiClient;
 import databinding.FragmentContastsBinding;
 import databinding.RunningContestItemBinding;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** The contests (running, upcoming and completed) from the server; a tap opens one. */
 public class ContestListFragment extends Fragment {
@@ -43,23 +40,11 @@ public class ContestListFragment extends Fragment {
         binding.toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> requireActivity().onBackPressed());
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recycler.setAdapter(new Adapter());
-        ApiClient.getInstance(requireContext()).create(ContestApi.class).getContests().enqueue(new Callback<List<ContestApi.Contest>>() {
-            @Override
-            public void onResponse(Call<List<ContestApi.Contest>> call, Response<List<ContestApi.Contest>> response) {
-                show(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<List<ContestApi.Contest>> call, Throwable t) {
-                show(null);
-            }
-        });
+        ApiClient.fetch(ApiClient.getInstance(requireContext()).create(ContestApi.class).getContests())
+                .observe(getViewLifecycleOwner(), this::show);
     }
 
     private void show(List<ContestApi.Contest> list) {
-        if (binding == null) {
-            return;
-        }
         binding.progressBar.setVisibility(View.GONE);
         contests.clear();
         if (list != null) {

@@ -3,11 +3,10 @@ package dailystatus;
 import android.view.View;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.dailyshare.data.model.response.Data;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * The second design of the daily-status categories: a category not opened yet today carries a
@@ -28,7 +27,7 @@ public class CategoryAdapter2 extends CategoryAdapter {
     @Override
     protected void bind(View item, Data data) {
         PreferenceUtills preferences = PreferenceUtills.getInstance(item.getContext());
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        String today = Utils.getStringeByDate(new Date(), "yyyy-MM-dd");
         boolean hasNotification = !today.equals(preferences.getCategoryOpenedDay(data.getGuid()));
         item.findViewById(com.panchang.gujaraticalender.R.id.v_category_new).setVisibility(hasNotification ? View.VISIBLE : View.GONE);
         item.setOnClickListener(v -> {

@@ -3,20 +3,16 @@ package deals;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.festival_feature.festivallist.data.Festival;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import config.ApiClient;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -34,31 +30,15 @@ public class DealsViewModel extends ViewModel {
 
     /** The festivals of the thirty days from the given one, soonest first; null when they could not be had. */
     public LiveData<List<Festival>> getFestivals(Context context, Date from) {
-        return fetch(api(context).getFestivals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(from)));
+        return ApiClient.fetch(api(context).getFestivals(Utils.getStringeByDate(from, "yyyy-MM-dd")));
     }
 
     /** One festival; null when there is no such festival. */
     public LiveData<Festival> getFestival(Context context, String id) {
-        return fetch(api(context).getFestival(id));
+        return ApiClient.fetch(api(context).getFestival(id));
     }
 
     private static FestivalApi api(Context context) {
         return ApiClient.getInstance(context).create(FestivalApi.class);
-    }
-
-    private static <T> LiveData<T> fetch(Call<T> call) {
-        MutableLiveData<T> data = new MutableLiveData<>();
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                data.setValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                data.setValue(null);
-            }
-        });
-        return data;
     }
 }

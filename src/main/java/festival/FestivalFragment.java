@@ -18,12 +18,9 @@ import com.bravalia.hindicalender.festival_feature.festivallist.data.Festival;
 import com.bumptech.glide.Glide;
 import com.panchang.gujaraticalender.R;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import config.ServerSetting;
 import databinding.FestivalsLayoutBinding;
@@ -90,12 +87,7 @@ public class FestivalFragment extends Fragment {
 
     /** yyyy-MM-dd as the screens show a date. */
     static String displayDate(String date) {
-        try {
-            Date day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date);
-            return new SimpleDateFormat("dd MMMM yyyy, EEEE", Locale.ENGLISH).format(day);
-        } catch (ParseException | NullPointerException e) {
-            return date;
-        }
+        return date == null ? null : Utils.getDateStringWithFormat("yyyy-MM-dd", "dd MMMM yyyy, EEEE", date);
     }
 
     private class Adapter extends RecyclerView.Adapter<Holder> {

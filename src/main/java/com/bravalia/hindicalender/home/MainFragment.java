@@ -1130,9 +1130,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * horoscope ad, and only when online.
      */
     private void onHoroscopeClick() {
-        boolean isPro = ProStatusManager.getInstance(requireActivity()).isPro();
-        boolean isProFA = ProStatusManager.getInstance(requireActivity()).isPro();
-        if (isPro || isProFA) {
+        if (ProStatusManager.getInstance(requireActivity()).isPro()) {
             Analytics.getInstance().logClick(0, "fa_today_horoscope_before_ad_click");
             ((HomeActivity) requireActivity()).showFragment(new HoroscopeDetailFragment(), "REPLACE_MODE");
             ((HomeActivity) requireActivity()).showBackNavigation();
@@ -2417,11 +2415,6 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     public void checkProStatus() {
         if (PreferenceUtills.getInstance(requireActivity()).IsProAccount()) {
             proLayout.setVisibility(View.GONE);
-
-        } else {
-            if (!ProStatusManager.getInstance(requireActivity()).isPro() && !ProStatusManager.getInstance(requireActivity()).isPro()) {
-                ProStatusManager.getInstance(requireActivity()).isPro();
-            }
         }
     }
 

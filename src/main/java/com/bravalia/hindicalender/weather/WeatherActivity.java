@@ -6,19 +6,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bravalia.hindicalender.Utilis.Utils;
 import com.panchang.gujaraticalender.R;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import config.ApiClient;
 import databinding.ActivityWeatherBinding;
 import databinding.WeatherHourItemBinding;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -63,24 +60,11 @@ public class WeatherActivity extends AppCompatActivity {
         }
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.lyHours.removeAllViews();
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
-        ApiClient.getInstance(this).create(WeatherApi.class).getWeather(city, today).enqueue(new Callback<Weather>() {
-            @Override
-            public void onResponse(Call<Weather> call, Response<Weather> response) {
-                show(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<Weather> call, Throwable t) {
-                show(null);
-            }
-        });
+        String today = Utils.getStringeByDate(new Date(), "yyyy-MM-dd");
+        ApiClient.fetch(ApiClient.getInstance(this).create(WeatherApi.class).getWeather(city, today)).observe(this, this::show);
     }
 
     private void show(Weather weather) {
-        if (isDestroyed()) {
-            return;
-        }
         binding.progressBar.setVisibility(View.GONE);
         if (weather == null || weather.hours == null) {
             binding.tvPlace.setText(R.string.screens_load_failed);

@@ -22,7 +22,7 @@ import viewmodels.HolidaysViewModel
 class HolidayFragment : Fragment() {
     private lateinit var viewModel: HolidaysViewModel
     private lateinit var binding: FragmentHolidaysBinding
-    private var adapter: HolidayAdapter? = null
+    private lateinit var adapter: HolidayAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_holidays, container, false)
@@ -38,6 +38,8 @@ class HolidayFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        adapter = HolidayAdapter(requireContext(), emptyList())
+        binding.recyclerView.adapter = adapter
         viewModel.holidays.observe(viewLifecycleOwner) { updateList(it) }
         Analytics.getInstance().logClick(1, "my holidays screen")
     }
@@ -45,11 +47,6 @@ class HolidayFragment : Fragment() {
     private fun updateList(holidays: List<EntityHoliday>) {
         viewModel.loading.value = false
         viewModel.empty.value = holidays.isEmpty()
-        if (adapter == null) {
-            adapter = HolidayAdapter(requireContext(), holidays)
-            binding.recyclerView.adapter = adapter
-        } else {
-            adapter!!.setHolidays(holidays)
-        }
+        adapter.setHolidays(holidays)
     }
 }

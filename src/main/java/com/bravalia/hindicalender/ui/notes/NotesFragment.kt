@@ -22,7 +22,7 @@ import viewmodels.NotesViewModel
 class NotesFragment : Fragment() {
     private lateinit var viewModel: NotesViewModel
     private lateinit var binding: FragmentNotesBinding
-    private var adapter: NotesAdapter? = null
+    private lateinit var adapter: NotesAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notes, container, false)
@@ -38,6 +38,8 @@ class NotesFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        adapter = NotesAdapter(requireContext(), emptyList())
+        binding.recyclerView.adapter = adapter
         viewModel.notes.observe(viewLifecycleOwner) { updateList(it) }
         Analytics.getInstance().logClick(1, "notes screen")
     }
@@ -45,11 +47,6 @@ class NotesFragment : Fragment() {
     private fun updateList(notes: List<EntityNote>) {
         viewModel.loading.value = false
         viewModel.empty.value = notes.isEmpty()
-        if (adapter == null) {
-            adapter = NotesAdapter(requireContext(), notes)
-            binding.recyclerView.adapter = adapter
-        } else {
-            adapter!!.setNotes(notes)
-        }
+        adapter.setNotes(notes)
     }
 }
