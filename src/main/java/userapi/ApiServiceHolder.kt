@@ -89,15 +89,9 @@ class ApiServiceHolder private constructor() {
         service.getCategories().deliver(listener)
 
     companion object {
-        private var instance: ApiServiceHolder? = null
+        private val instance = ApiServiceHolder()
 
         @JvmStatic
-        @Synchronized
-        fun getInstance(): ApiServiceHolder {
-            if (instance == null) {
-                instance = ApiServiceHolder()
-            }
-            return instance!!
-        }
+        fun getInstance() = instance
     }
 }

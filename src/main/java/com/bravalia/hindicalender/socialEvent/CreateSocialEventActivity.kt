@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +18,6 @@ import com.bravalia.hindicalender.dailyshare.network.NetworkModule
 import com.bravalia.hindicalender.dailyshare.network.rest.NetworkManager
 import com.bravalia.hindicalender.dailyshare.network.rest.ResponseListner
 import com.bravalia.hindicalender.network.response.events.UploadFileResponse
-import com.bravalia.hindicalender.ui.events.AttachmentFile
 import com.bravalia.hindicalender.ui.events.FileAdapter
 import com.bravalia.hindicalender.ui.events.FileItem
 import com.bravalia.hindicalender.ui.events.FileModel
@@ -57,7 +55,6 @@ class CreateSocialEventActivity : AppCompatActivity() {
         fileAdapter = FileAdapter(this, files, object : FileAdapter.OnFileClickListener {
             override fun onFileClick(file: FileModel) {}
         }, "create")
-        fileAdapter.setFileRemoveListener { _, _ -> }
         binding.rvAttachments.layoutManager = LinearLayoutManager(this)
         binding.rvAttachments.adapter = fileAdapter
         val picked = EventHolder.getInstance().event
@@ -151,14 +148,13 @@ class CreateSocialEventActivity : AppCompatActivity() {
             send(emptyList())
             return
         }
-        if (NetworkManagerHolder.get() == null) {
-            NetworkManagerHolder.set(NetworkManager(NetworkModule.providesNetworkService()))
-        }
+        val manager = NetworkManagerHolder.get()
+            ?: NetworkManager(NetworkModule.providesNetworkService()).also { NetworkManagerHolder.set(it) }
         val parts = ArrayList<MultipartBody.Part>()
         for (file in newFiles) {
-            NetworkManagerHolder.get()?.prepareFileMultiPartBody(this, AttachmentFile().apply { uri = file.uri })?.let { parts.add(it) }
+            manager.prepareFileMultiPartBody(this, file)?.let { parts.add(it) }
         }
-        NetworkManagerHolder.get()?.uploadFile(object : ResponseListner<UploadFileResponse?>() {
+        manager.uploadFile(object : ResponseListner<UploadFileResponse?>() {
             override fun onSuccess(response: UploadFileResponse?) {
                 send(newFiles.zip(response?.files.orEmpty()).map { (file, uploaded) ->
                     Attachment().apply { filetype = file.mimeType; fileurl = uploaded.url }

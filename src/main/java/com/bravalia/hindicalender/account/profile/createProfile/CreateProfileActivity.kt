@@ -296,8 +296,8 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
             Log.e("geopositios", "in : ${userLocation?.coordinates!![0]}")
             currentUser.city = geoData.city
             currentUser.location= userLocation
-            // Persists currentUser, the profile that save sends, straight into "profileobj".
-            PreferenceUtills.getInstance(this@CreateProfileActivity).setStringPreference("profileobj",gson.toJson(currentUser).toString())
+            // Persists currentUser, the profile that save sends, as the stored profile ("profileobj").
+            Utils.setUserBeen(currentUser)
 
             binding.tvSelectCity.text = geoData.city
         }

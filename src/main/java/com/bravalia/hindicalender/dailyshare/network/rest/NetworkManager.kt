@@ -19,9 +19,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /** Runs the app server's calls off the main thread and hands each answer to its listener on the main thread. */
 class NetworkManager(private val service: NetworkService) {
 
-    private fun <T : Any> send(call: Observable<T>, listener: ResponseListner<T>?) {
-        val answer = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        if (listener != null) answer.subscribe(listener) else answer.subscribe({}, {})
+    private fun <T : Any> send(call: Observable<T>, listener: ResponseListner<in T>) {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener)
     }
 
     fun getCategories(listener: ResponseListner<Categories>, language: String) =
@@ -32,7 +31,7 @@ class NetworkManager(private val service: NetworkService) {
     fun getPostByTag(listener: ResponseListner<Posts>, request: PostByTagRequest) =
         send(service.getPostByTag(request), listener)
 
-    fun updatePost(listener: ResponseListner<PostRows>?, request: PostUpdateRequest) =
+    fun updatePost(listener: ResponseListner<PostRows>, request: PostUpdateRequest) =
         send(service.updatePost(request), listener)
 
     /** The file's bytes as an upload part; null when the file can't be read. */
@@ -48,8 +47,6 @@ class NetworkManager(private val service: NetworkService) {
         return MultipartBody.Part.createFormData("files", name, bytes.toRequestBody(type.toMediaTypeOrNull()))
     }
 
-    fun uploadFile(listener: ResponseListner<UploadFileResponse?>, parts: ArrayList<MultipartBody.Part>) {
-        service.uploadFile(parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(listener)
-    }
+    fun uploadFile(listener: ResponseListner<UploadFileResponse?>, parts: ArrayList<MultipartBody.Part>) =
+        send(service.uploadFile(parts), listener)
 }
