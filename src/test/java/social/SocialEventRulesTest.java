@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
-import com.dana.socialevent.beens.ResponseEventAttendingStatus;
-import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 
 import org.junit.Rule;
@@ -82,23 +80,6 @@ public class SocialEventRulesTest {
         event.setTitle("Taken over");
         assertNull(save(event));
 
-        RequstBodyAttendingStatus body = new RequstBodyAttendingStatus();
-        body.setStatus("maybe");
-        body.setUsersId(asha);
-        body.setEventId(event._id);
-        List<String> heard = new ArrayList<>();
-        SocialEventManager.getInstance().setAttendingStatus(body, new EventCallbacks.AttendingStatusCallback() {
-            @Override
-            public void onFailure() {
-                heard.add("refused");
-            }
-
-            @Override
-            public void onSuccess(ResponseEventAttendingStatus status) {
-                heard.add(status.getStatus());
-            }
-        });
-        Await.until("the answer", () -> !heard.isEmpty());
-        assertEquals(List.of("refused"), heard);
+        assertEquals("refused", SocialFixtures.attend(event._id, asha, "maybe"));
     }
 }

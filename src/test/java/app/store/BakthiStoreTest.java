@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,13 +80,12 @@ public class BakthiStoreTest {
     }
 
     private static AppCompatActivity showStore(ArrayList<Data> items) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle arguments = new Bundle();
         arguments.putSerializable("data", items);
         arguments.putString("from", "panchang");
         BakthiStoreFragment fragment = new BakthiStoreFragment();
         fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppCompatActivity host = Host.show(fragment);
         RecyclerView recycler = host.findViewById(R.id.recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import testsupport.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectionFragmentTest {
 
@@ -47,24 +49,15 @@ public class CitySelectionFragmentTest {
         assertEquals("Ahmedabad", districts.getItemAtPosition(1));
 
         sheet.findViewById(R.id.cityPlaceholder).performClick();
-        select(districts, "Rajkot");
+        Host.select(districts, "Rajkot");
         Spinner towns = sheet.findViewById(R.id.citySpinner);
         assertEquals(View.VISIBLE, towns.getVisibility());
         assertEquals(4, towns.getCount());
-        select(towns, "Gondal");
+        Host.select(towns, "Gondal");
         sheet.findViewById(R.id.locationButton).performClick();
 
         assertEquals(List.of("Gondal 21.9610,70.7920", "Gondal 21.9610,70.7920", "Rajkot/Gondal/Gondal"), heard);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.isAdded());
-    }
-
-    private static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.bravalia.hindicalender.home;
 
+import static com.bravalia.hindicalender.home.HomeActivityTest.day;
 import static com.bravalia.hindicalender.home.HomeActivityTest.home;
 import static com.bravalia.hindicalender.home.HomeActivityTest.overlay;
 import static com.bravalia.hindicalender.home.HomeActivityTest.started;
@@ -65,12 +66,6 @@ public class CalendarTabsTest {
     @After
     public void tearDown() {
         BillingClient.reset();
-    }
-
-    private static Calendar day(int year, int month, int day) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month, day);
-        return calendar;
     }
 
     private static <T extends Fragment> T with(T fragment, String key, Calendar day) {

@@ -103,6 +103,12 @@ public class HomeActivityTest {
         return last;
     }
 
+    static Calendar day(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+        return calendar;
+    }
+
     static Fragment overlay(HomeActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -178,9 +184,7 @@ public class HomeActivityTest {
         subscribe(new Intent());
         activity = home(new Intent().putExtra("panchangdeep", "2025-03-10"));
         assertTrue(overlay(activity) instanceof PanchangFragment);
-        Calendar day = Calendar.getInstance();
-        day.set(2025, Calendar.MARCH, 10);
-        String shown = Utils.getStringByCalendar(day, "dd MMM", LocaleHelper.getPersistedData(activity));
+        String shown = Utils.getStringByCalendar(day(2025, Calendar.MARCH, 10), "dd MMM", LocaleHelper.getPersistedData(activity));
         TextView date = overlay(activity).requireView().findViewById(R.id.date_short_text);
         Await.until("the day of the link", () -> shown.contentEquals(date.getText()));
     }

@@ -35,12 +35,9 @@ public class PanchangShareTest {
     public final ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Host.workManager(RuntimeEnvironment.getApplication());
-        // FileProvider keeps each authority's roots in a static cache: an earlier test's (other) files folder.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Host.freshFileProvider();
     }
 
     @Test

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-/** What a kundali screen shows: its texts, and its list rows laid out. */
+/** What a kundali screen shows: its texts, its pager's pages, and its list rows laid out. */
 object KundaliViews {
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -15,6 +16,10 @@ object KundaliViews {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The text of a view on the pager's page (a ViewPager2 tags its fragments "f" + position); "" until it shows. */
+    fun pageText(activity: FragmentActivity, page: Int, id: Int) =
+        activity.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
     fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

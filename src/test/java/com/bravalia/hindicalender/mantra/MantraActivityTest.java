@@ -73,14 +73,13 @@ public class MantraActivityTest {
     }
 
     @Test
-    public void godsAndTracksComeFromTheServerThenFromTheDatabases() throws Exception {
+    public void godsAndTracksComeFromTheServerThenFromTheDatabases() {
         assertEquals(List.of("Ganesh", "Shiva", "Krishna", "Hanuman"), gods());
         MantraActivity online = openGanesh();
         RecyclerView tracks = online.findViewById(R.id.rv_tracks);
         assertEquals("Ganesh mantra 1", ((TextView) tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_track_title)).getText().toString());
 
         server.server.stop();
-        Thread.sleep(200);
         assertEquals(4, gods().size());
         assertEquals(3, ((RecyclerView) openGanesh().findViewById(R.id.rv_tracks)).getAdapter().getItemCount());
     }

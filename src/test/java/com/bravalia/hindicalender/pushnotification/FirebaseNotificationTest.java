@@ -11,9 +11,8 @@ import android.os.Bundle;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
-import com.bravalia.hindicalender.account.login.LoginViewModel;
 import com.bravalia.hindicalender.account.login.SplashActivity;
-import com.bravalia.hindicalender.account.rest.user.UserBeeen;
+import com.bravalia.hindicalender.socialEvent.SocialFixtures;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Rule;
@@ -55,12 +54,7 @@ public class FirebaseNotificationTest {
 
     @Test
     public void aNewTokenIsRegisteredWithTheLoggedInUser() {
-        UserBeeen user = new UserBeeen();
-        user.setUserEmail("asha@mail.example");
-        user.setLoginType(1);
-        LoginViewModel login = new LoginViewModel();
-        login.createUser(user);
-        Await.until("the login", () -> login.getUserResponse().getValue() != null);
+        SocialFixtures.login("asha@mail.example");
 
         service.onNewToken("fcm-token-1");
         assertEquals("fcm-token-1", PreferenceUtills.getInstance(service).getStringPreference("firebase token"));

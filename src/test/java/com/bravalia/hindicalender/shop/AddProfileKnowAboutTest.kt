@@ -1,7 +1,6 @@
 package com.bravalia.hindicalender.shop
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.Host
 
 @RunWith(RobolectricTestRunner::class)
 class AddProfileKnowAboutTest {
@@ -41,9 +41,7 @@ class AddProfileKnowAboutTest {
 
     private fun pickDate(activity: Activity) {
         click(activity, R.id.edit_date)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(1990, 7, 15)
-        confirm(dialog)
+        Host.pickDate(1990, 7, 15)
     }
 
     private fun pickPlace(activity: Activity) {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import premium.ProStatusManager
+import testsupport.Host
 
 @RunWith(RobolectricTestRunner::class)
 class ShopActivityTest {
@@ -57,10 +58,9 @@ class ShopActivityTest {
         open(R.id.layout_know_you).let { assertEquals(listOf(AboutYouPreBuy::class.java.name, 0), listOf(it.component!!.className, it.getIntExtra("target", -1))) }
         open(R.id.layout_know_rashi).let { assertEquals(listOf(AboutYouPreBuy::class.java.name, 1), listOf(it.component!!.className, it.getIntExtra("target", -1))) }
         open(R.id.layout_kundali_pdf).let { assertEquals(listOf(KundaliPDFPreBuy::class.java.name, "shop"), listOf(it.component!!.className, it.getStringExtra("from"))) }
-        val store = open(R.id.layout_bhakti_shop)
-        assertEquals(BharathCalendarShop::class.java.name, store.component!!.className)
+        shop.findViewById<View>(R.id.layout_bhakti_shop).performClick()
 
-        val web = Robolectric.buildActivity(BharathCalendarShop::class.java, store).setup().get()
+        val web = Host.next(shop, BharathCalendarShop::class.java)
         assertEquals("https://store.example/", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 

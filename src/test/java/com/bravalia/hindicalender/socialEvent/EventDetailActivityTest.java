@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.account.login.LoginActivity;
-import com.bravalia.hindicalender.dailyshare.network.rest.ResponseListner;
-import com.dana.socialevent.beens.ResponseEventAttendingStatus;
-import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 import com.panchang.gujaraticalender.R;
 
@@ -59,26 +56,6 @@ public class EventDetailActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void attend(String eventId, String userId) {
-        RequstBodyAttendingStatus body = new RequstBodyAttendingStatus();
-        body.setStatus("attending");
-        body.setUsersId(userId);
-        body.setEventId(eventId);
-        List<String> heard = new ArrayList<>();
-        SocialEventManager.getInstance().setAttendingStatus(body, new EventCallbacks.AttendingStatusCallback() {
-            @Override
-            public void onFailure() {
-                heard.add("failed");
-            }
-
-            @Override
-            public void onSuccess(ResponseEventAttendingStatus status) {
-                heard.add(status.getStatus());
-            }
-        });
-        Await.until("the answer", () -> !heard.isEmpty());
     }
 
     @Test
@@ -124,7 +101,7 @@ public class EventDetailActivityTest {
     public void theOrganizerEditsListsTheParticipantsAndDeletes() {
         String ravi = SocialFixtures.loginAs("Ravi");
         String id = SocialFixtures.event("Satsang")._id;
-        attend(id, SocialFixtures.loginAs("Asha"));
+        SocialFixtures.attend(id, SocialFixtures.loginAs("Asha"), "attending");
         SocialFixtures.loginAs("Ravi");
         ActivityController<EventDetailActivity> controller = controller(id);
         EventDetailActivity activity = controller.get();

@@ -3,25 +3,30 @@ package com.bravalia.hindicalender.socialEvent;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.account.login.LoginViewModel;
 import com.bravalia.hindicalender.account.profile.createProfile.ProfileViewModel2;
+import com.bravalia.hindicalender.account.rest.user.CreateUserResponse;
 import com.bravalia.hindicalender.account.rest.user.Location;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
+import com.dana.socialevent.beens.ResponseEventAttendingStatus;
+import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.panchang.gujaraticalender.R;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import social.SocialEventManager;
+import socialapi.EventCallbacks;
 import testsupport.Await;
+import testsupport.Host;
 
 /** Users and events made on the replacement server through the app's own clients. */
 public final class SocialFixtures {
@@ -31,12 +36,7 @@ public final class SocialFixtures {
 
     /** Logs in (Google) as a user with a completed profile in Ahmedabad; they stay the app's user. */
     public static String loginAs(String firstName) {
-        UserBeeen google = new UserBeeen();
-        google.setUserEmail(firstName.toLowerCase() + "@mail.example");
-        google.setLoginType(1);
-        LoginViewModel login = new LoginViewModel();
-        login.createUser(google);
-        Await.until("the login", () -> login.getUserResponse().getValue() != null);
+        login(firstName.toLowerCase() + "@mail.example");
         UserBeeen user = Utils.getUserBeen();
         user.setFirstName(firstName);
         user.setUserName(firstName.toLowerCase());
@@ -48,6 +48,17 @@ public final class SocialFixtures {
         profile.updateProfile(user);
         Await.until("the profile", () -> profile.getSaveResult().getValue() != null);
         return user.getUserId();
+    }
+
+    /** Logs in (Google) with this email through the login screen's view model; they stay the app's user. */
+    public static CreateUserResponse login(String email) {
+        UserBeeen google = new UserBeeen();
+        google.setUserEmail(email);
+        google.setLoginType(1);
+        LoginViewModel login = new LoginViewModel();
+        login.createUser(google);
+        Await.until("the login", () -> login.getUserResponse().getValue() != null);
+        return login.getUserResponse().getValue();
     }
 
     /** An event of the app's user, at Sanand (near Ahmedabad), starting in ten days. */
@@ -76,18 +87,31 @@ public final class SocialFixtures {
     public static void pickCity(FragmentActivity activity, String district, String town) {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = activity.getSupportFragmentManager().findFragmentByTag("citySelectionFragment").requireView();
-        select(sheet.findViewById(R.id.districtSpinner), district);
-        select(sheet.findViewById(R.id.citySpinner), town);
+        Host.select(sheet.findViewById(R.id.districtSpinner), district);
+        Host.select(sheet.findViewById(R.id.citySpinner), town);
         sheet.findViewById(R.id.locationButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
+    /** Sets the user's attending status of the event: the answers heard, the kept status or "refused". */
+    public static String attend(String eventId, String userId, String status) {
+        RequstBodyAttendingStatus body = new RequstBodyAttendingStatus();
+        body.setStatus(status);
+        body.setUsersId(userId);
+        body.setEventId(eventId);
+        List<String> heard = new ArrayList<>();
+        SocialEventManager.getInstance().setAttendingStatus(body, new EventCallbacks.AttendingStatusCallback() {
+            @Override
+            public void onFailure() {
+                heard.add("refused");
             }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+
+            @Override
+            public void onSuccess(ResponseEventAttendingStatus answer) {
+                heard.add(answer.getStatus());
+            }
+        });
+        Await.until("the answer", () -> !heard.isEmpty());
+        return String.join(", ", heard);
     }
 }

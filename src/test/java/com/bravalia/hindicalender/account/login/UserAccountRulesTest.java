@@ -3,6 +3,7 @@ package com.bravalia.hindicalender.account.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.bravalia.hindicalender.socialEvent.SocialFixtures.login;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
@@ -31,20 +32,6 @@ public class UserAccountRulesTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private static UserBeeen google(String email) {
-        UserBeeen user = new UserBeeen();
-        user.setUserEmail(email);
-        user.setLoginType(1);
-        return user;
-    }
-
-    private static CreateUserResponse login(UserBeeen user) {
-        LoginViewModel viewModel = new LoginViewModel();
-        viewModel.createUser(user);
-        Await.until("the login", () -> viewModel.getUserResponse().getValue() != null);
-        return viewModel.getUserResponse().getValue();
-    }
-
     private static boolean save(UserBeeen user) {
         ProfileViewModel2 viewModel = new ProfileViewModel2();
         viewModel.updateProfile(user);
@@ -54,14 +41,14 @@ public class UserAccountRulesTest {
 
     @Test
     public void aUserIsNewUntilTheirProfileIsSaved() {
-        CreateUserResponse first = login(google("asha@mail.example"));
+        CreateUserResponse first = login("asha@mail.example");
         assertTrue(first.getData().getIsNewUser());
         assertTrue(PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).isLogin());
         UserBeeen user = Utils.getUserBeen();
         user.setUserName("asha");
         assertTrue(save(user));
 
-        CreateUserResponse again = login(google("asha@mail.example"));
+        CreateUserResponse again = login("asha@mail.example");
         assertFalse(again.getData().getIsNewUser());
         assertEquals(first.getData().getUser().getUserId(), again.getData().getUser().getUserId());
         assertEquals("asha", Utils.getUserBeen().getUserName());
@@ -69,8 +56,8 @@ public class UserAccountRulesTest {
 
     @Test
     public void aProfileIsSavedOnlyWithItsOwnersToken() {
-        String other = login(google("ravi@mail.example")).getData().getUser().getUserId();
-        login(google("asha@mail.example"));
+        String other = login("ravi@mail.example").getData().getUser().getUserId();
+        login("asha@mail.example");
         UserBeeen forged = new UserBeeen();
         forged.setUserId(other);
         forged.setUserName("taken");
@@ -79,8 +66,8 @@ public class UserAccountRulesTest {
 
     @Test
     public void followingAgainUnfollowsAndNobodyFollowsThemselves() {
-        String ravi = login(google("ravi@mail.example")).getData().getUser().getUserId();
-        String asha = login(google("asha@mail.example")).getData().getUser().getUserId();
+        String ravi = login("ravi@mail.example").getData().getUser().getUserId();
+        String asha = login("asha@mail.example").getData().getUser().getUserId();
         assertEquals(List.of("1 following"), follow(asha, ravi));
         assertEquals(List.of("0 following"), follow(asha, ravi));
         assertEquals(List.of("refused"), follow(asha, asha));

@@ -1,7 +1,6 @@
 package com.bravalia.hindicalender.account.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,7 @@ public class ProfileViewActivityTest {
         assertEquals(activity.getString(R.string.unfollow), text(activity, R.id.btnFollow));
 
         activity.findViewById(R.id.tvFollowers).performClick();
-        Intent list = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FollowersActivity.class.getName(), list.getComponent().getClassName());
-        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, list).setup().get();
+        FollowersActivity followers = Host.next(activity, FollowersActivity.class);
         assertEquals("Followers", text(followers, R.id.tvTitle));
         RecyclerView rows = followers.findViewById(R.id.rvFollowers);
         rows.measure(0, 0);

@@ -52,11 +52,10 @@ public class CategoryPostRepositoryTest {
     }
 
     @Test
-    public void categoriesComeFromTheServerThenFromTheCache() throws Exception {
+    public void categoriesComeFromTheServerThenFromTheCache() {
         List<String> fromServer = categories("hi");
         assertEquals("[morning-hi Good morning HI, festival-hi Festivals HI, bhakti-hi Bhakti HI]", fromServer.toString());
         server.server.stop();
-        Thread.sleep(200);
         assertEquals(fromServer.size(), categories("hi").size());
     }
 }

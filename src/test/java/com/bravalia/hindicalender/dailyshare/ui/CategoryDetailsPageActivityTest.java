@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.dailyshare.data.CategoryPostRepositoryKt;
@@ -25,14 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +40,10 @@ public class CategoryDetailsPageActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Before
-    public void freshRepository() throws Exception {
+    public void freshRepository() {
         CategoryPostRepositoryKt.setMNetworkManager(null);
         CategoryPostRepositoryKt.setDataManager(null);
-        // FileProvider keeps the folders of the first test that used it (each test has its own).
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
+        Host.freshFileProvider();
     }
 
     private static Activity open(Intent intent) {

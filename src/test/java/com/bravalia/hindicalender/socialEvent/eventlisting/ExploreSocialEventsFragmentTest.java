@@ -1,9 +1,7 @@
 package com.bravalia.hindicalender.socialEvent.eventlisting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,9 +70,7 @@ public class ExploreSocialEventsFragmentTest {
         assertEquals("Garba night", ((TextView) popular.getChildAt(0).findViewById(R.id.eventTitle)).getText().toString());
 
         laidOut(root, R.id.nearbyEventsLayout).getChildAt(0).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
-        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
+        EventDetailActivity detail = Host.next(host, EventDetailActivity.class);
         assertEquals("Garba night", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
         assertEquals("Sanand", ((TextView) detail.findViewById(R.id.addressText)).getText().toString());
         assertEquals("Festival", ((TextView) detail.findViewById(R.id.categoryText)).getText().toString());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
-import com.bravalia.hindicalender.account.login.LoginViewModel;
 import com.bravalia.hindicalender.account.profile.categories.SocialCategoryListActivity;
 import com.bravalia.hindicalender.account.rest.user.InterestedCategory;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
@@ -63,12 +62,7 @@ public class CreateProfileActivityTest {
 
     @Test
     public void aNewProfileNeedsEachFieldThenGoesOnAsTheClassSays() {
-        UserBeeen google = new UserBeeen();
-        google.setUserEmail("asha@mail.example");
-        google.setLoginType(1);
-        LoginViewModel login = new LoginViewModel();
-        login.createUser(google);
-        Await.until("the login", () -> login.getUserResponse().getValue() != null);
+        SocialFixtures.login("asha@mail.example");
         ActivityController<CreateProfileActivity> controller = Robolectric.buildActivity(CreateProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateProfileActivity.class).putExtra("isLogin", true)).setup();
         CreateProfileActivity activity = controller.get();

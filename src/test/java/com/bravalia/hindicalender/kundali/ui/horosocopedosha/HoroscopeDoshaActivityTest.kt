@@ -1,9 +1,9 @@
 package com.bravalia.hindicalender.kundali.ui.horosocopedosha
 
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bravalia.hindicalender.kundali.KundaliTestData
 import com.bravalia.hindicalender.kundali.KundaliTestData.await
+import com.bravalia.hindicalender.kundali.KundaliViews
 import com.panchang.gujaraticalender.R
 import org.junit.Rule
 import org.junit.Test
@@ -18,9 +18,6 @@ class HoroscopeDoshaActivityTest {
     @get:Rule
     val server = ServerRule()
 
-    private fun pageText(activity: HoroscopeDoshaActivity, page: Int, id: Int) =
-        activity.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<TextView>(id)?.text?.toString() ?: ""
-
     @Test
     fun eachDoshaPageShowsItsReport() {
         KundaliTestData.store(KundaliTestData.profile("Asha", "female", 15, 8, 1990), selected = true)
@@ -31,7 +28,7 @@ class HoroscopeDoshaActivityTest {
 
         expected.forEachIndexed { page, (id, text) ->
             activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = page
-            await("page $page") { pageText(activity, page, id).matches(text) }
+            await("page $page") { KundaliViews.pageText(activity, page, id).matches(text) }
         }
     }
 

@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.Host
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 
@@ -80,10 +80,8 @@ class ProfileListingActivityTest {
         val list = listing.findViewById<RecyclerView>(R.id.recycler_view)
         await("the list") { shown(list).size == 3 }
         KundaliViews.rows(list)[0].findViewById<android.view.View>(R.id.iv_edit).performClick()
-        val intent = shadowOf(listing).nextStartedActivity
-        assertEquals(AddProfileActivity::class.java.name, intent.component!!.className)
 
-        val form = Robolectric.buildActivity(AddProfileActivity::class.java, intent).setup().get()
+        val form = Host.next(listing, AddProfileActivity::class.java)
         val name = form.findViewById<android.widget.EditText>(R.id.name)
         assertEquals("Asha", name.text.toString())
         name.setText("Asha Patel")

@@ -1,9 +1,9 @@
 package com.bravalia.hindicalender.kundali.ui.suggestion
 
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bravalia.hindicalender.kundali.KundaliTestData
 import com.bravalia.hindicalender.kundali.KundaliTestData.await
+import com.bravalia.hindicalender.kundali.KundaliViews
 import com.panchang.gujaraticalender.R
 import org.junit.Rule
 import org.junit.Test
@@ -27,10 +27,7 @@ class SuggestionActivityTest {
 
         expected.forEachIndexed { page, (id, part) ->
             pager.currentItem = page
-            await("page $page") {
-                val view = activity.supportFragmentManager.findFragmentByTag("f$page")?.view
-                view?.findViewById<TextView>(id)?.text?.contains(part) == true
-            }
+            await("page $page") { KundaliViews.pageText(activity, page, id).contains(part) }
         }
     }
 }
