@@ -262,27 +262,29 @@ final class ContentRoutes {
         return answer;
     }
 
-    /** The offer running now, or {"active": false}. */
+    /** The offer running now, or else the latest one, marked inactive ("active": false). */
     private JsonObject discount() {
         Instant now = Instant.now();
         synchronized (offers) {
-            for (JsonObject offer : offers) {
-                if (!now.isBefore(Instant.parse(offer.get("startDate").getAsString()))
-                        && now.isBefore(Instant.parse(offer.get("endDate").getAsString()))) {
-                    JsonObject answer = offer.deepCopy();
-                    answer.addProperty("active", true);
-                    JsonObject file = new JsonObject();
-                    file.addProperty("url", IMAGES + "offer-" + (offer.has("image") ? offer.get("image").getAsString() : "sale"));
-                    JsonArray files = new JsonArray();
-                    files.add(file);
-                    answer.add("file", files);
-                    return answer;
+            JsonObject offer = offers.get(offers.size() - 1);
+            boolean active = false;
+            for (JsonObject each : offers) {
+                if (!now.isBefore(Instant.parse(each.get("startDate").getAsString()))
+                        && now.isBefore(Instant.parse(each.get("endDate").getAsString()))) {
+                    offer = each;
+                    active = true;
+                    break;
                 }
             }
+            JsonObject answer = offer.deepCopy();
+            answer.addProperty("active", active);
+            JsonObject file = new JsonObject();
+            file.addProperty("url", IMAGES + "offer-" + (offer.has("image") ? offer.get("image").getAsString() : "sale"));
+            JsonArray files = new JsonArray();
+            files.add(file);
+            answer.add("file", files);
+            return answer;
         }
-        JsonObject none = new JsonObject();
-        none.addProperty("active", false);
-        return none;
     }
 
     /** A day's hourly weather of a city: a daily curve around the city's and the month's mean. */

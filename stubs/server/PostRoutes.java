@@ -22,7 +22,8 @@ final class PostRoutes {
 
     private static final String API = "/api.app.example:3004/api/status/";
     private static final String[][] CATEGORIES = {{"morning", "Good morning"}, {"festival", "Festivals"}, {"bhakti", "Bhakti"}};
-    private static final String[] LANGUAGES = {"GU", "HI", "EN"};
+    /** The app's languages as it sends them: by name for categories, by code for posts by tag. */
+    private static final String[][] LANGUAGES = {{"GUJARATI", "GU"}, {"HINDI", "HI"}, {"MARATHI", "MR"}, {"ENGLISH", "EN"}};
     private static final int POSTS_PER_CATEGORY = 25;
 
     static final class Category {
@@ -43,18 +44,18 @@ final class PostRoutes {
     private final Map<String, Post> posts = new LinkedHashMap<>();
 
     PostRoutes() {
-        for (String language : LANGUAGES) {
+        for (String[] language : LANGUAGES) {
             for (String[] seed : CATEGORIES) {
                 Category category = new Category();
-                category.guid = seed[0] + "-" + language.toLowerCase();
+                category.guid = seed[0] + "-" + language[1].toLowerCase();
                 category.name = seed[1];
-                category.language = language;
+                category.language = language[0];
                 categories.add(category);
                 for (int n = 1; n <= POSTS_PER_CATEGORY; n++) {
                     Post post = new Post();
                     post.guid = category.guid + "-" + n;
                     post.categoryGuid = category.guid;
-                    post.language = language;
+                    post.language = language[1];
                     post.name = seed[1] + " " + n;
                     post.description = "Wishes for today, number " + n;
                     post.tags = seed[0] + (n % 2 == 0 ? ",blessings" : "");

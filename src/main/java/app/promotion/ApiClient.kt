@@ -1,6 +1,8 @@
 package app.promotion
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import config.ServerSetting
@@ -46,6 +48,7 @@ class ApiClient {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl(ServerSetting.url("https://api.promotions.example:3004/api/"))
             .client(httpClient)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
         )
       }

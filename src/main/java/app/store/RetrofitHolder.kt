@@ -1,6 +1,8 @@
 package app.store
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import config.ServerSetting
 import okhttp3.Interceptor
@@ -34,6 +36,7 @@ class RetrofitHolder {
                     addConverterFactory(GsonConverterFactory.create(gson))
                     baseUrl(ServerSetting.url("https://api.app.example:5200/"))
                     client(okHttpClient.build())
+                    callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     build()
                 }
             }

@@ -613,12 +613,11 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         int weekDay = 0;
         int dayCount = data.size();
         int weekRow = 1;
-        // day counts positions in data starting at 1, and setDayOfMonth receives that position.
+        // day counts positions in data starting at 1; each DayInfo keeps its own day of month.
         for (int day = 1; day <= dayCount; day++) {
             DayInfo info = data.get(day - 1);
             info.setWeekdayIndex(getWeekdayOfDay(day));
 
-            info.setDayOfMonth(day);
             if (day == 1) {
                 weekDay = getWeekdayOfDay(day);
             }

@@ -933,7 +933,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     void popToHome() {
         Log.e("goToHomeFragments", "" + getSupportFragmentManager().getBackStackEntryCount());
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
             popToHome();
         }
     }

@@ -944,8 +944,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             binding.content.socialEvent.layout.setVisibility(View.GONE);
         }
         // Banner click routing. Null or empty links do nothing. The discount and festival checks
-        // run independently of each other and of the chain below, so one click can trigger more
-        // than one action. "whatsapp", "contest" and "discount_offer" match case-insensitively.
+        // head the chain below, so one click runs one action. "whatsapp", "contest" and
+        // "discount_offer" match case-insensitively.
         // "Panchang", "MelmeRio", "Holiday", "Calendar", "Horoscope" and "Chogadiya" match
         // case-sensitively. Any handled link stops the slider's auto-scroll.
         bannerClickListener = new BannerFactory.BannerClickListener() {
@@ -964,10 +964,9 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
                             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
                         }
-                    }
                     // This check tests the title, not the link. The link is passed to
                     // FestivalFragment as its data key.
-                    if (title.toLowerCase().contains("festival")) {
+                    } else if (title.toLowerCase().contains("festival")) {
                         if (Utils.isOnline(getContext())) {
                             Bundle bundle = new Bundle();
                             Fragment fragment = new FestivalFragment();
@@ -979,8 +978,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
                         }
 
-                    }
-                    if (link.toLowerCase().contains("whatsapp")) {
+                    } else if (link.toLowerCase().contains("whatsapp")) {
                         Utils.shareViaWhatsApp(requireActivity(), Uri.parse(link));
                     } else if (link.toLowerCase().contains("contest")) {
                         // Contest links carry fields separated by ";". For example,
@@ -1558,7 +1556,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     /**
      * Mirror of showMusicView for the daily-status categories. From 13 on, they go full-width when
-     * their count is at most the music count, otherwise to the pro container; before that they
+     * their count is less than the music count, otherwise to the pro container; before that they
      * always go to the pro container. For example, music 5 and daily status 3 put the categories
      * full-width and the mantras in the pro container.
      */
@@ -1568,7 +1566,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         if (installedDate >= allowedHours) {
             int categoryCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("dailyStatuslayout");
             int musicCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("musicLayout");
-            if (categoryCount <= musicCount) {
+            if (categoryCount < musicCount) {
                 showDailyStatusView(categoriesBinding.getRoot());
             } else {
                 showMusicView2(categoriesBinding.getRoot());
@@ -2357,6 +2355,9 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
             ((HomeActivity) requireActivity()).showFragment(new HolidayFragment(), "REPLACE_MODE");
         }
+        else if (view.getId() == R.id.social_link) {
+            ((HomeActivity) requireActivity()).binding.bottomNavigation.setSelectedItemId(R.id.explore);
+        }
         else if (view.getId() == R.id.ly_navprofile) {
             if (PreferenceUtills.getInstance(requireContext()).isLogin() && Utils.getUserBeen().getUserId() != null) {
                 if (FeatureFlags.socialEventsEnabled) {
@@ -2744,6 +2745,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         Boolean isPro = Boolean.TRUE;
         proStatusManager.setProStatus(isPro);
         PreferenceUtills.getInstance(getContext()).setIsProAccount(isPro);
+        PreferenceUtills.getInstance(getContext()).setIsInAppPro(isPro);
         Intent intent = new Intent(getContext(), HomeActivity.class);
         if (promoDialog != null && promoDialog.isShowing()) {
             dismissPromoDialog();

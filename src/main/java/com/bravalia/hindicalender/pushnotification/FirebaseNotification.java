@@ -43,6 +43,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        screenNumber = -1;
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -155,7 +156,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
 
-            pendingIntent1 = stackBuilder.getPendingIntent(0, intentFlags);
+            pendingIntent1 = stackBuilder.getPendingIntent(new Random().nextInt(), intentFlags);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.bravalia.hindicalender.ThankyouActivity;
@@ -40,7 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+
+import app.promotion.PromotionDialog2;
+import festival.FestivalFragment;
 
 import holiday.HolidayFragment2;
 import horoscope.HoroscopeFragment;
@@ -129,7 +135,11 @@ public class HomeActivityTest {
         Intent asked = started(activity, SubsriptionActivity.class);
         assertNotNull(asked.getSerializableExtra("CalendarFragment"));
 
+        // A card's screen is open: the tapped page comes up in its place.
+        activity.findViewById(R.id.ly_notes).performClick();
+        assertTrue(overlay(activity) instanceof NotesFragment);
         assertTrue(page(activity, R.id.music) instanceof GodListFragment);
+        assertNull(overlay(activity));
         assertTrue(page(activity, R.id.explore) instanceof ExploreSocialEventsFragment);
         assertTrue(page(activity, R.id.calendar) instanceof CalendarFragment);
         assertTrue(page(activity, R.id.home) instanceof MainFragment);
@@ -148,10 +158,78 @@ public class HomeActivityTest {
             activity.onBackPressed();
             assertNull(overlay(activity));
         }
+        // The events quick link opens the social events page, as the bottom bar's explore item does.
+        activity.findViewById(R.id.social_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.binding.viewPager.getCurrentItem());
     }
 
     @Test
-    public void theBannerSliderHasADotForEachSlide() {
+    public void theWeekStripShowsEachDaysOwnDate() {
+        HomeActivity activity = home(new Intent());
+        RecyclerView strip = activity.findViewById(R.id.single_week_view_container).findViewById(R.id.recycler_view);
+        Calendar today = Calendar.getInstance();
+        int dayOfMonth = today.get(Calendar.DAY_OF_MONTH), weekday = today.get(Calendar.DAY_OF_WEEK);
+        List<String> week = new ArrayList<>();
+        for (int day = Math.max(1, dayOfMonth - weekday + 1); day <= Math.min(today.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonth + 7 - weekday); day++) {
+            week.add(String.valueOf(day));
+        }
+        List<String> shown = new ArrayList<>();
+        Await.until("the days of this week", () -> {
+            shown.clear();
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                TextView day = strip.getChildAt(i).findViewById(R.id.tv_day);
+                if (day != null) shown.add(day.getText().toString());
+            }
+            return shown.equals(week);
+        });
+    }
+
+    @Test
+    public void fromTheThirteenthDayEqualCountsKeepTheMantrasFullWidthAndTheCategoriesBeside() {
+        Calendar installed = Calendar.getInstance();
+        installed.add(Calendar.DAY_OF_MONTH, -13);
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setStringPreference("instalDate", Utils.getStringByCalendar(installed, "yyyy-MM-dd"));
+        MainFragment main = (MainFragment) page(home(new Intent()), R.id.home);
+        Await.until("both sections placed", () -> main.musicBinding.getRoot().getParent() != null && main.categoriesBinding.getRoot().getParent() != null);
+        assertEquals(main.binding.content.fullWidthContainer, main.musicBinding.getRoot().getParent());
+        assertEquals(main.binding.content.proContainer, main.categoriesBinding.getRoot().getParent());
+    }
+
+    @Test
+    public void theFirstRunTutorialEndsWithTheOfferAndTheBhaktiPromotion() {
+        home(new Intent());
+        for (int step = 0; step < 3; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_tooltip_next).performClick();
+        }
+        // No offer runs now: the dialog shows the latest one.
+        Await.until("the offer", () -> dialog(android.app.AlertDialog.class) != null
+                && "Diwali offer".contentEquals(((TextView) dialog(android.app.AlertDialog.class).findViewById(R.id.title_text)).getText()));
+        Await.until("the Bhakti promotion", () -> dialog(PromotionDialog2.class) != null);
+    }
+
+    @Test
+    public void theFestivalProBoughtOnHomeStaysAfterTheNextStart() {
+        BillingClient.approvePurchase(RuntimeEnvironment.getApplication().getString(R.string.festival_key_pro));
+        HomeActivity activity = home(new Intent());
+        activity.findViewById(R.id.tv_purchase).performClick();
+        Await.until("the purchase", () -> started(activity, HomeActivity.class) != null);
+
+        home(new Intent());
+        assertTrue(PreferenceUtills.getInstance(activity).IsProAccount());
+    }
+
+    @Test
+    public void theDailyStatusCategoriesComeInTheAppsLanguage() {
+        HomeActivity activity = home(new Intent());
+        MainFragment main = (MainFragment) page(activity, R.id.home);
+        Await.until("the categories", () -> main.categoriesBinding.recycler.getAdapter() != null
+                && main.categoriesBinding.recycler.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void theBannerSliderHasADotForEachSlideAndASlideDoesOneThing() {
         HomeActivity activity = home(new Intent());
         android.view.ViewGroup banners = ((MainFragment) page(activity, R.id.home)).binding.content.bannerContainer;
         androidx.viewpager.widget.ViewPager slides = banners.findViewById(R.id.view_pager);
@@ -159,6 +237,13 @@ public class HomeActivityTest {
         // The server's banners give 6 slides, and today's festivals are appended to them.
         Await.until("the festival slides", () -> slides.getAdapter().getCount() > 6);
         assertEquals(slides.getAdapter().getCount(), dots.getChildCount());
+
+        // The festival slide opens the festival, and nothing else.
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        slides.setCurrentItem(3, false);
+        ((Fragment) slides.getAdapter().instantiateItem(slides, 3)).requireView().performClick();
+        assertTrue(overlay(activity) instanceof FestivalFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.pushnotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,23 +34,40 @@ public class FirebaseNotificationTest {
 
     private final FirebaseNotification service = Robolectric.buildService(FirebaseNotification.class).create().get();
 
-    @Test
-    public void aMessageWithAScreenPostsANotificationThatOpensIt() {
+    private void receive(String title, String... data) {
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
-        message.putString("gcm.notification.title", "Festival today");
+        message.putString("gcm.notification.title", title);
         message.putString("gcm.notification.body", "Read about it");
-        message.putString("screenNumber", "10");
-        message.putString("articleId", "a-7");
+        for (int i = 0; i < data.length; i += 2) {
+            message.putString(data[i], data[i + 1]);
+        }
         service.onMessageReceived(new RemoteMessage(message));
+    }
 
+    /** The screen that the notification with this title opens. */
+    private static Intent opens(String title) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Festival today", shadowOf(notification).getContentTitle().toString());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(shadowOf(notification).getContentTitle().toString())) {
+                return shadowOf(notification.contentIntent).getSavedIntent();
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnMessagesScreen() {
+        receive("Festival today", "screenNumber", "10", "articleId", "a-7");
+        receive("Diwali", "screenNumber", "11", "festivalId", "f-3");
+        receive("Good morning", "kind", "plain");
+
+        Intent open = opens("Festival today");
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("10", open.getStringExtra("screenNumber"));
         assertEquals("a-7", open.getStringExtra("articleId"));
+        assertEquals("f-3", opens("Diwali").getStringExtra("festivalId"));
+        assertNull(opens("Good morning").getStringExtra("screenNumber"));
     }
 
     @Test

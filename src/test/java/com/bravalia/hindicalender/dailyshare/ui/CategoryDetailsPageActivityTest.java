@@ -57,7 +57,7 @@ public class CategoryDetailsPageActivityTest {
         Data category = new Data();
         category.setGuid(guid);
         category.setName("Festivals");
-        category.setLanguage("GU");
+        category.setLanguage("GUJARATI");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryDetailsPageActivity.class);
         return open(intent.putExtra(ShareConstants.dataKey(), category));
     }
@@ -161,7 +161,7 @@ public class CategoryDetailsPageActivityTest {
         server.server.stop();
         Data category = new Data();
         category.setGuid("no-such-category");
-        category.setLanguage("GU");
+        category.setLanguage("GUJARATI");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryDetailsPageActivity.class);
         Activity activity = Robolectric.buildActivity(CategoryDetailsPageActivity.class,
                 intent.putExtra(ShareConstants.dataKey(), category)).setup().get();
