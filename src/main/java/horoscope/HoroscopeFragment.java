@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bravalia.hindicalender.Utilis.Constants;
 import com.bravalia.hindicalender.Utilis.LocaleHelper;
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.hindicalender.horoscope_lib.model.HoroscopeData;
 import com.panchang.gujaraticalender.R;
@@ -25,7 +26,7 @@ import databinding.HoroscopeRadiobuttonLayoutBinding;
 /**
  * Today's horoscope of a rashi from the horoscope server, with the rashi's picture; the row of
  * rashis changes it. The optional argument "horoscope" names the rashi to open (its English sign
- * or its rashi name), else the first.
+ * or its rashi name), else the user's saved rashi (the first if none is saved).
  */
 public class HoroscopeFragment extends Fragment {
 
@@ -83,7 +84,8 @@ public class HoroscopeFragment extends Fragment {
                 return i;
             }
         }
-        return 0;
+        int saved = PreferenceUtills.getInstance(requireContext()).getUserZodaicSign();
+        return saved < 12 ? saved : 0;
     }
 
     private void load() {

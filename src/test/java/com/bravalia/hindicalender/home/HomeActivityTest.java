@@ -162,15 +162,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void kundaliAsksForProAndTheHoroscopeComesAfterTheAd() {
+    public void kundaliAsksForProAndTheHoroscopeOfTheSavedRashiComesAfterTheAd() {
         HomeActivity activity = home(new Intent());
         started(activity, SubsriptionActivity.class);
         activity.findViewById(R.id.kundali_layout).performClick();
         assertNotNull(started(activity, SubsriptionActivity.class));
 
         // Not pro: the horoscope waits for a rewarded ad; with none to show, it opens anyway.
+        PreferenceUtills.getInstance(activity).setUserZodaicSign(5);
         activity.findViewById(R.id.ly_rashi_content).performClick();
         Await.until("the horoscope", () -> overlay(activity) instanceof HoroscopeFragment);
+        assertEquals("Kanya", ((TextView) overlay(activity).requireView().findViewById(R.id.tv_rashi_name)).getText().toString());
     }
 
     @Test
