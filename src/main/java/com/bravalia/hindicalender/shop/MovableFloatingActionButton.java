@@ -26,7 +26,6 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
 
     private void setupTouchListener()  {
         setOnTouchListener(this);
-        setOnClickListener(this);
     }
 
     @Override

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,7 @@ import com.bravalia.hindicalender.Utilis.LocaleHelper;
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.panchang.PanchangFragment;
+import com.bravalia.hindicalender.shop.ShopActivity;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.bravalia.hindicalender.ui.checklist.CheckListFragment;
 import com.bravalia.hindicalender.ui.events.EventsFragment;
@@ -121,6 +125,11 @@ public class HomeActivityTest {
         return (Fragment) activity.binding.viewPager.getAdapter().instantiateItem(activity.binding.viewPager, page);
     }
 
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     @Test
     public void theBottomBarOpensEachPage() {
         HomeActivity activity = home(new Intent());
@@ -189,6 +198,22 @@ public class HomeActivityTest {
         String shown = Utils.getStringByCalendar(day(2025, Calendar.MARCH, 10), "dd MMM", LocaleHelper.getPersistedData(activity));
         TextView date = overlay(activity).requireView().findViewById(R.id.date_short_text);
         Await.until("the day of the link", () -> shown.contentEquals(date.getText()));
+    }
+
+    @Test
+    public void theShopButtonIsDraggedAndATapOpensTheShop() {
+        HomeActivity activity = home(new Intent());
+        View button = activity.findViewById(R.id.shop_button);
+        float x = button.getX();
+        touch(button, MotionEvent.ACTION_DOWN, 40);
+        touch(button, MotionEvent.ACTION_MOVE, 70);
+        touch(button, MotionEvent.ACTION_UP, 70);
+        assertEquals(x + 30, button.getX(), 0.5f);
+        assertNull(started(activity, ShopActivity.class));
+
+        touch(button, MotionEvent.ACTION_DOWN, 40);
+        touch(button, MotionEvent.ACTION_UP, 44);
+        assertNotNull(started(activity, ShopActivity.class));
     }
 
     @Test

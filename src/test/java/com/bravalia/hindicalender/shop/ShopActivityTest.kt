@@ -1,16 +1,12 @@
 package com.bravalia.hindicalender.shop
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
-import android.widget.FrameLayout
 import com.android.billingclient.api.BillingClient
 import com.bravalia.hindicalender.BharathCalendarShop
 import com.bravalia.hindicalender.Utilis.PreferenceUtills
 import com.bravalia.hindicalender.kundali.KundaliTestData.await
-import com.bravalia.hindicalender.kundali.ui.dashboard.KundaliDashBoardActivity
 import com.bravalia.hindicalender.kundali_pdf_download.KundaliPDFPreBuy
 import com.panchang.gujaraticalender.R
 import org.junit.After
@@ -30,21 +26,6 @@ import testsupport.Host
 class ShopActivityTest {
     @After
     fun forget() = BillingClient.reset()
-
-    private fun touch(view: View, action: Int, x: Float) =
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 40f, 0))
-
-    @Test
-    fun theShopButtonOpensTheShop() {
-        val host = Robolectric.buildActivity(KundaliDashBoardActivity::class.java).setup().get()
-        val button = MovableFloatingActionButton(host, null)
-        host.findViewById<FrameLayout>(android.R.id.content).addView(button, FrameLayout.LayoutParams(120, 120))
-
-        touch(button, MotionEvent.ACTION_DOWN, 40f)
-        touch(button, MotionEvent.ACTION_UP, 44f)
-
-        assertEquals(ShopActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
-    }
 
     @Test
     fun eachTileOpensItsScreen() {
