@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -141,6 +142,18 @@ public class BillingManager implements PurchasesUpdatedListener {
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         whenReady(() -> billingClient.acknowledgePurchase(params, result -> {
             if (listener == null) return;
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                listener.onAcknowledged(purchase, result);
+            } else {
+                listener.onAcknowledgeFailed();
+            }
+        }));
+    }
+
+    /** Uses up an in-app purchase (which acknowledges it), so that it can be bought again. */
+    public void consumePurchase(Purchase purchase, PurchaseListener listener) {
+        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+        whenReady(() -> billingClient.consumeAsync(params, (result, token) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 listener.onAcknowledged(purchase, result);
             } else {

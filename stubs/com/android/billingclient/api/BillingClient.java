@@ -150,6 +150,18 @@ public final class BillingClient {
         post(() -> listener.onAcknowledgePurchaseResponse(r));
     }
 
+    /** Uses up an owned in-app purchase (acknowledging it), so that its product can be bought again. */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        int code = BillingResponseCode.ITEM_NOT_OWNED;
+        synchronized (BillingClient.class) {
+            if (ready && owned.removeIf(p -> p.getPurchaseToken().equals(params.purchaseToken))) {
+                code = BillingResponseCode.OK;
+            }
+        }
+        BillingResult r = ready ? result(code, "") : notReady();
+        post(() -> listener.onConsumeResponse(r, params.purchaseToken));
+    }
+
     public void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
         List<Purchase> list = new ArrayList<>();
         synchronized (BillingClient.class) {

@@ -19,7 +19,8 @@ import databinding.ActivityAboutYouPreBuyBinding
 
 /**
  * Sells one report, "target" 0 (know about you) or 1 (know your rashi). Once bought (and until
- * a profile uses it) the profile form opens for it.
+ * a profile uses it) the profile form opens for it; the purchase is consumed, so that the next
+ * report can be bought again.
  */
 class AboutYouPreBuy : KundaliBaseActivity(), SkuDetailsListener, PurchaseListener, BillingMessageListener {
     private lateinit var binding: ActivityAboutYouPreBuyBinding
@@ -63,7 +64,7 @@ class AboutYouPreBuy : KundaliBaseActivity(), SkuDetailsListener, PurchaseListen
 
     override fun onPurchaseSuccess(result: BillingResult, purchases: List<Purchase>) {
         if (target == 0) prefs.setAboutProfilePayment(true) else prefs.setAboutRashiPayment(true)
-        billingManager?.acknowledgePurchase(purchases[0], this)
+        billingManager?.consumePurchase(purchases[0], this)
     }
 
     override fun onPurchaseFailure(result: BillingResult) = busy(false)

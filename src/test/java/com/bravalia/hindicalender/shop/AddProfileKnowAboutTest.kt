@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.android.billingclient.api.BillingClient
 import com.bravalia.hindicalender.Utilis.PreferenceUtills
 import com.bravalia.hindicalender.kundali.KundaliTestData
 import com.bravalia.hindicalender.kundali.KundaliTestData.await
@@ -15,6 +16,7 @@ import com.bravalia.hindicalender.kundali.ui.aboutprofile.AboutProfileActivity
 import com.bravalia.hindicalender.kundali.ui.profiles.AddProfileActivity
 import com.bravalia.hindicalender.kundali.ui.profiles.PlaceSearchActivity
 import com.panchang.gujaraticalender.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +29,9 @@ import testsupport.Host
 
 @RunWith(RobolectricTestRunner::class)
 class AddProfileKnowAboutTest {
+    @After
+    fun forget() = BillingClient.reset()
+
     private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 
     private fun confirm(dialog: android.app.AlertDialog) {
@@ -57,6 +62,24 @@ class AddProfileKnowAboutTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(KundaliViews.texts(activity).contains(activity.getString(message)))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aReportIsBoughtAgainOnceTheFirstIsMade() {
+        for (name in listOf("Ravi", "Asha")) {
+            BillingClient.approvePurchase("know_about_you")
+            val shop = Robolectric.buildActivity(AboutYouPreBuy::class.java, Intent().putExtra("target", 0)).setup().get()
+            click(shop, R.id.btn_buy)
+            await("the form") { shop.isFinishing }
+            val form = Robolectric.buildActivity(AddProfileKnowAbout::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+            click(form, R.id.male)
+            form.findViewById<EditText>(R.id.name).setText(name)
+            pickDate(form)
+            pickPlace(form)
+            pickTime(form)
+            click(form, R.id.btn_confirm)
+            assertEquals(AboutProfileActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
