@@ -13,10 +13,11 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Google Play Billing client (the store is not on this machine). It answers
- * unpaid: every product can be looked up (at one placeholder price), but a purchase flow ends as
- * cancelled by the user, and no purchase is owned, unless a test has called
- * {@link #approvePurchase(String)} for that product: then the flow completes and the purchase is
- * owned from then on. Answers arrive on the main thread, as the library delivers them.
+ * unpaid: every product can be looked up (at one placeholder price; a subscription's offers at
+ * their own, see ProductDetails), but a purchase flow ends as cancelled by the user, and no
+ * purchase is owned, unless a test has called {@link #approvePurchase(String)} for that product:
+ * then the flow completes and the purchase is owned from then on (until it is consumed). Answers
+ * arrive on the main thread, as the library delivers them.
  */
 public final class BillingClient {
     static final String PRICE = "₹99.00";
@@ -43,7 +44,10 @@ public final class BillingClient {
         this.purchasesUpdatedListener = listener;
     }
 
-    /** For tests: the user pays for this product in the next purchase flow (the store's answer). */
+    /**
+     * For tests: the user pays for this product in the next purchase flow (the store's answer); given
+     * a subscription offer's token (see ProductDetails), only for that offer.
+     */
     public static synchronized void approvePurchase(String productId) {
         approved.add(productId);
     }
@@ -124,7 +128,7 @@ public final class BillingClient {
                     return result(BillingResponseCode.OK, "");
                 }
             }
-            purchase = approved.remove(params.productId)
+            purchase = approved.remove(params.productId) || approved.remove(params.offerToken)
                     ? new Purchase(params.productId, params.productType, UUID.randomUUID().toString(), System.currentTimeMillis())
                     : null;
             if (purchase != null) owned.add(purchase);

@@ -6,10 +6,12 @@ import java.util.List;
 public final class BillingFlowParams {
     final String productId;
     final String productType;
+    final String offerToken;
 
-    private BillingFlowParams(String productId, String productType) {
+    private BillingFlowParams(String productId, String productType, String offerToken) {
         this.productId = productId;
         this.productType = productType;
+        this.offerToken = offerToken;
     }
 
     public static Builder newBuilder() {
@@ -19,6 +21,7 @@ public final class BillingFlowParams {
     public static final class Builder {
         private String productId;
         private String productType;
+        private String offerToken;
 
         public Builder setSkuDetails(SkuDetails details) {
             productId = details.getSku();
@@ -29,19 +32,22 @@ public final class BillingFlowParams {
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
             productId = list.get(0).details.getProductId();
             productType = list.get(0).details.getProductType();
+            offerToken = list.get(0).offerToken;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(productId, productType);
+            return new BillingFlowParams(productId, productType, offerToken);
         }
     }
 
     public static final class ProductDetailsParams {
         final ProductDetails details;
+        final String offerToken;
 
-        private ProductDetailsParams(ProductDetails details) {
+        private ProductDetailsParams(ProductDetails details, String offerToken) {
             this.details = details;
+            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -50,6 +56,7 @@ public final class BillingFlowParams {
 
         public static final class Builder {
             private ProductDetails details;
+            private String offerToken;
 
             public Builder setProductDetails(ProductDetails details) {
                 this.details = details;
@@ -57,11 +64,12 @@ public final class BillingFlowParams {
             }
 
             public Builder setOfferToken(String offerToken) {
+                this.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(details);
+                return new ProductDetailsParams(details, offerToken);
             }
         }
     }

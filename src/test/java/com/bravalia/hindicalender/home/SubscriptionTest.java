@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import testsupport.Await;
 import testsupport.Host;
@@ -73,6 +76,21 @@ public class SubscriptionTest {
         Await.until("the subscription", screen::isFinishing);
         assertTrue(PreferenceUtills.getInstance(screen).IsProAccount());
         assertEquals("Subscription", started(screen, HomeActivity.class).getStringExtra("Subscription"));
+    }
+
+    @Test
+    public void eachPlanShowsItsPriceAndThePlanPickedIsBought() {
+        SubsriptionActivity screen = Robolectric.buildActivity(SubsriptionActivity.class, new Intent()).setup().get();
+        TextView six = screen.findViewById(R.id.tv_price_six);
+        Await.until("the prices", () -> six.getText().length() > 0);
+        assertEquals(List.of("₹49.00", "₹129.00", "₹179.00"), List.of(((TextView) screen.findViewById(R.id.tv_price_one)).getText().toString(),
+                ((TextView) screen.findViewById(R.id.tv_price_three)).getText().toString(), six.getText().toString()));
+
+        // The store takes the 3-month offer only: the 1- or 6-month one would end as cancelled.
+        BillingClient.approvePurchase("premium.offer:3month");
+        click(screen, R.id.cv_sub_three);
+        click(screen, R.id.ly_purchase);
+        Await.until("the subscription", screen::isFinishing);
     }
 
     @Test
