@@ -59,8 +59,9 @@ class CheckListFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // The activity, not this fragment, is the lifecycle owner for this observer.
-        viewModel.checkLists.observe(requireActivity(), Observer { list ->
+        // The view, not the activity, owns this observer: a list that arrives after the screen
+        // is closed is not delivered.
+        viewModel.checkLists.observe(viewLifecycleOwner, Observer { list ->
             updateList(list)
         })
     }

@@ -57,8 +57,9 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // The activity, not this fragment, is the lifecycle owner for this observer.
-        viewModel.events.observe(requireActivity(), Observer { list ->
+        // The view, not the activity, owns this observer: a list that arrives after the screen
+        // is closed is not delivered.
+        viewModel.events.observe(viewLifecycleOwner, Observer { list ->
             updateList(list)
         })
     }
