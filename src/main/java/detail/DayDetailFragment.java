@@ -64,7 +64,7 @@ public class DayDetailFragment extends Fragment {
         StringBuilder text = new StringBuilder();
         if (panchang.getFestivals() != null) {
             for (String festival : panchang.getFestivals()) {
-                text.append(festival).append('\n');
+                if (!festival.equalsIgnoreCase(getString(R.string.na))) text.append(festival).append('\n');
             }
         }
         if (panchang.getHolidays_list() != null) {

@@ -28,8 +28,8 @@ import java.util.TimeZone;
 import databinding.CalendarTabHolidaysLayoutBinding;
 
 /**
- * Lists one category's holidays. With showAd set, the last position is rendered as a native ad row
- * instead of a holiday.
+ * Lists one category's holidays. With showAd set, a native ad row follows them, as a blank bean
+ * added to a copy of the list.
  */
 public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,7 +41,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public HolidayListAdapter(List<HolidaysDaysBean> holidays, boolean showAd, OnHolidayClickListener listener) {
 
         this.listener = listener;
-        this.holidays = holidays;
+        this.holidays = new ArrayList<>(holidays);
+        if (showAd) this.holidays.add(new HolidaysDaysBean());
         this.showAd = showAd;
     }
 
@@ -53,8 +54,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Type 1 marks the ad row. It takes the last index, so the holiday at size-1 is never
-        // bound while showAd is set. An empty list has no rows, so it has no ad row either.
+        // Type 1 marks the ad row, the blank bean at the last index while showAd is set; every
+        // holiday comes before it.
         return (showAd && position == holidays.size() - 1) ? 1 : 0;
     }
 

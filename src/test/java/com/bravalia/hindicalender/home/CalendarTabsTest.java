@@ -84,6 +84,14 @@ public class CalendarTabsTest {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
     }
 
+    /** A holiday group's list of the month shown, once its rows are laid out. */
+    private static RecyclerView holidays(Fragment screen, int group) {
+        RecyclerView groups = screen.requireView().findViewById(R.id.rv_holidays);
+        Await.until("the month's holidays", () -> groups.getAdapter().getItemCount() == 4 && groups.getChildCount() > group
+                && ((RecyclerView) groups.getChildAt(group).findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return groups.getChildAt(group).findViewById(R.id.recycler_view);
+    }
+
     private static String month(Fragment screen) {
         return text(screen, R.id.tv_month) + " " + text(screen, R.id.tv_year);
     }
@@ -107,24 +115,28 @@ public class CalendarTabsTest {
         Fragment shown = overlay(activity);
         click(shown, R.id.iv_next);
         assertEquals("January 2025", month(shown));
-        RecyclerView groups = shown.requireView().findViewById(R.id.rv_holidays);
-        View[] holiday = new View[1];
-        // The first group's last row is an ad, so a row is looked for from the last group.
-        Await.until("January's holidays", () -> {
-            for (int i = groups.getChildCount() - 1; i >= 0 && holiday[0] == null; i--) {
-                holiday[0] = ((RecyclerView) groups.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(0);
-            }
-            return groups.getAdapter().getItemCount() == 4 && holiday[0] != null;
-        });
-        holiday[0].performClick();
+        // The first group's one holiday shows, and its ad row comes after it.
+        RecyclerView first = holidays(shown, 0);
+        assertEquals(1, first.getAdapter().getItemViewType(1));
+        first.getChildAt(0).performClick();
         Fragment detail = overlay(activity);
         assertTrue(detail instanceof DayDetailFragment);
-        assertTrue(text(detail, R.id.tv_title), text(detail, R.id.tv_title).matches("\\d\\d January 2025 [A-Za-z]+"));
+        assertEquals("14 January 2025 Tuesday", text(detail, R.id.tv_title));
         activity.onBackPressed();
 
         shown = overlay(home(new Intent().putExtra("HolidayFragment", day(2025, Calendar.DECEMBER, 15))));
         click(shown, R.id.iv_next);
         assertEquals("December 2025", month(shown));
+    }
+
+    @Test
+    public void aDayWithoutAFestivalListsNone() {
+        home(subscribe(started(home(new Intent()), SubsriptionActivity.class)));
+        HomeActivity activity = home(new Intent().putExtra("HolidayFragment", day(2025, Calendar.DECEMBER, 15)));
+        holidays(overlay(activity), 2).getChildAt(0).performClick();
+        Fragment detail = overlay(activity);
+        Await.until("25 December's detail", () -> text(detail, R.id.tv_details).contains("\n"));
+        assertEquals("Christmas", text(detail, R.id.tv_details).split("\n")[0]);
     }
 
     @Test
