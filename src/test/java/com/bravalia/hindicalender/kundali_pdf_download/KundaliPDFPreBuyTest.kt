@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.Host
 import testsupport.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,7 @@ class KundaliPDFPreBuyTest {
 
     @Test
     fun aDownloadedPdfIsListedAndOpens() {
+        Host.freshFileProvider()
         PreferenceUtills.getInstance(null).setPDFPreBuy(true)
         val asha = KundaliTestData.store(KundaliTestData.profile("Asha", "female", 15, 8, 1990), selected = true)
         val download = Robolectric.buildActivity(KundaliPDFDownloadFragment::class.java).setup().get()

@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.socialEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.List;
 import social.SocialEventManager;
 import socialapi.EventCallbacks;
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
 import tutorial.EventHolder;
 
@@ -58,6 +60,13 @@ public class EventDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** What the chooser that the screen opened offers, once the event's picture has loaded. */
+    private static Intent shared(Activity activity) {
+        Intent[] chooser = new Intent[1];
+        Await.until("the chooser", () -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     @Test
     public void aVisitorSetsAndReadsTheirAttendingStatusAndFollowsTheOrganizer() {
         SocialFixtures.loginAs("Ravi");
@@ -79,17 +88,20 @@ public class EventDetailActivityTest {
     }
 
     @Test
-    public void anEventIsSharedAsTextAndAsALinkAndOpensInMaps() {
+    public void anEventIsSharedWithItsPictureAndAsALinkAndOpensInMaps() throws Exception {
         SocialFixtures.loginAs("Ravi");
-        String id = SocialFixtures.event("Satsang")._id;
+        String id = SocialFixtures.event("Satsang", SocialFixtures.picture())._id;
         EventDetailActivity activity = open(id);
+        Host.freshFileProvider();
 
         activity.findViewById(R.id.shareAppButton).performClick();
-        String shared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.startsWith("Event : Satsang") && shared.endsWith("com.panchang.gujaraticalender"));
+        Intent shared = shared(activity);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Event : Satsang"));
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
         activity.findViewById(R.id.shareLinkButton).performClick();
-        shared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.endsWith("gujaraticalendar.onelink.me/tGc1/t2q9wvtq?eventId=" + id));
+        shared = shared(activity);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("gujaraticalendar.onelink.me/tGc1/t2q9wvtq?eventId=" + id));
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.locationButton).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
@@ -129,7 +141,9 @@ public class EventDetailActivityTest {
         assertEquals("Asha", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
 
         activity.findViewById(R.id.deleteButton).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to delete this?", ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until("the delete", activity::isFinishing);
         List<String> heard = new ArrayList<>();
         SocialEventManager.getInstance().getEventById(id, new EventCallbacks.SocialEventsCallback() {

@@ -6,6 +6,10 @@ import com.bravalia.hindicalender.account.profile.createProfile.ProfileViewModel
 import com.bravalia.hindicalender.account.rest.user.CreateUserResponse;
 import com.bravalia.hindicalender.account.rest.user.Location;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
+import com.bravalia.hindicalender.dailyshare.network.NetworkModule;
+import com.bravalia.hindicalender.dailyshare.network.rest.NetworkManager;
+import com.bravalia.hindicalender.dailyshare.network.rest.ResponseListner;
+import com.bravalia.hindicalender.network.response.events.UploadFileResponse;
 import com.dana.socialevent.beens.ResponseEventAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.RequstBodyAttendingStatus;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
@@ -19,10 +23,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.panchang.gujaraticalender.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import social.SocialEventManager;
 import socialapi.EventCallbacks;
 import testsupport.Await;
@@ -63,8 +75,14 @@ public final class SocialFixtures {
 
     /** An event of the app's user, at Sanand (near Ahmedabad), starting in ten days. */
     public static SocialEventResponeBeen event(String title) {
+        return event(title, null);
+    }
+
+    /** The same, with this picture. */
+    public static SocialEventResponeBeen event(String title, String imageURL) {
         SocialEventResponeBeen event = new SocialEventResponeBeen();
         event.setTitle(title);
+        event.imageURL = imageURL;
         event.setDescription("All welcome");
         event.address = "Temple road";
         event.setAddress2("Sanand");
@@ -81,6 +99,27 @@ public final class SocialFixtures {
         });
         Await.until("the event", () -> saved[0] != null);
         return saved[0];
+    }
+
+    /** A small picture uploaded through the app's client: the address that the server gives it. */
+    public static String picture() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>(List.of(MultipartBody.Part.createFormData("files", "picture.png",
+                RequestBody.create(png.toByteArray(), MediaType.get("image/png")))));
+        String[] url = new String[1];
+        new NetworkManager(NetworkModule.providesNetworkService()).uploadFile(new ResponseListner<UploadFileResponse>() {
+            @Override
+            public void onSuccess(UploadFileResponse response) {
+                url[0] = response.getFiles().get(0).getUrl();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        }, parts);
+        Await.until("the upload", () -> url[0] != null);
+        return url[0];
     }
 
     /** Picks the town in the city picker that the screen shows. */

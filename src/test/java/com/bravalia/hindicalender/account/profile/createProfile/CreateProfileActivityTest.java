@@ -120,6 +120,6 @@ public class CreateProfileActivityTest {
 
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("Patel", saved.getLastName());
-        assertTrue(saved.getImageURL(), saved.getImageURL().startsWith("https://api.app.example:3004/api/files/"));
+        assertTrue(saved.getImageURL(), saved.getImageURL().startsWith(server.server.url() + "/api.app.example:3004/api/files/"));
     }
 }
