@@ -207,6 +207,8 @@ public class HomeActivityTest {
 
     @Test
     public void theFirstRunTutorialEndsWithTheOfferAndTheBhaktiPromotion() {
+        // The promotion client is built once, for the server of the test that first used it.
+        app.promotion.ApiClient.ServiceFactory.setService(null);
         home(new Intent());
         for (int step = 0; step < 3; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -53,9 +53,9 @@ public class CategoryPostRepositoryTest {
 
     @Test
     public void categoriesComeFromTheServerThenFromTheCache() {
-        List<String> fromServer = categories("hi");
-        assertEquals("[morning-hi Good morning HI, festival-hi Festivals HI, bhakti-hi Bhakti HI]", fromServer.toString());
+        List<String> fromServer = categories("hindi");
+        assertEquals("[morning-hi Good morning HINDI, festival-hi Festivals HINDI, bhakti-hi Bhakti HINDI]", fromServer.toString());
         server.server.stop();
-        assertEquals(fromServer.size(), categories("hi").size());
+        assertEquals(fromServer.size(), categories("hindi").size());
     }
 }
