@@ -59,7 +59,7 @@ final class MediaRoutes {
                 JsonObject track = new JsonObject();
                 track.addProperty("id", id);
                 track.addProperty("title", god + " " + category + " " + n);
-                track.addProperty("url", "http://" + request.header("Host") + "/api.app.example:3004/audio/" + id + ".wav");
+                track.addProperty("url", request.base() + "/api.app.example:3004/audio/" + id + ".wav");
                 track.addProperty("god", god);
                 track.addProperty("category", category);
                 track.addProperty("language", language);
@@ -136,7 +136,7 @@ final class MediaRoutes {
 
     /** A picture on this server (the post routes draw it). */
     static String image(ReplacementServer.Request request, String name) {
-        return "http://" + request.header("Host") + "/api.app.example:3004/images/" + name + ".png";
+        return request.base() + "/api.app.example:3004/images/" + name + ".png";
     }
 
     /** Seconds of silence as a WAV file (8 kHz, 8 bit, mono). */

@@ -73,6 +73,11 @@ public final class ReplacementServer {
             return headers.getFirst(name);
         }
 
+        /** This server's own address, as the app reached it (for the file addresses it answers). */
+        public String base() {
+            return "http://" + header("Host");
+        }
+
         public String text() {
             return new String(body, StandardCharsets.UTF_8);
         }

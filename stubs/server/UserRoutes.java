@@ -236,7 +236,7 @@ final class UserRoutes {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             }
             JsonObject file = new JsonObject();
-            file.addProperty("url", "http://" + request.header("Host") + API + "files/" + name);
+            file.addProperty("url", request.base() + API + "files/" + name);
             urls.add(file);
         }
         if (urls.isEmpty()) {
