@@ -393,7 +393,9 @@ public class CalendarFragment extends Fragment implements ClickHandler, View.OnC
             // Today replaces the calendar with the current moment, dropping any month reached by
             // the arrows.
             calendar = Calendar.getInstance();
-            showCalendarGrid();
+            // Only the offline panel hides the content too; a week-style view keeps it shown with
+            // the grid hidden, and stays for the test below.
+            if (binding.contentLayout.getVisibility() != View.VISIBLE) showCalendarGrid();
             Analytics.getInstance().logClick(0, "fa_calendar_today_click");
             if (binding.calendarContainer.getVisibility() == View.VISIBLE) {
                 if (calendar.get(Calendar.YEAR) >= 2025) {
@@ -631,9 +633,9 @@ public class CalendarFragment extends Fragment implements ClickHandler, View.OnC
                 requireActivity().getSupportFragmentManager().popBackStack();
             } else {
                 if (!Utils.isOnline(requireContext())) {
-                    // Offline, no day listener and no month fragment are created; an arrow or menu
-                    // tap that later reaches showMonthView creates the fragment with a null
-                    // listener.
+                    // Offline, no month fragment is created; the day listener is, so that an arrow
+                    // or menu tap that later reaches showMonthView hands it over.
+                    setupDayClickListener();
                     showOfflineState();
                 } else {
                     setupDayClickListener();

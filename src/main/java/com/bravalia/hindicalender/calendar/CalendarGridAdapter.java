@@ -20,7 +20,8 @@ import model.DayInfo;
  * The cells of the month grid (and of the home screen's week strip): a blank cell before and after
  * the month's days, a day cell with its number, tithi, festival, holiday and fasting marks and the
  * user's marker. A tap on a day cell goes to the tutorial listener with the cell's position, week
- * row and weekday column.
+ * row and weekday column. It keeps a copy of the cells it is given, as the grids rebuild their own
+ * list off the main thread.
  */
 public class CalendarGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BLANK = 0, DAY = 1;
@@ -29,7 +30,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnTutorialTargetListener tutorialListener;
 
     public CalendarGridAdapter(ArrayList<DayInfo> days, int month, int year, List<EmojiBean> events, FragmentActivity activity) {
-        this.days = days;
+        this.days = new ArrayList<>(days);
         this.events = events;
     }
 
@@ -38,7 +39,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void update(ArrayList<DayInfo> days, int month, int year, List<EmojiBean> events) {
-        this.days = days;
+        this.days = new ArrayList<>(days);
         this.events = events;
         notifyDataSetChanged();
     }

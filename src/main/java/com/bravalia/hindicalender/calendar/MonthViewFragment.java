@@ -67,11 +67,10 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     Handler handler;
     Runnable delayedTutorialTask;
     /**
-     * These are static, and newInstance overwrites both, so every instance uses the listeners from
-     * the latest call.
+     * The listeners newInstance was given; one that the framework recreates has none.
      */
-    private static OnTutorialTargetListener tutorialListener;
-    private static CalendarChangeListener changeListener;
+    private OnTutorialTargetListener tutorialListener;
+    private CalendarChangeListener changeListener;
     FastingAdapter fastingAdapter;
     TutorialHelper tutorialHelper;
     HolidayCategoryAdapter holidayAdapter;
@@ -138,9 +137,9 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
             public void onSuccess(List<FastingDaysBean> days) {
                 fastingDays = days;
 
-                // Only lists with two or more entries reach the adapter. A null, empty or
-                // single-entry result keeps the previous list.
-                if (fastingDays != null && fastingDays.size() > 1)
+                // Every list reaches the adapter, an empty one too; a null result keeps the
+                // previous list.
+                if (fastingDays != null)
                     fastingAdapter.setFastingDays(fastingDays);
             }
 
@@ -240,16 +239,16 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     }
 
     /**
-     * Overwrites the static listeners for all instances. The calendar travels as a Serializable
-     * argument and is read back in onCreate.
+     * Gives the new instance its listeners. The calendar travels as a Serializable argument and is
+     * read back in onCreate.
      */
     public static MonthViewFragment newInstance(Calendar calendar, OnTutorialTargetListener tutListener, CalendarChangeListener changeListener) {
         Log.e("MonthViewFragment", "newInstance");
-        tutorialListener = tutListener;
-        MonthViewFragment.changeListener = changeListener;
+        MonthViewFragment fragment = new MonthViewFragment();
+        fragment.tutorialListener = tutListener;
+        fragment.changeListener = changeListener;
         Bundle args = new Bundle();
         args.putSerializable("calendar", calendar);
-        MonthViewFragment fragment = new MonthViewFragment();
         fragment.setArguments(args);
         return fragment;
 
@@ -538,9 +537,9 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
 
     public void loadCalendarGrid() {
         if (daysLiveData != null) {
-            // Observers are tied to the activity, so the previous month's LiveData would keep
+            // Observers are tied to the view, so the previous month's LiveData would keep
             // calling onDaysChanged unless removed here.
-            daysLiveData.removeObservers(requireActivity());
+            daysLiveData.removeObservers(getViewLifecycleOwner());
         }
         monthEvents.addAll(viewModel.getMonthEvents(requireContext(), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.YEAR)));
         Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(currentDate, "dd-MMMM-yyyy"));
@@ -549,7 +548,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
         // Passes a clone so the view model cannot shift currentDate.
         daysLiveData = viewModel.loadMonthDays((Calendar) currentDate.clone());
         if (getActivity() != null)
-            daysLiveData.observe(requireActivity(), this::onDaysChanged);
+            daysLiveData.observe(getViewLifecycleOwner(), this::onDaysChanged);
     }
 
     @Override

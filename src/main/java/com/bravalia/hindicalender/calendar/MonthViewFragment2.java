@@ -72,22 +72,22 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     public String subtitle = "";
 
     TutorialHelper tutorialHelper;
-    private static CalendarChangeListener calendarListener;
-    private static OnTutorialTargetListener onTutorialTargetListener;
-    private static Context mContext;
+    private CalendarChangeListener calendarListener;
+    private OnTutorialTargetListener onTutorialTargetListener;
+    private Context mContext;
     Handler h;
 
     public static MonthViewFragment2 newInstance(Calendar calendar, OnTutorialTargetListener onTutorialTargetListener, CalendarChangeListener calendarListener, Context context) {
         Log.e("MonthViewFragment", "newInstance");
-        // Listeners and context are static, so every instance shares the ones passed by the latest
-        // call.
-        MonthViewFragment2.onTutorialTargetListener = onTutorialTargetListener;
-        MonthViewFragment2.calendarListener = calendarListener;
-        mContext = context;
+        MonthViewFragment2 fragment = new MonthViewFragment2();
+        // Listeners and context belong to this instance, so none outlives its activity; one that
+        // the framework recreates has no listener.
+        fragment.onTutorialTargetListener = onTutorialTargetListener;
+        fragment.calendarListener = calendarListener;
+        fragment.mContext = context;
         Bundle args = new Bundle();
         // The month travels in the arguments bundle and is read back in onCreate.
         args.putSerializable("calendar", calendar);
-        MonthViewFragment2 fragment = new MonthViewFragment2();
         fragment.setArguments(args);
         return fragment;
     }
@@ -439,7 +439,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
     private void showCalendarGridTutorial() {
         if (!PreferenceUtills.getInstance(requireActivity()).IsValidTutorialDate()) {
-            showTutorial(binding.recyclerView.getChildAt(12), R.string.calender_grid_desc, R.string.calender_grid, "calendargrid", 50, 0);
+            showTutorial(binding.recyclerView.getChildAt(binding.recyclerView.getChildCount() - 1), R.string.calender_grid_desc, R.string.calender_grid, "calendargrid", 50, 0);
         }
 
     }
@@ -487,8 +487,8 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                         if (!isAdded()) return;
                         monthEvents.clear();
                         monthEvents.addAll(viewModel.getMonthEvents(requireContext(), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
-                        // The adapter is built only once, around gridCells. Later loads push new
-                        // data through updateData.
+                        // The adapter is built only once, from gridCells. Later loads push new
+                        // data through update.
                         if (gridAdapter == null) {
                             gridAdapter = new CalendarGridAdapter(gridCells, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR), monthEvents, requireActivity());
                             binding.recyclerView.setAdapter(gridAdapter);
@@ -595,7 +595,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
         }
 
-        // gridCells is the list the adapter holds, so it is rebuilt in place rather than replaced.
+        // gridCells is rebuilt in place; the adapter shows the copy it took on the main thread.
         gridCells.clear();
         currentCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 
@@ -613,13 +613,14 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         int weekDay = 0;
         int dayCount = data.size();
         int weekRow = 1;
-        // day counts positions in data starting at 1; each DayInfo keeps its own day of month.
+        // day counts positions in data starting at 1; each DayInfo keeps its own day of month, which
+        // gives its weekday.
         for (int day = 1; day <= dayCount; day++) {
             DayInfo info = data.get(day - 1);
-            info.setWeekdayIndex(getWeekdayOfDay(day));
+            info.setWeekdayIndex(getWeekdayOfDay(info.getDayOfMonth()));
 
             if (day == 1) {
-                weekDay = getWeekdayOfDay(day);
+                weekDay = getWeekdayOfDay(info.getDayOfMonth());
             }
             // Because weekDay starts from day 1's weekday index, the increment reaches 7 exactly
             // at a row's end. Example: a first weekday of 5 puts days 1 and 2 in row 1 and day 3
@@ -671,11 +672,11 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     }
 
     public void displayCalendarGrid() {
-        // Observers are registered with the activity as owner, so they are removed the same way
-        // before a new LiveData is observed.
+        // Observers are registered with the view as owner, so they go with the view and are
+        // removed the same way before a new LiveData is observed.
         if (dayLiveData != null)
-            dayLiveData.removeObservers(requireActivity());
-        monthEvents.addAll(viewModel.getMonthEvents(mContext, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
+            dayLiveData.removeObservers(getViewLifecycleOwner());
+        monthEvents.addAll(viewModel.getMonthEvents(requireContext(), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
 
         Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(currentCalendar, "dd-MMMM-yyyy"));
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -684,7 +685,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // The view model gets a copy, so that call leaves currentCalendar itself unchanged.
         dayLiveData = viewModel.loadMonthDays((Calendar) currentCalendar.clone());
         if (getActivity() != null) {
-            dayLiveData.observe(requireActivity(), data -> {
+            dayLiveData.observe(getViewLifecycleOwner(), data -> {
 
                 onDataLoaded(data);
 
