@@ -195,9 +195,6 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
             }
     }
     private void observeFastingDays() {
-        // Observes with the view lifecycle owner, so the observer goes away with the view. This is
-        // called once per view, which avoids duplicate observers.
-        viewModel.fastingDaysData.observe(getViewLifecycleOwner(), this::onFastingDataChanged);
         // Success results reach the screen through fastingDaysData, so onSuccess does nothing.
         // Only failure has to close the progress dialog.
         viewModel.loadFastingDays(calendar, new FestivalCallback() {
@@ -212,7 +209,6 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         });
     }
     private void observeHolidayDays() {
-        viewModel.holidayDaysData.observe(getViewLifecycleOwner(), this::onHolidayDataChanged);
         viewModel.loadHolidayDays(calendar);
     }
     private void setupViews() {
@@ -234,14 +230,24 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         binding.rvHolidays.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvHolidays.setAdapter(festivalAdapter);
         binding.rvHolidays.setVisibility(View.GONE);
+        // Observes with the view lifecycle owner, so the observer goes away with the view. This
+        // runs once per view, whatever month it opens on, and shows the type's list, so a month
+        // that the arrows reach later shows too.
+        if (type != 1) {
+            viewModel.fastingDaysData.observe(getViewLifecycleOwner(), this::onFastingDataChanged);
+            showHolidayList();
+        } else {
+            viewModel.holidayDaysData.observe(getViewLifecycleOwner(), this::onHolidayDataChanged);
+            showFastingList();
+        }
     }
 
     private void onFastingDataChanged(List<FastingDaysBean> fastingDays) {
         dismissProgress();
         this.fastingDays = fastingDays;
 
-        // A list with zero or one entry leaves the adapter's current rows unchanged.
-        if(fastingDays.size()>1) {
+        // Every list replaces the adapter's rows, one with zero or one entry too.
+        if(fastingDays != null) {
             holidayAdapter.setFastingDays(fastingDays);
         }
     }

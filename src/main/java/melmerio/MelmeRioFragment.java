@@ -49,9 +49,9 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	String[] months;
 	/**
 	 * The outer index is selectedType: 0 vehicle, 1 property, 2 griha pravesh, 3 marriage. Each
-	 * inner list holds that type's entries for the loaded month.
+	 * inner list holds that type's entries for the loaded month; null until a month has loaded.
 	 */
-	List<List<MelmeRioBean>> muhuruthList = new ArrayList<>();
+	List<List<MelmeRioBean>> muhuruthList;
 	int selectedType  = 0;
 	String title = "Vehicle Muhuruth";
 	int backPressCount = 0;
@@ -170,6 +170,9 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 		// must come first.
 		calendar       = Calendar.getInstance();
 		loadDateFromArguments();
+		// Results arrive through this LiveData observer, that of the first fetch and those started
+		// from onClick, also when the month first shown loaded nothing.
+		viewModel.getMuhuruthLiveData().observe(getViewLifecycleOwner(), this::onDataLoaded);
 	}
 
 	private void initProgressDialog() {
@@ -200,10 +203,8 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 			public void onSuccess(List<List<MelmeRioBean>> fetched) {
 			}
 		});
-		// Results arrive through this LiveData observer, not through onSuccess, and that includes
-		// the fetches started from onClick. The callback is used only to close the progress dialog
-		// on failure.
-		viewModel.getMuhuruthLiveData().observe(getViewLifecycleOwner(), this::onDataLoaded);
+		// Results arrive through the LiveData observer of setupViews, not through onSuccess. The
+		// callback is used only to close the progress dialog on failure.
 
 	}
 
@@ -217,8 +218,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 
 	private void shareAsText() {
 		StringBuilder builder = new StringBuilder();
-		// Expects muhuruthList to hold an entry for selectedType. An empty entry shares "No
-		// Muhuruth" instead.
+		// A month not loaded yet, or an empty entry, shares "No Muhuruth" instead.
 		if(muhuruthList!=null && muhuruthList.get(selectedType).size()>0) {
 			for (MelmeRioBean i : muhuruthList.get(selectedType)) {
 				builder.append(i.toString());

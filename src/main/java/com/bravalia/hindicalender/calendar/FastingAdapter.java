@@ -38,9 +38,11 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setFastingDays(List<FastingDaysBean> days) {
-        // The given days are copied into the adapter's own list, replacing all earlier rows.
+        // The given days are copied into the adapter's own list, replacing all earlier rows. A
+        // blank bean takes each ad position that has a day after it, so no day is hidden by an ad.
         fastingDays.clear();
         fastingDays.addAll(days);
+        for (int ad = 4; ad <= 64 && ad < fastingDays.size(); ad += 12) fastingDays.add(ad, new FastingDaysBean());
         notifyDataSetChanged();
     }
 

@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.home;
 
 import static com.bravalia.hindicalender.home.HomeActivityTest.day;
+import static com.bravalia.hindicalender.home.HomeActivityTest.dialog;
 import static com.bravalia.hindicalender.home.HomeActivityTest.home;
 import static com.bravalia.hindicalender.home.HomeActivityTest.overlay;
 import static com.bravalia.hindicalender.home.HomeActivityTest.started;
@@ -23,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.bravalia.hindicalender.Utilis.LocaleHelper;
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.ShareOprionDailog;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.CalendarDayZoomFragment;
+import com.bravalia.hindicalender.calendar.FastingDaysBean;
 import com.bravalia.hindicalender.panchang.PanchangFragment;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.panchang.gujaraticalender.R;
@@ -37,9 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
+import app.ui.res.CalendarManager;
 import detail.DayDetailFragment;
+import holiday.FestivalCallback;
 import holiday.HolidayFragment2;
 import melmerio.MelmeRioFragment;
 import testsupport.Await;
@@ -140,6 +147,37 @@ public class CalendarTabsTest {
     }
 
     @Test
+    public void theHolidayScreensShowEachMonthTheArrowsReachAndEveryFastingDay() {
+        home(subscribe(started(home(new Intent()), SubsriptionActivity.class)));
+        // Next year loads nothing; the arrow back to December 2025 shows its holidays.
+        Fragment holidays = overlay(home(new Intent().putExtra("HolidayFragment", day(2026, Calendar.JANUARY, 15))));
+        click(holidays, R.id.iv_prev);
+        assertEquals("December 2025", month(holidays));
+        holidays(holidays, 2);
+
+        // Every fasting day of January shows, with the ad row after the fourth; December 2024 has none.
+        List<FastingDaysBean> january = new ArrayList<>();
+        CalendarManager.getInstance().getFastingDays(day(2025, Calendar.JANUARY, 15), new FestivalCallback() {
+            @Override
+            public void onSuccess(List<FastingDaysBean> days) {
+                january.addAll(days);
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+            }
+        });
+        Await.until("January's fasting days", () -> january.size() > 4);
+        Fragment fasting = overlay(home(new Intent().putExtra("FestivalFragment", day(2025, Calendar.JANUARY, 15))));
+        RecyclerView rows = fasting.requireView().findViewById(R.id.recycler_view);
+        Await.until("January's fasting list", () -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(january.size() + 1, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemViewType(4));
+        click(fasting, R.id.iv_prev);
+        Await.until("December 2024's empty list", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void muhuratMonthsMoveAnd2025AsksForPro() {
         MelmeRioFragment muhurats = with(new MelmeRioFragment(), "ShubFragment", day(2024, Calendar.NOVEMBER, 10));
         android.app.Activity host = Host.show(muhurats);
@@ -162,6 +200,20 @@ public class CalendarTabsTest {
         click(shown, R.id.iv_marraige);
         assertEquals(count, rows.getAdapter().getItemCount());
         for (int i = 0; i < count; i++) assertEquals(i == 10 ? 1 : 0, rows.getAdapter().getItemViewType(i));
+
+        // Next year loads nothing: a tab and a text share work before any month has loaded, and the
+        // arrow back to December 2025 shows its muhurats.
+        HomeActivity activity = home(new Intent().putExtra("ShubFragment", day(2026, Calendar.JANUARY, 15)));
+        Fragment later = overlay(activity);
+        click(later, R.id.iv_property);
+        click(later, R.id.iv_share);
+        dialog(ShareOprionDailog.class).findViewById(R.id.share_text).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_SEND.equals(shared.getAction())) shared = shadowOf(activity).getNextStartedActivity();
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("No Muhuruth"));
+        click(later, R.id.iv_prev);
+        RecyclerView december = later.requireView().findViewById(R.id.recycler_view);
+        Await.until("December's muhurats", () -> december.getAdapter().getItemCount() > 0);
     }
 
     @Test
