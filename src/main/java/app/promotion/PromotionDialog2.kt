@@ -40,7 +40,7 @@ class PromotionDialog2(activity: Activity) : Dialog(activity) {
     requestWindowFeature(Window.FEATURE_NO_TITLE)
     setContentView(R.layout.bakthi_promotion_dialog)
     // Back press and outside touches do not close it. Only the cancel icon, the clicks, an
-    // inactive promotion or detaching dismiss it.
+    // inactive promotion, a failed load or detaching dismiss it.
     setCancelable(false)
 
     slot = object : PromotionSlot {
@@ -64,24 +64,28 @@ class PromotionDialog2(activity: Activity) : Dialog(activity) {
 
     PromotionRepository.getInstance()?.fetchPromotions(object : PromotionListener {
       override fun onSuccess(root:  Root?) {
-        root?.let {
-          // Show the promotion at the stored index, then advance the index for next time
+        root?.takeIf { !it.data.isNullOrEmpty() }?.let {
+          // Show the promotion at the stored index, counted round the list, then advance the index
+          // for next time
           if (PreferenceUtills.getInstance(activity).getShownBakthiPromotionIndex() == 0) {
             slot.display(it.data.get(0))
           } else {
-            slot.display(it.data.get(PreferenceUtills.getInstance(activity).getShownBakthiPromotionIndex()))
+            slot.display(it.data.get(PreferenceUtills.getInstance(activity).getShownBakthiPromotionIndex() % it.data.size))
           }
           PreferenceUtills.getInstance(activity).shownBakthiPromotionIndex(
             PreferenceUtills.getInstance(activity).getShownBakthiPromotionIndex() + 1
           )
         } ?: run {
-          // A null root goes to onError, which does nothing, so the stored index is not advanced.
+          // A null root or an empty list goes to onError, so the stored index is not advanced.
           onError("")
         }
       }
 
       override fun onError(message: String?) {
-        // Nothing is shown when loading fails
+        // Nothing is shown when loading fails, and the dialog closes once it has shown
+        AppExecutors.getInstance().mainThread().execute {
+          dismissIfShowing()
+        }
       }
     })
 

@@ -11,14 +11,15 @@ import retrofit2.Retrofit
 class PromotionRepository {
   
   /**
-   * When offline this returns at once and the listener is never called, neither onSuccess nor
-   * onError.
+   * When offline this tells the listener's onError at once.
    */
   fun fetchPromotions(listener: PromotionListener) {
     if (Utils.isOnline(CalendarApplication.getInstance())) {
       val request: Retrofit? = ApiClient.createService(CalendarApplication.getInstance(), "")
       val api = request?.create(PromotionApi::class.java)
       api?.getPromotions(Utils.getLanguageForServer(0))?.enqueue(PromotionCallback(listener))
+    } else {
+      listener.onError("offline")
     }
   }
 
@@ -35,13 +36,15 @@ class PromotionRepository {
     }
 
     override fun onResponse(call: Call<Root>, response: Response<Root>) {
-      // Unsuccessful responses and null bodies are ignored without notifying the listener.
+      // Unsuccessful responses and null bodies go to the listener's onError.
       if(response.isSuccessful) {
 
         response.body()?.let {
           listener.onSuccess(it)
 
-        }
+        } ?: listener.onError(response.message())
+      } else {
+        listener.onError(response.message())
       }
     }
   }

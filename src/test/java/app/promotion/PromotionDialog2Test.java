@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bravalia.hindicalender.BharathCalendarShop;
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.panchang.gujaraticalender.R;
+
+import config.ServerSetting;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,5 +61,27 @@ public class PromotionDialog2Test {
         Await.until("the promotion", () -> !dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.ly_content).getVisibility());
         assertEquals(3, PreferenceUtills.getInstance(activity).getShownBakthiPromotionIndex());
+    }
+
+    @Test
+    public void pastTheLastPromotionTheFirstShowsAgain() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreferenceUtills.getInstance(activity).shownBakthiPromotionIndex(3);
+        PromotionDialog2 dialog = new PromotionDialog2(activity);
+        Await.until("the promotion", () -> dialog.findViewById(R.id.ly_content).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.tv_button).performClick();
+        assertEquals("https://shop.app.example/offers/gu-1", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedLoadClosesThePopup() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        System.setProperty(ServerSetting.PROPERTY, server.server.url() + "/gone");
+        PromotionDialog2 answeredNotFound = new PromotionDialog2(activity);
+        Await.until("closed on the error status", () -> !answeredNotFound.isShowing());
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PromotionDialog2 offline = new PromotionDialog2(activity);
+        Await.until("closed offline", () -> !offline.isShowing());
     }
 }
