@@ -339,10 +339,9 @@ class AdManager(val context: Context) {
                 RewardDismissCallback(listener, isRewarded, this, activity)
             rewardedAd!!.show(activity) { rewardItem -> markRewardEarnedFromShow(isRewarded, rewardItem) }
         } else {
-            // With no cached ad, the listener is told to fall back at once and a load is attempted
-            // in the background. When offline, loadRewardedOrFallback reports the fallback a
-            // second time. Type 1 marks this path and type 0 marks showRewardAd.
-            listener?.onFallback(activity.getString(R.string.fb_tag), 1)
+            // With no cached ad, a load is attempted: a loaded ad is shown, and offline or a failed
+            // load tells the listener to fall back, once. Type 1 marks this path and type 0 marks
+            // showRewardAd.
             loadRewardedOrFallback(activity, listener, 1)
         }
     }
@@ -359,7 +358,6 @@ class AdManager(val context: Context) {
                 RewardTapCallback(listener, isRewarded, this, activity)
             rewardedAd!!.show(activity) { rewardItem -> markRewardEarnedFromTap(isRewarded, rewardItem) }
         } else {
-            listener?.onFallback(activity.getString(R.string.fb_tag), 0)
             loadRewardedOrFallback(activity, listener, 0)
         }
     }

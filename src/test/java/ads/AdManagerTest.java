@@ -1,12 +1,13 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -121,14 +122,19 @@ public class AdManagerTest {
         };
         manager.showRewardAd(activity, listener);
         idle();
-        assertFalse(heard.contains("reward 0"));
-        assertTrue(heard.contains("fallback 0"));
+        assertEquals("no ad to watch: one fallback", List.of("fallback 0"), heard);
 
         heard.clear();
         RewardedAd.watchNextAd();
         manager.kundaliRewardAd(activity, listener);
         idle();
-        assertEquals("no ad cached: the fallback first, then the retried ad is watched", List.of("fallback 1", "reward 1"), heard);
+        assertEquals("no ad cached: the retried ad is watched", List.of("reward 1"), heard);
+
+        heard.clear();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        manager.kundaliRewardAd(activity, listener);
+        idle();
+        assertEquals("offline: one fallback", List.of("fallback 1"), heard);
     }
 
     @Test
