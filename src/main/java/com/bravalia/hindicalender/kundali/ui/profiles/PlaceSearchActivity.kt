@@ -129,6 +129,9 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
             binding.searchText
                 .searchQueryFlow()
                 .debounce(500)
+                // Repeats are dropped before the empty query is filtered out, so a query typed
+                // again after the field was cleared searches again.
+                .distinctUntilChanged()
                 .filter {
                     // An empty query clears the list instead of searching
                     if (it.isEmpty()){
@@ -140,7 +143,6 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
                     }
                     return@filter true
                 }
-                .distinctUntilChanged()
                 .flatMapLatest {
                     // The empty catch swallows any exception from one search, so a failed request
                     // does not end the outer collection and later queries still run.

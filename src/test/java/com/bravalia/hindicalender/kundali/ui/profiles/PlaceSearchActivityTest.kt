@@ -42,6 +42,20 @@ class PlaceSearchActivityTest {
     }
 
     @Test
+    fun aQueryTypedAgainAfterClearingSearchesAgain() {
+        val activity = Robolectric.buildActivity(PlaceSearchActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val search = activity.findViewById<SearchView>(R.id.search_text)
+        search.setQuery("lond", false)
+        await("London found") { KundaliViews.rows(list).size == 1 }
+        search.setQuery("", false)
+        await("the list cleared") { KundaliViews.rows(list).isEmpty() }
+
+        search.setQuery("lond", false)
+        await("London found again") { KundaliViews.rows(list).size == 1 }
+    }
+
+    @Test
     fun searchingOfflineShowsTheNoNetworkDialog() {
         val activity = Robolectric.buildActivity(PlaceSearchActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
