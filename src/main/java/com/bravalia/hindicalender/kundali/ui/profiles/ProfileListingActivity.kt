@@ -170,6 +170,12 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
         super.onResume()
     }
 
+    override fun onDestroy() {
+        // Cancelling stops the search collection and any query still running.
+        job.cancel()
+        super.onDestroy()
+    }
+
     override fun onEditClick(profile: Profile) {
         val intent = Intent(
             this,

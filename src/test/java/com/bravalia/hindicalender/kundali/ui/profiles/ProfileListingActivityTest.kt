@@ -9,15 +9,18 @@ import com.bravalia.hindicalender.kundali.KundaliViews
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
 import com.panchang.gujaraticalender.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.Host
 import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.isActive
 import android.widget.TextView
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,13 @@ class ProfileListingActivityTest {
         activity.findViewById<SearchView>(R.id.search_text).setQuery("ra", false)
 
         await("the matches") { shown(list) == listOf("Raj", "Ravi") }
+    }
+
+    @Test
+    fun closingTheScreenStopsItsSearch() {
+        val controller = Robolectric.buildActivity(ProfileListingActivity::class.java).setup()
+        controller.destroy()
+        assertFalse(controller.get().isActive)
     }
 
     @Test
@@ -90,5 +100,7 @@ class ProfileListingActivityTest {
         assertTrue(form.isFinishing)
         await("the edit stored") { KundaliTestData.all().any { it.id == asha.id && it.name == "Asha Patel" } }
         assertEquals(3, KundaliTestData.all().size)
+        shadowOf(listing).receiveResult(form.intent, android.app.Activity.RESULT_OK, null)
+        await("the list reloaded") { shown(list)[0] == "Asha Patel" }
     }
 }
