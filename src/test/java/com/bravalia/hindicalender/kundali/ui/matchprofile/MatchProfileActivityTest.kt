@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bravalia.hindicalender.Utilis.PreferenceUtills
@@ -12,6 +14,7 @@ import com.bravalia.hindicalender.kundali.KundaliTestData
 import com.bravalia.hindicalender.kundali.KundaliTestData.await
 import com.bravalia.hindicalender.kundali.KundaliViews
 import com.bravalia.hindicalender.kundali.data.local.models.Profile
+import com.bravalia.hindicalender.kundali.ui.matchprofile.fragments.AshtakootFragment
 import com.panchang.gujaraticalender.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +109,18 @@ class MatchProfileActivityTest {
         }
         activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 12
         await("the custom match page") { KundaliViews.texts(activity).contains(activity.getString(R.string.lbl_custom_match)) }
+    }
+
+    @Test
+    fun theAshtakootPageObservesItsDetailsOnce() {
+        val activity = start()
+        activity.onMatchProfilesSelected(ravi, asha)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 2
+        await("the points") { pageText(activity, 2, R.id.tv_points).startsWith("Points") }
+        val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.first { it is AshtakootFragment } as AshtakootFragment
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        assertEquals(1, (observers.get(page.viewModel.ashtakootDetails) as SafeIterableMap<*, *>).size())
     }
 
     @Test

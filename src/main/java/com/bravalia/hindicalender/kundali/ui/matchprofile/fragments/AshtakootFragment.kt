@@ -41,9 +41,7 @@ class AshtakootFragment : BasematchProfileFragment() {
             }
 
         private fun observeDetails(any: AshtakootFragment, it: AshtakootDetails) {
-            any.viewModel.getAshtakootDetails().observe(any) {
-                bindDetails(any, it)
-            }
+            bindDetails(any, it)
         }
 
         /**
