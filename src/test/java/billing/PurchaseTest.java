@@ -2,6 +2,8 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Looper;
+
 import app.billing.BillingViewModel;
 
 import com.android.billingclient.api.BillingClient;
@@ -50,6 +52,7 @@ public class PurchaseTest {
         viewModel.submitBilling(new ResponseListner<BillingDataResponse>() {
             @Override
             public void onSuccess(BillingDataResponse response) {
+                if (Looper.myLooper() != Looper.getMainLooper()) heard.add("answered off the main thread");
                 answer[0] = response;
             }
 

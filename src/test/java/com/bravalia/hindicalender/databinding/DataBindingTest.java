@@ -33,6 +33,12 @@ public class DataBindingTest {
     }
 
     @Test
+    public void aViewIsBoundByItsTagAlone() {
+        ViewDataBinding binding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_main, null));
+        assertTrue(binding instanceof FragmentMainBindingImpl);
+    }
+
+    @Test
     public void aViewTaggedForAnotherLayoutIsRefused() {
         View homeRoot = inflater.inflate(R.layout.home_activity, null);
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> FragmentMainBinding.bind(homeRoot));
