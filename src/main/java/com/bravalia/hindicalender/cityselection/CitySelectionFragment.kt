@@ -80,8 +80,8 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
     companion object FACTORY {
 
         /**
-         * mCallback is only assigned when callback is non-null. With null, the first city pick or
-         * location-button press throws UninitializedPropertyAccessException.
+         * mCallback is only assigned when callback is non-null. With null, the sheet closes as soon
+         * as it starts (see onStart).
          */
         fun newInstance(callback: SelectionCallback?): CitySelectionFragment {
             val fragment = CitySelectionFragment()
@@ -213,7 +213,9 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-
+        // A sheet that the system recreated (after a rotation) has no callback to report to, so it
+        // closes; the screen's button opens a new one.
+        if (!::mCallback.isInitialized) dismiss()
     }
 
     class DistrictAdapter(

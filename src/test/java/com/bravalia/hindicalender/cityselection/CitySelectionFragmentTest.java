@@ -2,6 +2,7 @@ package com.bravalia.hindicalender.cityselection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +29,22 @@ public class CitySelectionFragmentTest {
 
     private final List<String> heard = new ArrayList<>();
 
+    private final CitySelectionFragment.SelectionCallback callback = new CitySelectionFragment.SelectionCallback() {
+        @Override
+        public void onCitySelected(String district, String taluk, String city) {
+            heard.add(district + "/" + taluk + "/" + city);
+        }
+
+        @Override
+        public void onLocationSelected(LatLong latLong) {
+            heard.add(latLong.getCity() + " " + latLong.getLatitude() + "," + latLong.getLongitude());
+        }
+    };
+
     @Test
     public void aTownPickedByDistrictGivesItsPlace() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CitySelectionFragment fragment = CitySelectionFragment.FACTORY.newInstance(new CitySelectionFragment.SelectionCallback() {
-            @Override
-            public void onCitySelected(String district, String taluk, String city) {
-                heard.add(district + "/" + taluk + "/" + city);
-            }
-
-            @Override
-            public void onLocationSelected(LatLong latLong) {
-                heard.add(latLong.getCity() + " " + latLong.getLatitude() + "," + latLong.getLongitude());
-            }
-        });
+        CitySelectionFragment fragment = CitySelectionFragment.FACTORY.newInstance(callback);
         fragment.show(activity.getSupportFragmentManager(), "city");
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = fragment.requireView();
@@ -59,5 +63,15 @@ public class CitySelectionFragmentTest {
         assertEquals(List.of("Gondal 21.9610,70.7920", "Gondal 21.9610,70.7920", "Rajkot/Gondal/Gondal"), heard);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.isAdded());
+    }
+
+    @Test
+    public void aSheetRecreatedByARotationCloses() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        CitySelectionFragment.FACTORY.newInstance(callback).show(controller.get().getSupportFragmentManager(), "city");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("city"));
     }
 }
