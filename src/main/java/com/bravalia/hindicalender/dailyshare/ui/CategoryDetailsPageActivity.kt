@@ -547,8 +547,8 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                 override fun dismiss()
                 {
                     // postRow and postPosition are remembered so that onActivityResult can update
-                    // the same post. postRow is lateinit, so this must run before any result with
-                    // code 12333 arrives.
+                    // the same post. A screen recreated while the viewer was open has no postRow,
+                    // and onActivityResult then counts nothing.
                     postRow = b!!
                     postPosition = c
                     val arraylist = ArrayList<String>()
@@ -586,7 +586,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         Log.e("requestCode", "in")
         Log.e("requestCode", requestCode.toString())
         // -1 is Activity.RESULT_OK. A missing shareType reads as 0.
-        if (requestCode == 12333 && resultCode == -1) {
+        if (requestCode == 12333 && resultCode == -1 && ::postRow.isInitialized) {
             Log.e("requestCode", "ok")
             updateSharedPost(data?.getIntExtra("shareType", 0)!!)
         }

@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.dailyshare.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -169,5 +171,13 @@ public class CategoryDetailsPageActivityTest {
         Await.until("the empty text", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.empty_post), empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void aPageRecreatedWhileThePictureWasOpenTakesTheViewersAnswer() {
+        ActivityController<CategoryDetailsPageActivity> page = Robolectric.buildActivity(CategoryDetailsPageActivity.class,
+                openCategory("bhakti-gu").getIntent()).setup().recreate();
+        page.get().onActivityResult(12333, Activity.RESULT_OK, new Intent().putExtra("shareType", ShareConstants.whatsappType()));
+        assertFalse(page.get().isFinishing());
     }
 }
