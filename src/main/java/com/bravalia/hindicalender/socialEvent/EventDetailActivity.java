@@ -891,12 +891,14 @@ public class EventDetailActivity extends AppCompatActivity {
 
     /**
      * Only the first element of the response is used, so the list must hold at least one event. On
-     * failure the screen stays unfilled.
+     * failure the screen says so and closes, as it has no event to show.
      */
     private void loadEvent() {
         viewModel.getEventById(eventId, new EventCallbacks.LoadEventCallback() {
             @Override
             public void onFailure() {
+                Toast.makeText(getApplicationContext(), getString(R.string.somting_wrong), Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,5 +175,14 @@ public class EventDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isFromEvent", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEventThatCannotBeFetchedSaysSoAndCloses() {
+        SocialFixtures.loginAs("Ravi");
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("eventId", "e404")).setup().get();
+        Await.until("the screen closed", activity::isFinishing);
+        assertEquals(activity.getString(R.string.somting_wrong), ShadowToast.getTextOfLatestToast());
     }
 }
