@@ -345,6 +345,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
     if (Utils.isOnline(this)) {
       updateUserProfile()
     } else {
+      if (progressDialog.isShowing) progressDialog.dismiss()
       Toast.makeText(this, getString(R.string.no_net_des), Toast.LENGTH_SHORT).show()
     }
   }

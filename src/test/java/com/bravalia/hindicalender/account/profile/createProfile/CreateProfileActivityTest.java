@@ -1,12 +1,15 @@
 package com.bravalia.hindicalender.account.profile.createProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,5 +125,16 @@ public class CreateProfileActivityTest {
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("Patel", saved.getLastName());
         assertTrue(saved.getImageURL(), saved.getImageURL().startsWith(server.server.url() + "/api.app.example:3004/api/files/"));
+    }
+
+    @Test
+    public void offlineTheSaveSaysSoAndLeavesTheFormOpen() {
+        SocialFixtures.loginAs("Asha");
+        interests();
+        CreateProfileActivity activity = Robolectric.buildActivity(CreateProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateProfileActivity.class).putExtra("isEdit", true)).setup().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(activity.getString(R.string.no_net_des), saveRefusal(activity));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
