@@ -74,7 +74,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
             if (!loading) {
                 // Loading starts as soon as the visible rows plus the last visible index reach 10.
                 // Each request uses the current item count as its offset. The loading flag blocks
-                // repeat requests until handlePostsResponse clears it.
+                // repeat requests until the answer or the failure clears it.
                 if (visibleItemCount + pastVisibleItem >= 10) {
                     if (pastVisibleItem >= 0) {
                         loading = true
@@ -128,8 +128,8 @@ class CategoryDetailsPageActivity : AdHostActivity() {
     }
 
     private fun handlePostsResponse(response: Posts?) {
-        // The list and views are changed on the UI thread. handlePostsResponse is the only place
-        // that clears loading.
+        // The list and views are changed on the UI thread. A failed request clears loading in its
+        // own onFailure.
         runOnUiThread {
             if (response?.data != null) {
                 if (response.data?.rows != null) {
@@ -173,6 +173,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                     Log.e("getAllPosts_cat", "failure")
                     hideProgress()
                     updateEmptyView()
+                    loading = false
                 }
 
                 override fun onSuccess(responseResponse: Posts)
@@ -192,6 +193,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                 {
                     hideProgress()
                     updateEmptyView()
+                    loading = false
                 }
 
                 override fun onSuccess(responseResponse: Posts)

@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.Host;
 import testsupport.ServerRule;
@@ -171,6 +173,20 @@ public class CategoryDetailsPageActivityTest {
         Await.until("the empty text", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.empty_post), empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailedOnceIsAskedForAgain() throws Exception {
+        Activity activity = openCategory("festival-gu");
+        String url = server.server.url();
+        server.server.stop();
+        row(activity, 10);
+        Await.until("the failed page", () -> ShadowLog.getLogsForTag("getAllPosts_cat").stream().anyMatch(l -> l.msg.equals("failure")));
+        server.server = ReplacementServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        RecyclerView list = activity.findViewById(R.id.rc_post);
+        list.layout(0, 0, 1080, 1); // scrolled up, then down to row 10 again
+        row(activity, 10);
+        Await.until("the second page", () -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
