@@ -420,8 +420,8 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
       file.path = "dummy"
       file.uri = imageUri
       file.mediaType = 1
-      // Picks accumulate and are never removed, so every image picked this session is uploaded on
-      // save.
+      // A new pick replaces the earlier one, so only the last image picked is uploaded on save.
+      selectedFiles.clear()
       selectedFiles.add(file)
       Log.e("createprofile", "" + imageUri)
       Glide.with(this)

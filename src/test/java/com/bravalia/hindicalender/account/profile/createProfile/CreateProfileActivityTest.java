@@ -118,13 +118,15 @@ public class CreateProfileActivityTest {
         File photo = new File(activity.getCacheDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        activity.findViewById(R.id.picture).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         type(activity, R.id.etLastName, "Patel");
         activity.findViewById(R.id.save).performClick();
         Await.until("the save", activity::isFinishing);
 
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("Patel", saved.getLastName());
-        assertTrue(saved.getImageURL(), saved.getImageURL().startsWith(server.server.url() + "/api.app.example:3004/api/files/"));
+        assertEquals("one upload", server.server.url() + "/api.app.example:3004/api/files/f1", saved.getImageURL());
     }
 
     @Test
