@@ -74,12 +74,14 @@ import databinding.FragmentExploreSocialEventsBinding
                 binding.locationLayout.cityName.setText(pdc.city)
                 city=pdc.city
                 // Geocode the saved city in the background, then apply the result on the main thread
+                // and reload the lists for it
                 coroutineScope.launch {
                     val loc: GeoPoint = Utils.getLocationFromAddress(pdc.city)
                     withContext(Dispatchers.Main) {
                         latitude=loc.latitude
                         longitude=loc.longitude
                         selectedDay = "today"
+                        reloadEvents()
                     }
                 }
 

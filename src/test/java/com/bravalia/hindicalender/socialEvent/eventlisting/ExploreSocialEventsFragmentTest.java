@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.account.rest.user.UserBeeen;
 import com.bravalia.hindicalender.socialEvent.CreateSocialEventActivity;
 import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -75,5 +79,19 @@ public class ExploreSocialEventsFragmentTest {
         assertEquals("Sanand", ((TextView) detail.findViewById(R.id.addressText)).getText().toString());
         assertEquals("Festival", ((TextView) detail.findViewById(R.id.categoryText)).getText().toString());
         assertEquals("19:00 - 23:30", ((TextView) detail.findViewById(R.id.timeText)).getText().toString());
+    }
+
+    @Test
+    public void withoutALoginTheSavedCityGivesTheNearbyEvents() {
+        SocialFixtures.loginAs("Ravi");
+        SocialFixtures.event("Satsang");
+        Utils.setUserBeen(new UserBeeen());
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setPersonalData("{\"city\":\"Sanand\"}");
+        ExploreSocialEventsFragment explore = new ExploreSocialEventsFragment();
+        Host.show(explore);
+        View root = explore.requireView();
+        Await.until("the nearby events", () -> root.findViewById(R.id.nearbyEventsLayout).findViewById(R.id.eventsList).getVisibility() == View.VISIBLE);
+        RecyclerView nearby = laidOut(root, R.id.nearbyEventsLayout);
+        assertEquals("Satsang", ((TextView) nearby.getChildAt(0).findViewById(R.id.eventTitle)).getText().toString());
     }
 }
