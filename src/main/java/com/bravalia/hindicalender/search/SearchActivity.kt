@@ -174,6 +174,7 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
                 // Other actions return false so default handling still applies.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     name = binding.searchEdit.text.toString()
+                    binding.searchRecycler.adapter = userAdapter
                     searchUsers(name)
                     hideKeyboard()
                     return true
@@ -196,6 +197,7 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
                     toast = "Enter data to search"
                 } else {
                     if (userTabSelected) {
+                        binding.searchRecycler.adapter = userAdapter
                         searchUsers(name)
                     } else {
                         binding.searchRecycler.adapter = eventAdapter

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,29 @@ public class SearchActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(event, detail.getStringExtra("eventId"));
+    }
+
+    @Test
+    public void peopleSearchedAfterEventsShowAsPeople() {
+        SocialFixtures.loginAs("Ravi");
+        SocialFixtures.event("Garba night");
+        SocialFixtures.loginAs("Asha");
+        SearchActivity activity = search("garba", 1);
+        firstRow(activity, "the events");
+        activity.findViewById(R.id.clearButton).performClick();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.selectTab(tabs.getTabAt(0));
+        EditText edit = activity.findViewById(R.id.searchEdit);
+        edit.setText("rav");
+        activity.findViewById(R.id.searchButton).performClick();
+        Await.until("the people", () -> firstRow(activity, "a row").findViewById(R.id.tvName) != null);
+
+        edit.setText("garba");
+        tabs.selectTab(tabs.getTabAt(1));
+        Await.until("the events again", () -> firstRow(activity, "a row").findViewById(R.id.eventTitle) != null);
+        edit.setText("rav");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Await.until("the people by Done", () -> firstRow(activity, "a row").findViewById(R.id.tvName) != null);
     }
 
     @Test
