@@ -55,6 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import callbacks.EventCallbacks;
 
@@ -267,11 +268,12 @@ public class EventDetailActivity extends AppCompatActivity {
                             String startDate = null;
                             String endDate = null;
                             if (event!=null && event.startDate!=null) {
-                                // The 'Z' is quoted, so it is matched as a literal character and
-                                // the text is parsed in the formatter's default time zone. If
+                                // The 'Z' is quoted, so it is matched as a literal character; the
+                                // formatter reads the text in UTC, the server's zone. If
                                 // parsing throws ParseException, startDate and endDate stay null
                                 // and are concatenated as the text "null".
                                 SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+                                fmt1.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 Date fmtDate1 = null;
                                 try {
                                     fmtDate1 = fmt1.parse(event.startDate);
@@ -408,6 +410,7 @@ public class EventDetailActivity extends AppCompatActivity {
 
         StringBuilder dateText = new StringBuilder();
         SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        fmt1.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date fmtDate1 = null;
         try {
             fmtDate1 = fmt1.parse(event.startDate);

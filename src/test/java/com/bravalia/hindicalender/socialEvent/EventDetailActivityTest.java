@@ -30,8 +30,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import social.SocialEventManager;
 import socialapi.EventCallbacks;
@@ -175,6 +180,21 @@ public class EventDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isFromEvent", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDatesAreTheServersDaysWhereverTheDeviceIs() {
+        SocialFixtures.loginAs("Ravi");
+        String id = SocialFixtures.event("Satsang")._id;
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MMMM-yyyy", Locale.ENGLISH);
+        String dates = LocalDate.now().plusDays(10).format(day) + " - " + LocalDate.now().plusDays(11).format(day);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            assertEquals(dates, text(open(id), R.id.dateText));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
