@@ -20,6 +20,8 @@ class SplashActivity : AppCompatActivity() {
     private var eventId: String ?= null
     private var userId: String ?= null
     private var forceUpdateShown = false
+    private var updateDialog: AlertDialog? = null
+    private var forceUpdateDialog: AlertDialog? = null
     private lateinit var remoteConfigUtil: RemoteConfigUtil
     private var userData: Data? = null
     private var horoscope:String ?= null
@@ -88,9 +90,9 @@ class SplashActivity : AppCompatActivity() {
 
     private fun checkForUpdates() {
         if (remoteConfigUtil.appUpdateStatus) {
-            // The optional prompt appears only for update type 0 with a remote version above 510.
-            // Later just dismisses it.
-            if (remoteConfigUtil.appUpdateType == 0 && 510 < remoteConfigUtil.appCurrentVersion) {
+            // The optional prompt appears only for update type 0 with a remote version above 510,
+            // and not again while it is on screen. Later just dismisses it.
+            if (remoteConfigUtil.appUpdateType == 0 && 510 < remoteConfigUtil.appCurrentVersion && updateDialog?.isShowing != true) {
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.app_update_info))
                     .setPositiveButton(getString(R.string.update)) { dialogInterface, _ ->
@@ -100,6 +102,7 @@ class SplashActivity : AppCompatActivity() {
                     .setNegativeButton(getString(R.string.later)) { dialogInterface, _ -> dialogInterface.dismiss() }
                     .setCancelable(false)
                     .create()
+                    .also { updateDialog = it }
                     .show()
             }
         }
@@ -222,8 +225,9 @@ class SplashActivity : AppCompatActivity() {
 
         val alertDialog = builder.create()
         // Skips showing while the activity is finishing, since a dialog needs a live window to
-        // attach to.
-        if (!isFinishing) {
+        // attach to, and while the same dialog is still on screen.
+        if (!isFinishing && forceUpdateDialog?.isShowing != true) {
+            forceUpdateDialog = alertDialog
             alertDialog.show()
         }
     }

@@ -24,6 +24,7 @@ public class SplashActivityTest {
     @Test
     public void pastTheDataYearsTheSplashOnlyOffersTheUpdate() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("one dialog", 1, ShadowDialog.getShownDialogs().size());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("This version of the calendar has expired. Please update the app to continue.",
