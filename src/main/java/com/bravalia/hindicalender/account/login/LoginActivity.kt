@@ -179,8 +179,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                         intent.putExtra("eventId", eventId)
                     }
                     intent.flags = 32768
-                    intent.flags = 67108864
-                    intent.flags = 268435456
+                    intent.addFlags(67108864)
+                    intent.addFlags(268435456)
                     startActivity(intent)
                     finish()
                     // Returning here keeps the class dispatch below from starting a second
@@ -192,8 +192,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
             if (isFromEvent) {
                 val intent2 = Intent(this, EventDetailActivity::class.java)
                 intent2.flags = 32768
-                intent2.flags = 67108864
-                intent2.flags = 268435456
+                intent2.addFlags(67108864)
+                intent2.addFlags(268435456)
 
                 intent2.putExtra("eventID", eventIdExtra)
                 startActivity(intent2)
@@ -208,8 +208,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 20 -> {
                     val intent14 = Intent(this, LanguageSelectionActivity::class.java)
                     intent14.flags = 32768
-                    intent14.flags = 67108864
-                    intent14.flags = 268435456
+                    intent14.addFlags(67108864)
+                    intent14.addFlags(268435456)
                     startActivity(intent14)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -219,8 +219,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 0 -> {
                     val intent1 = Intent(this, CreateCheckListActivity::class.java)
                     intent1.flags = 32768
-                    intent1.flags = 67108864
-                    intent1.flags = 268435456
+                    intent1.addFlags(67108864)
+                    intent1.addFlags(268435456)
                     startActivity(intent1)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -232,8 +232,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                     // Only the notes screen receives the calendar passed in at launch.
                     calendar?.let { intent2.putExtra("calendar", it) }
                     intent2.flags = 32768
-                    intent2.flags = 67108864
-                    intent2.flags = 268435456
+                    intent2.addFlags(67108864)
+                    intent2.addFlags(268435456)
                     startActivity(intent2)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -243,8 +243,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 2 -> {
                     val intent3 = Intent(this, CreateEventActivity::class.java)
                     intent3.flags = 32768
-                    intent3.flags = 67108864
-                    intent3.flags = 268435456
+                    intent3.addFlags(67108864)
+                    intent3.addFlags(268435456)
                     startActivity(intent3)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -254,8 +254,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 3 -> {
                     val intent4 = Intent(this, CreateHolidayActivity::class.java)
                     intent4.flags = 32768
-                    intent4.flags = 67108864
-                    intent4.flags = 268435456
+                    intent4.addFlags(67108864)
+                    intent4.addFlags(268435456)
                     startActivity(intent4)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -265,8 +265,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 4 -> {
                     val intent5 = Intent(this, CreateSocialEventActivity::class.java)
                     intent5.flags = 32768
-                    intent5.flags = 67108864
-                    intent5.flags = 268435456
+                    intent5.addFlags(67108864)
+                    intent5.addFlags(268435456)
                     startActivity(intent5)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -276,8 +276,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 5 -> {
                     val intent6 = Intent(this, SearchActivity::class.java)
                     intent6.flags = 32768
-                    intent6.flags = 67108864
-                    intent6.flags = 268435456
+                    intent6.addFlags(67108864)
+                    intent6.addFlags(268435456)
                     startActivity(intent6)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()
@@ -298,8 +298,8 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                     val intent8 = Intent(this, EventDetailActivity::class.java)
                     intent8.putExtra("eventId", eventId)
                     intent8.flags = 32768
-                    intent8.flags = 67108864
-                    intent8.flags = 268435456
+                    intent8.addFlags(67108864)
+                    intent8.addFlags(268435456)
                     startActivity(intent8)
                     finish()
                     Toast.makeText(this, R.string.sign_in_success, 0).show()

@@ -135,8 +135,8 @@ class SplashActivity : AppCompatActivity() {
     private fun navigateToLanguageSelection() {
         val intent = Intent(this, LanguageSelectionActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Several branches set screenNumber, and each later putExtra overwrites the earlier
             // one. A URI with both horoscope and music ends with "6", and a non-empty screenNumber
             // extra overrides them all.

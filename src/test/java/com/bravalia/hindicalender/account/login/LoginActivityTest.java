@@ -37,6 +37,8 @@ public class LoginActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
+    private static final int FRESH_TASK = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+
     private static LoginActivity open(int target) {
         PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");
         return Robolectric.buildActivity(LoginActivity.class,
@@ -72,7 +74,9 @@ public class LoginActivityTest {
 
         google(activity, account("asha@mail.example"));
         Await.until("the login", activity::isFinishing);
-        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(FRESH_TASK, search.getFlags() & FRESH_TASK);
         assertEquals(activity.getString(R.string.sign_in_success), ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceUtills.getInstance(activity).isLogin());
     }
@@ -86,6 +90,7 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("class", 0));
+        assertEquals(FRESH_TASK, next.getFlags() & FRESH_TASK);
     }
 
     @Test

@@ -92,7 +92,10 @@ public class CreateProfileActivityTest {
 
         activity.findViewById(R.id.save).performClick();
         Await.until("the save", activity::isFinishing);
-        assertEquals(LanguageSelectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
+        int freshTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(freshTask, next.getFlags() & freshTask);
         assertTrue(PreferenceUtills.getInstance(activity).isLogin());
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("asha", saved.getUserName());
