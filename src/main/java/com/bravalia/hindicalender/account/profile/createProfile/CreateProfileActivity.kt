@@ -104,7 +104,9 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.putExtra("eventId", eventKey)
+        // Under "eventID", as LoginActivity passes it: the event screen shows the event selected
+        // when its login button was tapped.
+        intent.putExtra("eventID", eventKey)
         startActivity(intent)
       } else if (classType == 0) {
         val intent = Intent(this, CreateCheckListActivity::class.java)
@@ -141,11 +143,13 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 6) {
         val intent = Intent(this, ProfileViewActivity::class.java)
         intent.putExtra("userBeen", passedUser)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 7) {
@@ -154,6 +158,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 20) {

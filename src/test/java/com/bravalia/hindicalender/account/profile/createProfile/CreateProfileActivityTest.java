@@ -21,7 +21,9 @@ import com.bravalia.hindicalender.account.profile.categories.SocialCategoryListA
 import com.bravalia.hindicalender.account.rest.user.InterestedCategory;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
+import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
+import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 import com.google.gson.Gson;
 import com.panchang.gujaraticalender.R;
 
@@ -40,7 +42,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
+import tutorial.EventHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileActivityTest {
@@ -141,5 +145,27 @@ public class CreateProfileActivityTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(activity.getString(R.string.no_net_des), saveRefusal(activity));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static CreateProfileActivity saved(Intent intent) {
+        CreateProfileActivity activity = Robolectric.buildActivity(CreateProfileActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), CreateProfileActivity.class)).setup().get();
+        activity.findViewById(R.id.save).performClick();
+        Await.until("the save", activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void aProfileMadeOnTheWayToAnEventOpensTheEvent() {
+        SocialFixtures.loginAs("Asha");
+        interests();
+        SocialEventResponeBeen event = SocialFixtures.event("Satsang");
+        Intent next = shadowOf(saved(new Intent().putExtra("class", 7).putExtra("eventId", event._id))).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(event._id, next.getStringExtra("eventId"));
+
+        EventHolder.getInstance().setEvent(event);
+        EventDetailActivity detail = Host.next(saved(new Intent().putExtra("isFromEvent", true)), EventDetailActivity.class);
+        assertEquals("Satsang", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
     }
 }
