@@ -281,7 +281,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
   }
 
   private fun openImagePicker() {
-    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
     startActivityForResult(intent, pickImageRequestCode)
   }
 
