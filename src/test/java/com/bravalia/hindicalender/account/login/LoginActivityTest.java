@@ -14,6 +14,7 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.account.profile.createProfile.CreateProfileActivity;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
 import com.bravalia.hindicalender.search.SearchActivity;
+import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -91,6 +92,19 @@ public class LoginActivityTest {
         assertEquals(CreateProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("class", 0));
         assertEquals(FRESH_TASK, next.getFlags() & FRESH_TASK);
+    }
+
+    @Test
+    public void aLoginFromAnEventGoesBackToTheEventAlone() {
+        SocialFixtures.loginAs("Asha");
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFromEvent", true)).setup().get();
+        ((CheckBox) activity.findViewById(R.id.cbTerms)).setChecked(true);
+        google(activity, account("asha@mail.example"));
+        Await.until("the login", activity::isFinishing);
+        assertEquals(EventDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
