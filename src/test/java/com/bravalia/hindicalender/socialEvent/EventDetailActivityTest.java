@@ -28,9 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import social.SocialEventManager;
 import socialapi.EventCallbacks;
@@ -174,5 +180,29 @@ public class EventDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isFromEvent", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDatesAreTheServersDaysWhereverTheDeviceIs() {
+        SocialFixtures.loginAs("Ravi");
+        String id = SocialFixtures.event("Satsang")._id;
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MMMM-yyyy", Locale.ENGLISH);
+        String dates = LocalDate.now().plusDays(10).format(day) + " - " + LocalDate.now().plusDays(11).format(day);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            assertEquals(dates, text(open(id), R.id.dateText));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void anEventThatCannotBeFetchedSaysSoAndCloses() {
+        SocialFixtures.loginAs("Ravi");
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("eventId", "e404")).setup().get();
+        Await.until("the screen closed", activity::isFinishing);
+        assertEquals(activity.getString(R.string.somting_wrong), ShadowToast.getTextOfLatestToast());
     }
 }

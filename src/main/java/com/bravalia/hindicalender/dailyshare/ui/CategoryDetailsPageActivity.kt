@@ -74,7 +74,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
             if (!loading) {
                 // Loading starts as soon as the visible rows plus the last visible index reach 10.
                 // Each request uses the current item count as its offset. The loading flag blocks
-                // repeat requests until handlePostsResponse clears it.
+                // repeat requests until the answer or the failure clears it.
                 if (visibleItemCount + pastVisibleItem >= 10) {
                     if (pastVisibleItem >= 0) {
                         loading = true
@@ -128,8 +128,8 @@ class CategoryDetailsPageActivity : AdHostActivity() {
     }
 
     private fun handlePostsResponse(response: Posts?) {
-        // The list and views are changed on the UI thread. handlePostsResponse is the only place
-        // that clears loading.
+        // The list and views are changed on the UI thread. A failed request clears loading in its
+        // own onFailure.
         runOnUiThread {
             if (response?.data != null) {
                 if (response.data?.rows != null) {
@@ -173,6 +173,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                     Log.e("getAllPosts_cat", "failure")
                     hideProgress()
                     updateEmptyView()
+                    loading = false
                 }
 
                 override fun onSuccess(responseResponse: Posts)
@@ -192,6 +193,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                 {
                     hideProgress()
                     updateEmptyView()
+                    loading = false
                 }
 
                 override fun onSuccess(responseResponse: Posts)
@@ -547,8 +549,8 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                 override fun dismiss()
                 {
                     // postRow and postPosition are remembered so that onActivityResult can update
-                    // the same post. postRow is lateinit, so this must run before any result with
-                    // code 12333 arrives.
+                    // the same post. A screen recreated while the viewer was open has no postRow,
+                    // and onActivityResult then counts nothing.
                     postRow = b!!
                     postPosition = c
                     val arraylist = ArrayList<String>()
@@ -586,7 +588,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         Log.e("requestCode", "in")
         Log.e("requestCode", requestCode.toString())
         // -1 is Activity.RESULT_OK. A missing shareType reads as 0.
-        if (requestCode == 12333 && resultCode == -1) {
+        if (requestCode == 12333 && resultCode == -1 && ::postRow.isInitialized) {
             Log.e("requestCode", "ok")
             updateSharedPost(data?.getIntExtra("shareType", 0)!!)
         }

@@ -14,6 +14,7 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.account.profile.createProfile.CreateProfileActivity;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
 import com.bravalia.hindicalender.search.SearchActivity;
+import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -36,6 +37,8 @@ public class LoginActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    private static final int FRESH_TASK = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 
     private static LoginActivity open(int target) {
         PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");
@@ -72,7 +75,9 @@ public class LoginActivityTest {
 
         google(activity, account("asha@mail.example"));
         Await.until("the login", activity::isFinishing);
-        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(FRESH_TASK, search.getFlags() & FRESH_TASK);
         assertEquals(activity.getString(R.string.sign_in_success), ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceUtills.getInstance(activity).isLogin());
     }
@@ -86,6 +91,20 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("class", 0));
+        assertEquals(FRESH_TASK, next.getFlags() & FRESH_TASK);
+    }
+
+    @Test
+    public void aLoginFromAnEventGoesBackToTheEventAlone() {
+        SocialFixtures.loginAs("Asha");
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFromEvent", true)).setup().get();
+        ((CheckBox) activity.findViewById(R.id.cbTerms)).setChecked(true);
+        google(activity, account("asha@mail.example"));
+        Await.until("the login", activity::isFinishing);
+        assertEquals(EventDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.dailyshare.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.Host;
 import testsupport.ServerRule;
@@ -169,5 +173,27 @@ public class CategoryDetailsPageActivityTest {
         Await.until("the empty text", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.empty_post), empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailedOnceIsAskedForAgain() throws Exception {
+        Activity activity = openCategory("festival-gu");
+        String url = server.server.url();
+        server.server.stop();
+        row(activity, 10);
+        Await.until("the failed page", () -> ShadowLog.getLogsForTag("getAllPosts_cat").stream().anyMatch(l -> l.msg.equals("failure")));
+        server.server = ReplacementServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        RecyclerView list = activity.findViewById(R.id.rc_post);
+        list.layout(0, 0, 1080, 1); // scrolled up, then down to row 10 again
+        row(activity, 10);
+        Await.until("the second page", () -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void aPageRecreatedWhileThePictureWasOpenTakesTheViewersAnswer() {
+        ActivityController<CategoryDetailsPageActivity> page = Robolectric.buildActivity(CategoryDetailsPageActivity.class,
+                openCategory("bhakti-gu").getIntent()).setup().recreate();
+        page.get().onActivityResult(12333, Activity.RESULT_OK, new Intent().putExtra("shareType", ShareConstants.whatsappType()));
+        assertFalse(page.get().isFinishing());
     }
 }

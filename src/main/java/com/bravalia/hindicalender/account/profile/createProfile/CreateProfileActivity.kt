@@ -102,58 +102,63 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
       if (isFromEvent) {
         val intent = Intent(this, EventDetailActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("eventId", eventKey)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // Under "eventID", as LoginActivity passes it: the event screen shows the event selected
+        // when its login button was tapped.
+        intent.putExtra("eventID", eventKey)
         startActivity(intent)
       } else if (classType == 0) {
         val intent = Intent(this, CreateCheckListActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       } else if (classType == 1) {
         val intent = Intent(this, CreateNotesActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       } else if (classType == 2) {
         val intent = Intent(this, CreateEventActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       } else if (classType == 3) {
         val intent = Intent(this, CreateHolidayActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       } else if (classType == 4) {
         val intent = Intent(this, CreateSocialEventActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       } else if (classType == 5) {
         val intent = Intent(this, SearchActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 6) {
         val intent = Intent(this, ProfileViewActivity::class.java)
         intent.putExtra("userBeen", passedUser)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 7) {
         val intent = Intent(this, EventDetailActivity::class.java)
         intent.putExtra("eventId", eventId)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
         finish()
         return
       } else if (classType == 20) {
@@ -162,8 +167,8 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
         val intent = Intent(this, LanguageSelectionActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
 
       } else {
@@ -276,7 +281,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
   }
 
   private fun openImagePicker() {
-    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+    val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
     startActivityForResult(intent, pickImageRequestCode)
   }
 
@@ -345,6 +350,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
     if (Utils.isOnline(this)) {
       updateUserProfile()
     } else {
+      if (progressDialog.isShowing) progressDialog.dismiss()
       Toast.makeText(this, getString(R.string.no_net_des), Toast.LENGTH_SHORT).show()
     }
   }
@@ -419,8 +425,8 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
       file.path = "dummy"
       file.uri = imageUri
       file.mediaType = 1
-      // Picks accumulate and are never removed, so every image picked this session is uploaded on
-      // save.
+      // A new pick replaces the earlier one, so only the last image picked is uploaded on save.
+      selectedFiles.clear()
       selectedFiles.add(file)
       Log.e("createprofile", "" + imageUri)
       Glide.with(this)

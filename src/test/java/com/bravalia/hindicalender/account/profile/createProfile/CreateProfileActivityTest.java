@@ -1,13 +1,17 @@
 package com.bravalia.hindicalender.account.profile.createProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +22,9 @@ import com.bravalia.hindicalender.account.profile.categories.SocialCategoryListA
 import com.bravalia.hindicalender.account.rest.user.InterestedCategory;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
 import com.bravalia.hindicalender.language_selection.LanguageSelectionActivity;
+import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.bravalia.hindicalender.socialEvent.SocialFixtures;
+import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 import com.google.gson.Gson;
 import com.panchang.gujaraticalender.R;
 
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +43,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 import testsupport.Await;
+import testsupport.Host;
 import testsupport.ServerRule;
+import tutorial.EventHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileActivityTest {
@@ -88,7 +97,10 @@ public class CreateProfileActivityTest {
 
         activity.findViewById(R.id.save).performClick();
         Await.until("the save", activity::isFinishing);
-        assertEquals(LanguageSelectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
+        int freshTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(freshTask, next.getFlags() & freshTask);
         assertTrue(PreferenceUtills.getInstance(activity).isLogin());
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("asha", saved.getUserName());
@@ -111,15 +123,51 @@ public class CreateProfileActivityTest {
         activity.findViewById(R.id.picture).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         File photo = new File(activity.getCacheDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        activity.findViewById(R.id.picture).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         type(activity, R.id.etLastName, "Patel");
         activity.findViewById(R.id.save).performClick();
         Await.until("the save", activity::isFinishing);
 
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("Patel", saved.getLastName());
-        assertTrue(saved.getImageURL(), saved.getImageURL().startsWith(server.server.url() + "/api.app.example:3004/api/files/"));
+        assertEquals("one upload", server.server.url() + "/api.app.example:3004/api/files/f1", saved.getImageURL());
+    }
+
+    @Test
+    public void offlineTheSaveSaysSoAndLeavesTheFormOpen() {
+        SocialFixtures.loginAs("Asha");
+        interests();
+        CreateProfileActivity activity = Robolectric.buildActivity(CreateProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateProfileActivity.class).putExtra("isEdit", true)).setup().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(activity.getString(R.string.no_net_des), saveRefusal(activity));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static CreateProfileActivity saved(Intent intent) {
+        CreateProfileActivity activity = Robolectric.buildActivity(CreateProfileActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), CreateProfileActivity.class)).setup().get();
+        activity.findViewById(R.id.save).performClick();
+        Await.until("the save", activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void aProfileMadeOnTheWayToAnEventOpensTheEvent() {
+        SocialFixtures.loginAs("Asha");
+        interests();
+        SocialEventResponeBeen event = SocialFixtures.event("Satsang");
+        Intent next = shadowOf(saved(new Intent().putExtra("class", 7).putExtra("eventId", event._id))).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(event._id, next.getStringExtra("eventId"));
+
+        EventHolder.getInstance().setEvent(event);
+        EventDetailActivity detail = Host.next(saved(new Intent().putExtra("isFromEvent", true)), EventDetailActivity.class);
+        assertEquals("Satsang", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
     }
 }
