@@ -1007,7 +1007,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (fragment1 != null) {
             if (!fragment2.getClass().getName().equals(fragment1.getClass().getName())) {
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStackImmediate();
                 popToFragment(fragment2);
             }
         }
@@ -1516,7 +1516,9 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceBound = savedInstanceState.getBoolean("ServiceState");
+        // The earlier instance unbound in onDestroy: this one is bound only once its own
+        // connection has given it a player.
+        serviceBound = savedInstanceState.getBoolean("ServiceState") && player != null;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.bravalia.hindicalender.ui.holiday.HolidayFragment;
 import com.bravalia.hindicalender.ui.notes.NotesFragment;
 import com.bravalia.hindicalender.socialEvent.eventlisting.ExploreSocialEventsFragment;
 import com.bravalia.hindicalender.calendar.CalendarFragment;
+import com.lanmevo.mantra.musicplayer.MediaPlayerService;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.panchang.gujaraticalender.R;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -171,6 +173,32 @@ public class HomeActivityTest {
         activity.findViewById(R.id.social_link).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aScreenOpenedAgainComesBackOverTheOneOpenedFromIt() {
+        HomeActivity activity = home(new Intent());
+        activity.findViewById(R.id.ly_panchang).performClick();
+        Fragment panchang = overlay(activity);
+        panchang.requireView().findViewById(R.id.cv_festival).performClick();
+        assertTrue(overlay(activity) instanceof HolidayFragment2);
+        activity.findViewById(R.id.ly_panchang).performClick();
+        assertEquals(panchang, overlay(activity));
+    }
+
+    @Test
+    public void aRecreatedHomeBindsTheMusicServiceItself() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MediaPlayerService.class),
+                Robolectric.buildService(MediaPlayerService.class).create().get().onBind(null));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        home.get().playTrack(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        home.get().playTrack(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.get().player);
+        home.pause().stop().destroy();
     }
 
     @Test
