@@ -71,9 +71,9 @@ class CheckListFragment : Fragment() {
         viewModel.loading.value = false
         // Null and empty lists both count as empty.
         viewModel.empty.value = list == null || list.isEmpty()
-        // The first emission builds the adapter and later ones only swap its list. The first list
-        // must be non-null for the !! here.
-        if (adapter == null) {
+        // The first emission to each view builds the adapter and later ones only swap its list.
+        // The first list must be non-null for the !! here.
+        if (adapter == null || binding.recyclerView.adapter == null) {
             adapter = CheckListAdapter(requireContext(), list!!)
             binding.recyclerView.adapter = adapter
         } else {

@@ -50,8 +50,9 @@ class CheckListItemAdapter(private val context: Context, private var items: Arra
         }
 
         override fun onClick(view: View) {
-            // The position is read at click time, so it reflects earlier removals.
-            removeItem(adapterPosition)
+            // The position is read at click time, so it reflects earlier removals; a row already
+            // removed (still animating out) has none.
+            if (adapterPosition != RecyclerView.NO_POSITION) removeItem(adapterPosition)
         }
     }
 }

@@ -69,9 +69,9 @@ class EventsFragment : Fragment() {
         viewModel.loading.value = false
         // Null and empty lists both count as empty.
         viewModel.empty.value = events == null || events.isEmpty()
-        // The first emission builds the adapter and later ones only swap its list. Both paths need
-        // a non-null list for the !!.
-        if (adapter == null) {
+        // The first emission to each view builds the adapter and later ones only swap its list.
+        // Both paths need a non-null list for the !!.
+        if (adapter == null || binding.recyclerView.adapter == null) {
             adapter = EventAdapter(requireContext(), events!!)
             binding.recyclerView.adapter = adapter
         } else {

@@ -27,7 +27,8 @@ public class CheckListFragmentTest {
 
     @Test
     public void aChecklistIsCreatedListedOpenedTickedEditedAndDeleted() {
-        AppCompatActivity home = Host.show(new CheckListFragment());
+        CheckListFragment checkLists = new CheckListFragment();
+        AppCompatActivity home = Host.show(checkLists);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         home.findViewById(R.id.btn_add).performClick();
 
@@ -40,6 +41,11 @@ public class CheckListFragmentTest {
         checkBox(items, 1).performClick();
         create.findViewById(R.id.btn_save).performClick();
         Await.until("saved", create::isFinishing);
+        Host.expectRows(list, "Trip | 1/2");
+        // Back from the back stack, the screen's new view lists them again.
+        home.getSupportFragmentManager().beginTransaction().detach(checkLists).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(checkLists).commitNow();
+        list = home.findViewById(R.id.recycler_view);
         Host.expectRows(list, "Trip | 1/2");
 
         list.getChildAt(0).performClick();
@@ -73,7 +79,9 @@ public class CheckListFragmentTest {
 
         addItem(create, "Milk");
         Host.expectRows(items, "Milk | Remove");
-        items.getChildAt(0).findViewById(R.id.remove_button).performClick();
+        View remove = items.getChildAt(0).findViewById(R.id.remove_button);
+        remove.performClick();
+        remove.performClick();
         assertEquals(0, items.getAdapter().getItemCount());
 
         create.findViewById(R.id.btn_save).performClick();

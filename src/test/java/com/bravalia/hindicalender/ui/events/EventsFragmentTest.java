@@ -26,7 +26,8 @@ public class EventsFragmentTest {
 
     @Test
     public void anEventWithAnAttachmentIsCreatedListedOpenedEditedAndDeleted() {
-        AppCompatActivity home = Host.show(new EventsFragment());
+        EventsFragment events = new EventsFragment();
+        AppCompatActivity home = Host.show(events);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         home.findViewById(R.id.btn_add).performClick();
 
@@ -42,6 +43,11 @@ public class EventsFragmentTest {
                 + ((android.widget.TextView) create.findViewById(R.id.tv_time)).getText();
         create.findViewById(R.id.btn_save).performClick();
         Await.until("saved", create::isFinishing);
+        Host.expectRows(list, "Concert | " + when + " | Town hall");
+        // Back from the back stack, the screen's new view lists it again.
+        home.getSupportFragmentManager().beginTransaction().detach(events).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(events).commitNow();
+        list = home.findViewById(R.id.recycler_view);
         Host.expectRows(list, "Concert | " + when + " | Town hall");
 
         list.getChildAt(0).performClick();
