@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -48,10 +49,8 @@ public class DiscountTest {
         return heard;
     }
 
-    @Test
-    public void anOfferShowsWhileItRunsAndNoneIsSaidWhenNoneRuns() throws Exception {
-        assertFalse("the Diwali 2024 offer is over", ((DiscountResponse) fetch().get(0)).getActive());
-
+    /** Puts on the server a "Year-end offer" that runs from yesterday to tomorrow. */
+    public static void runOffer(ServerRule server) throws IOException {
         Instant now = Instant.now();
         String offer = "{\"title\":\"Year-end offer\",\"description\":\"Pro for less\",\"startDate\":\"" + now.minus(Duration.ofDays(1))
                 + "\",\"endDate\":\"" + now.plus(Duration.ofDays(1)) + "\",\"image\":\"year-end\"}";
@@ -59,6 +58,13 @@ public class DiscountTest {
                 .post(RequestBody.create(offer, MediaType.get("application/json"))).build()).execute()) {
             assertEquals(200, posted.code());
         }
+    }
+
+    @Test
+    public void anOfferShowsWhileItRunsAndNoneIsSaidWhenNoneRuns() throws Exception {
+        assertFalse("the Diwali 2024 offer is over", ((DiscountResponse) fetch().get(0)).getActive());
+
+        runOffer(server);
         DiscountResponse running = (DiscountResponse) fetch().get(0);
         assertTrue(running.getActive());
         assertEquals("Year-end offer", running.getTitle());

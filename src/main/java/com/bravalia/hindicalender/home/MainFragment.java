@@ -31,6 +31,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -266,6 +267,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     ItemHomeSocialEventExploreBinding socialBinding;
     private UpcomingEventAdapter eventAdapter;
     private boolean discountEnabled;
+    /** hideLoading's one discount observer, so that later calls add no second one. */
+    private final Observer<DiscountResponse> discountObserver = response -> onDiscountActive(response);
 
     private AlertDialog promoDialog;
     private BillingManager billingManager;
@@ -1669,7 +1672,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         }
         if (tutorialHelper.getStep() >= 7) {
             if (discountEnabled) {
-                homeViewModel.discountData.observe(requireActivity(), response -> onDiscountActive(response));
+                homeViewModel.discountData.observe(this, discountObserver);
             }
 
         }
@@ -2798,6 +2801,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     public void registerNetworkReceiver() {
         networkReceiver = new NetworkStateReceiver();
+
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         if (getActivity() != null && isAdded()) {
             requireActivity().registerReceiver(networkReceiver, filter);

@@ -202,6 +202,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void fromTheSeventhTutorialStepARunningOfferShowsOnce() throws Exception {
+        app.ui.res.DiscountTest.runOffer(server);
+        PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setTutorialStep(7);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        MainFragment main = (MainFragment) page(home.get(), R.id.home);
+        Await.until("the offer", () -> main.homeViewModel.discountData.getValue() != null);
+        home.pause().stop().start().resume().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.offer_image) != null).count());
+    }
+
+    @Test
     public void theWeekStripShowsEachDaysOwnDate() {
         HomeActivity activity = home(new Intent());
         RecyclerView strip = activity.findViewById(R.id.single_week_view_container).findViewById(R.id.recycler_view);
