@@ -2800,8 +2800,11 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * on loss. It is registered only while attached and is unregistered in onDestroy.
      */
     public void registerNetworkReceiver() {
+        if (networkReceiver != null) {
+            // A recreated view registers again: the receiver of the earlier view goes first.
+            requireActivity().unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkStateReceiver();
-
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         if (getActivity() != null && isAdded()) {
             requireActivity().registerReceiver(networkReceiver, filter);

@@ -483,6 +483,10 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
      * reloads the deals.
      */
     public void registerNetworkReceiver() {
+        if (networkReceiver != null) {
+            // A recreated view registers again: the receiver of the earlier view goes first.
+            requireActivity().unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkStateReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         if (getContext() != null && isAdded()) {
@@ -740,7 +744,7 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
         // The counter restarts on every resume, so an interstitial needs three date steps within
         // one visit.
         adShowCount = 0;
-        if (bannerAdHelper == null) {
+        if (bannerAdHelper == null && !ProStatusManager.getInstance(requireContext()).isPro()) {
             bannerAdHelper = new AdManager(requireContext());
             bannerAdHelper.loadBannerAd(null, binding.adLayout.bannerView, binding.adLayout.bannerContainer);
             bannerAdHelper.showNativeAd(binding.nativeAdContainer, requireActivity(), screenName);

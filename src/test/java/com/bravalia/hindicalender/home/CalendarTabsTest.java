@@ -185,6 +185,8 @@ public class CalendarTabsTest {
         click(last, R.id.iv_next);
         assertEquals(lastDay, text(last, R.id.date_short_text));
         assertFalse(last.requireView().findViewById(R.id.date_view).isClickable());
+        // A pro account sees no ads here.
+        assertEquals(View.GONE, last.requireView().findViewById(R.id.native_ad_container).getVisibility());
     }
 
     @Test
