@@ -128,7 +128,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
      * changes.
      */
     private fun setupSlider() {
-        if (panchangShareData != null) {
+        if (this::panchangShareData.isInitialized) {
             val fragmentList: MutableList<Fragment> = ArrayList()
 
             val slideOne = PanchangSlideOneFragment.newInstance(sliderCallback,panchangShareData)

@@ -187,7 +187,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
             bigNotification.setContentIntent(pendingIntent1);
         } else {
             Intent intent2 = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
             bigNotification.setContentIntent(pendingIntent);
         }
         bigNotification.setSmallIcon(R.mipmap.ic_launcher);
