@@ -31,6 +31,7 @@ import com.bravalia.hindicalender.ui.holiday.HolidayFragment;
 import com.bravalia.hindicalender.ui.notes.NotesFragment;
 import com.bravalia.hindicalender.socialEvent.eventlisting.ExploreSocialEventsFragment;
 import com.bravalia.hindicalender.calendar.CalendarFragment;
+import com.bravalia.hindicalender.calendar.MonthViewFragment2;
 import com.lanmevo.mantra.musicplayer.MediaPlayerService;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.panchang.gujaraticalender.R;
@@ -184,6 +185,13 @@ public class HomeActivityTest {
         assertTrue(overlay(activity) instanceof HolidayFragment2);
         activity.findViewById(R.id.ly_panchang).performClick();
         assertEquals(panchang, overlay(activity));
+    }
+
+    @Test
+    public void eachResumeKeepsOneWeekStrip() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MonthViewFragment2).count());
     }
 
     @Test
