@@ -393,8 +393,8 @@ public class CalendarFragment extends Fragment implements ClickHandler, View.OnC
             // Today replaces the calendar with the current moment, dropping any month reached by
             // the arrows.
             calendar = Calendar.getInstance();
-            // Only the offline panel hides the content too; a week-style view keeps it shown with
-            // the grid hidden, and stays for the test below.
+            // Only the offline panel hides the content as well; a week-style view hides just the
+            // grid, which the test below needs to see.
             if (binding.contentLayout.getVisibility() != View.VISIBLE) showCalendarGrid();
             Analytics.getInstance().logClick(0, "fa_calendar_today_click");
             if (binding.calendarContainer.getVisibility() == View.VISIBLE) {
