@@ -676,7 +676,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // removed the same way before a new LiveData is observed.
         if (dayLiveData != null)
             dayLiveData.removeObservers(getViewLifecycleOwner());
-        monthEvents.addAll(viewModel.getMonthEvents(requireContext(), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
+        monthEvents.addAll(viewModel.getMonthEvents(mContext, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.YEAR)));
 
         Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(currentCalendar, "dd-MMMM-yyyy"));
         binding.progressBar.setVisibility(View.VISIBLE);
