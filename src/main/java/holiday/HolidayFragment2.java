@@ -453,7 +453,8 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         // Years 2023-2024 are browsable freely; 2025 needs a pro account and a connection
         if (view.getId() == R.id.iv_prev) {
             countAdRequest();
-            enablePrevButton();
+            // Each arrow makes the other one, refused offline, clickable again.
+            enableNextButton();
             calendar.add(Calendar.MONTH, -1);
             if(calendar.get(Calendar.YEAR)<2025){
                 showLoadingState();
@@ -499,7 +500,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
             // The next arrow stays hidden while the step is handled, and is shown again at the end
             // of every branch.
             binding.header.ivNext.setVisibility(View.GONE);
-            enableNextButton();
+            enablePrevButton();
             calendar.add(Calendar.MONTH, 1);
             if(calendar.get(Calendar.YEAR)<2025){
                 showLoadingState();

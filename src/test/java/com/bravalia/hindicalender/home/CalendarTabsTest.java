@@ -12,7 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -134,6 +136,22 @@ public class CalendarTabsTest {
         shown = overlay(home(new Intent().putExtra("HolidayFragment", day(2025, Calendar.DECEMBER, 15))));
         click(shown, R.id.iv_next);
         assertEquals("December 2025", month(shown));
+    }
+
+    @Test
+    public void anArrowRefusedOfflineTakesTapsAgainOnceTheOtherIsTapped() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HolidayFragment2 holidays = with(new HolidayFragment2(1), "HolidayFragment", day(2025, Calendar.MARCH, 15));
+        Host.show(holidays);
+        View prev = holidays.requireView().findViewById(R.id.iv_prev);
+        View next = holidays.requireView().findViewById(R.id.iv_next);
+        click(holidays, R.id.iv_prev);
+        assertFalse(prev.isClickable());
+        click(holidays, R.id.iv_next);
+        assertTrue(prev.isClickable());
+        assertFalse(next.isClickable());
+        click(holidays, R.id.iv_prev);
+        assertTrue(next.isClickable());
     }
 
     @Test
