@@ -184,9 +184,13 @@ public class CategoryDetailsPageActivityTest {
         Await.until("the failed page", () -> ShadowLog.getLogsForTag("getAllPosts_cat").stream().anyMatch(l -> l.msg.equals("failure")));
         server.server = ReplacementServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         RecyclerView list = activity.findViewById(R.id.rc_post);
-        list.layout(0, 0, 1080, 1); // scrolled up, then down to row 10 again
-        row(activity, 10);
-        Await.until("the second page", () -> list.getAdapter().getItemCount() == 21);
+        // Scrolled up, then down to row 10 again, as often as it takes: a window layout while the
+        // server was down may have sent one more request that is yet to fail.
+        Await.until("the second page", () -> {
+            list.layout(0, 0, 1080, 1);
+            row(activity, 10);
+            return list.getAdapter().getItemCount() == 21;
+        });
     }
 
     @Test
