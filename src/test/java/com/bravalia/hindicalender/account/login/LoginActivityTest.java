@@ -38,7 +38,8 @@ public class LoginActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private static final int FRESH_TASK = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+    /** The flags that start a screen as the only one of a new task. */
+    public static final int FRESH_TASK = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 
     private static LoginActivity open(int target) {
         PreferenceUtills.getInstance(RuntimeEnvironment.getApplication()).setToken("");

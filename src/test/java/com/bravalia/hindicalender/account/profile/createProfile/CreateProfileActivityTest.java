@@ -1,5 +1,6 @@
 package com.bravalia.hindicalender.account.profile.createProfile;
 
+import static com.bravalia.hindicalender.account.login.LoginActivityTest.FRESH_TASK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,8 +100,7 @@ public class CreateProfileActivityTest {
         Await.until("the save", activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
-        int freshTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
-        assertEquals(freshTask, next.getFlags() & freshTask);
+        assertEquals(FRESH_TASK, next.getFlags() & FRESH_TASK);
         assertTrue(PreferenceUtills.getInstance(activity).isLogin());
         UserBeeen saved = Utils.getUserBeen();
         assertEquals("asha", saved.getUserName());
