@@ -394,7 +394,7 @@ public class CalendarFragment extends Fragment implements ClickHandler, View.OnC
             // the arrows.
             calendar = Calendar.getInstance();
             // Only the offline panel hides the content as well; a week-style view hides just the
-            // grid, which the test below needs to see.
+            // grid, which the check below needs to see.
             if (binding.contentLayout.getVisibility() != View.VISIBLE) showCalendarGrid();
             Analytics.getInstance().logClick(0, "fa_calendar_today_click");
             if (binding.calendarContainer.getVisibility() == View.VISIBLE) {
