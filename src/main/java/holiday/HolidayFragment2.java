@@ -46,8 +46,8 @@ import premium.ProStatusManager;
 public class HolidayFragment2 extends Fragment implements ClickHandler, FastingAdapter.FastingClickListener, HolidayCategoryAdapter.OnCategoryHolidayClickListener, AdManager.DismissCallback{
     FragmentHolidayBinding binding;
     HolidayViewModel viewModel;
-    FastingAdapter holidayAdapter;
-    HolidayCategoryAdapter festivalAdapter;
+    FastingAdapter fastingAdapter;
+    HolidayCategoryAdapter holidayAdapter;
     ProgressDialog progressDialog;
     Calendar calendar;
     public String[] monthNames;
@@ -63,9 +63,9 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
     private final String holidayTag="HolidayFragment";
     private final String festivalTag="FestivalFragment";
 
-    public HolidayFragment2(int type2) {
-        Log.e(holidayTag, type2+"");
-        this.type=type2;
+    public HolidayFragment2(int type) {
+        Log.e(holidayTag, type+"");
+        this.type=type;
     }
 
     @Override
@@ -133,14 +133,14 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         // The year comes from the argument Calendar if one was read, otherwise from the current
         // date.
         if(calendar.get(Calendar.YEAR)<2025){
-            // type 1 observes the holiday data and makes rvHolidays visible. Other types observe
-            // fasting data and show the fasting list.
+            // type 1 loads the holiday data and makes rvHolidays visible. Other types load fasting
+            // data and show the fasting list.
             if (type != 1) {
-                observeFastingDays();
-                showHolidayList();
-            } else {
-                observeHolidayDays();
+                loadFastingDays();
                 showFastingList();
+            } else {
+                loadHolidayDays();
+                showHolidayList();
             }
         }else {
             if (!Utils.isOnline(requireContext())) {
@@ -153,11 +153,11 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
                     if (PreferenceUtills.getInstance(requireContext()).isInAppPro()||PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
                         showProgress();
                         if (type != 1) {
-                            observeFastingDays();
-                            showHolidayList();
-                        } else {
-                            observeHolidayDays();
+                            loadFastingDays();
                             showFastingList();
+                        } else {
+                            loadHolidayDays();
+                            showHolidayList();
                         }
                     } else {
                         dismissProgress();
@@ -194,7 +194,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
                 progressDialog.dismiss();
             }
     }
-    private void observeFastingDays() {
+    private void loadFastingDays() {
         // Success results reach the screen through fastingDaysData, so onSuccess does nothing.
         // Only failure has to close the progress dialog.
         viewModel.loadFastingDays(calendar, new FestivalCallback() {
@@ -208,7 +208,7 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
             }
         });
     }
-    private void observeHolidayDays() {
+    private void loadHolidayDays() {
         viewModel.loadHolidayDays(calendar);
     }
     private void setupViews() {
@@ -222,23 +222,23 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         calendar = Calendar.getInstance();
         readArguments();
         setMonthHeader(calendar.get(Calendar.MONTH));
-        festivalAdapter = new HolidayCategoryAdapter(requireContext(), null, this);
-        holidayAdapter = new FastingAdapter(this);
+        holidayAdapter = new HolidayCategoryAdapter(requireContext(), null, this);
+        fastingAdapter = new FastingAdapter(this);
         binding.fastingContent.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.fastingContent.recyclerView.setAdapter(holidayAdapter);
+        binding.fastingContent.recyclerView.setAdapter(fastingAdapter);
         binding.fastingContent.recyclerView.setVisibility(View.GONE);
         binding.rvHolidays.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvHolidays.setAdapter(festivalAdapter);
+        binding.rvHolidays.setAdapter(holidayAdapter);
         binding.rvHolidays.setVisibility(View.GONE);
         // Observes with the view lifecycle owner, so the observer goes away with the view. This
         // runs once per view, whatever month it opens on, and shows the type's list, so a month
         // that the arrows reach later shows too.
         if (type != 1) {
             viewModel.fastingDaysData.observe(getViewLifecycleOwner(), this::onFastingDataChanged);
-            showHolidayList();
+            showFastingList();
         } else {
             viewModel.holidayDaysData.observe(getViewLifecycleOwner(), this::onHolidayDataChanged);
-            showFastingList();
+            showHolidayList();
         }
     }
 
@@ -248,14 +248,14 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
 
         // Every list replaces the adapter's rows, one with zero or one entry too.
         if(fastingDays != null) {
-            holidayAdapter.setFastingDays(fastingDays);
+            fastingAdapter.setFastingDays(fastingDays);
         }
     }
     private void onHolidayDataChanged(List<List<HolidaysDaysBean>> sortedHolidays) {
         Log.e("in holiday","in dsatachange holiday");
         dismissProgress();
         this.holidayDays = sortedHolidays;
-        festivalAdapter.setHolidayGroups(sortedHolidays);
+        holidayAdapter.setHolidayGroups(sortedHolidays);
     }
 
     private void createShareListener() {
@@ -293,9 +293,9 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         // Entries with a null date are skipped. If nothing remains, the message says "No Fasting"
         // instead of sending an empty body.
         if (fastingDays != null) {
-            for (FastingDaysBean listCal : fastingDays) {
-                if (listCal.getDate() != null) {
-                    shareText.append(listCal.toString());
+            for (FastingDaysBean day : fastingDays) {
+                if (day.getDate() != null) {
+                    shareText.append(day.toString());
                     shareText.append("\n\n");
                 }
             }
@@ -310,8 +310,8 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         StringBuilder shareText = new StringBuilder();
         // Flattens the grouped lists in order and skips holidays without a date.
         if (holidayDays != null) {
-            for (List<HolidaysDaysBean> listCal : holidayDays) {
-                for (HolidaysDaysBean holiday : listCal) {
+            for (List<HolidaysDaysBean> group : holidayDays) {
+                for (HolidaysDaysBean holiday : group) {
                     if (holiday.getDate() != null) {
                         shareText.append(holiday.toString());
                         shareText.append("\n\n");
@@ -340,20 +340,14 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         }
     }
 
-    /**
-     * Despite the name, this shows the fasting list and hides rvHolidays.
-     */
-    private void showHolidayList() {
+    private void showFastingList() {
         binding.rvHolidays.setVisibility(View.GONE);
         binding.fastingLayout.setVisibility(View.VISIBLE);
         binding.fastingContent.recyclerView.setVisibility(View.VISIBLE);
         dismissProgress();
     }
 
-    /**
-     * Despite the name, this shows rvHolidays and hides the fasting list.
-     */
-    private void showFastingList() {
+    private void showHolidayList() {
         binding.rvHolidays.setVisibility(View.VISIBLE);
         binding.fastingContent.recyclerView.setVisibility(View.GONE);
         dismissProgress();
@@ -364,10 +358,10 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
         // cast, and the date is passed under "dataKey".
         if(Utils.isOnline(getContext())){
             Bundle bundle = new Bundle();
-            Fragment homeFragment = new DayDetailFragment();
+            Fragment fragment = new DayDetailFragment();
             bundle.putString("dataKey",holidaysDaysBean.date);
-            homeFragment.setArguments(bundle);
-            ((HomeActivity)requireActivity()).showFragment(homeFragment, "REPLACE_MODE");
+            fragment.setArguments(bundle);
+            ((HomeActivity)requireActivity()).showFragment(fragment, "REPLACE_MODE");
         }
         else
             Toast.makeText(getContext(),getString(R.string.no_net_des),Toast.LENGTH_SHORT).show();
@@ -382,10 +376,10 @@ public class HolidayFragment2 extends Fragment implements ClickHandler, FastingA
     public void onFastingClick(FastingDaysBean fastingDaysBean) {
         if(Utils.isOnline(getContext())){
             Bundle bundle = new Bundle();
-            Fragment homeFragment = new DayDetailFragment();
+            Fragment fragment = new DayDetailFragment();
             bundle.putString("dataKey",fastingDaysBean.date);
-            homeFragment.setArguments(bundle);
-            ((HomeActivity)requireActivity()).showFragment(homeFragment, "REPLACE_MODE");
+            fragment.setArguments(bundle);
+            ((HomeActivity)requireActivity()).showFragment(fragment, "REPLACE_MODE");
         }
         else
             Toast.makeText(getContext(),getString(R.string.no_net_des),Toast.LENGTH_SHORT).show();
