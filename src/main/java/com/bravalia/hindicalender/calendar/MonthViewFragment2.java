@@ -75,7 +75,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     private CalendarChangeListener calendarListener;
     private OnTutorialTargetListener onTutorialTargetListener;
     private Context mContext;
-    Handler h;
+    Handler handler;
 
     public static MonthViewFragment2 newInstance(Calendar calendar, OnTutorialTargetListener onTutorialTargetListener, CalendarChangeListener calendarListener, Context context) {
         Log.e("MonthViewFragment", "newInstance");
@@ -93,8 +93,8 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     }
 
     @Override
-    public void onCreate(Bundle p_savedInstanceState) {
-        super.onCreate(p_savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.e("MonthViewFragment", "onCreate");
         if (getArguments() != null) {
             if (getArguments().containsKey("calendar"))
@@ -119,7 +119,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("MonthViewFragment", "in1 onViewCreated");
-        tutorialHelper = new TutorialHelper(requireActivity(), new WeakReference<>(callbacks));
+        tutorialHelper = new TutorialHelper(requireActivity(), new WeakReference<>(tutorialTagListener));
         // setupGrid must run before refresh, because refresh reads the viewModel, binding and
         // currentCalendar that setupGrid prepares.
         setupGrid();
@@ -127,11 +127,11 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
         if (((HomeActivity) requireActivity()).getRemoteConfig().getLandingCalendarGrid()) {
             if (PreferenceUtills.getInstance(requireContext()).IsFirst()) {
-                h = new Handler(Looper.getMainLooper());
-                // This helper is built again after setupGrid has assigned callbacks, so its weak
-                // reference holds the step listener. h is created only here, and without h no
-                // tutorial is ever posted.
-                tutorialHelper = new TutorialHelper(requireActivity(), new WeakReference<>(callbacks));
+                handler = new Handler(Looper.getMainLooper());
+                // This helper is built again after setupGrid has assigned tutorialTagListener, so
+                // its weak reference holds the step listener. handler is created only here, and
+                // without handler no tutorial is ever posted.
+                tutorialHelper = new TutorialHelper(requireActivity(), new WeakReference<>(tutorialTagListener));
             }
         }
     }
@@ -139,15 +139,15 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
     private void releaseHandler() {
         // Pending tutorial runnables are removed before the handler is dropped, so none run after
         // destroy.
-        if (h != null) {
-            h.removeCallbacks(myRunnable);
-            myRunnable = null;
-            h.removeCallbacks(r);
-            r = null;
-            h = null;
+        if (handler != null) {
+            handler.removeCallbacks(gridTutorialTask);
+            gridTutorialTask = null;
+            handler.removeCallbacks(delayedTutorialTask);
+            delayedTutorialTask = null;
+            handler = null;
         }
-        // Dropping callbacks lets the helper's weak reference clear.
-        callbacks = null;
+        // Dropping tutorialTagListener lets the helper's weak reference clear.
+        tutorialTagListener = null;
 
     }
 
@@ -175,9 +175,9 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // The layout manager and spacing decoration are added only once. The binding's recycler
         // view survives view recreation, so adding them again would stack decorations.
         if (layoutManager == null) {
-            layoutManager = new GridLayoutManager(getContext(), 7);
+            layoutManager = new GridLayoutManager(getContext(), spanCount);
             binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(7, 1, 1));
+            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, 1, 1));
             binding.recyclerView.setNestedScrollingEnabled(false);
 
         }
@@ -186,7 +186,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         currentCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         binding.setClickHandler(this);
         binding.executePendingBindings();
-        callbacks = step -> onTutorialStep(step);
+        tutorialTagListener = step -> onTutorialStep(step);
 
     }
 
@@ -212,7 +212,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
             case 0:
                 // On a Sunday the week starts today, so the range begins at today's list index,
                 // which is the day of month minus 1.
-                rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 1;
+                rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 1;
                 rangeEnd = rangeStart + columnCount;
                 break;
             case 1:
@@ -222,7 +222,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                     // Otherwise the range starts at that week's Sunday, at day of month minus
                     // (weekday + 1). Example: Monday the 18th gives 18 - 2 = 16, the index of the
                     // 17th, and stops before index 23.
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 2;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 2;
                     rangeEnd = rangeStart + columnCount;
 
                 }
@@ -233,7 +233,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
                 needsLeadingPadding = setSelectedRange(day - 1, calendar.get(Calendar.DAY_OF_MONTH));
                 if (!needsLeadingPadding) {
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 3;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 3;
                     rangeEnd = rangeStart + columnCount;
 
 
@@ -242,7 +242,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
             case 3:
                 needsLeadingPadding = setSelectedRange(day - 1, calendar.get(Calendar.DAY_OF_MONTH));
                 if (!needsLeadingPadding) {
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 4;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 4;
                     rangeEnd = rangeStart + columnCount;
 
 
@@ -253,7 +253,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
             case 4:
                 needsLeadingPadding = setSelectedRange(day - 1, calendar.get(Calendar.DAY_OF_MONTH));
                 if (!needsLeadingPadding) {
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 5;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 5;
                     rangeEnd = rangeStart + columnCount;
 
 
@@ -263,7 +263,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
             case 5:
                 needsLeadingPadding = setSelectedRange(day - 1, calendar.get(Calendar.DAY_OF_MONTH));
                 if (!needsLeadingPadding) {
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 6;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 6;
                     rangeEnd = rangeStart + columnCount;
 
                 }
@@ -274,7 +274,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
                 needsLeadingPadding = setSelectedRange(day - 1, calendar.get(Calendar.DAY_OF_MONTH));
                 if (!needsLeadingPadding) {
-                    rangeStart = (calendar.get(Calendar.DAY_OF_MONTH)) - 7;
+                    rangeStart = calendar.get(Calendar.DAY_OF_MONTH) - 7;
                     rangeEnd = rangeStart + columnCount;
 
 
@@ -369,7 +369,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                     return true;
                 } else if (dayNumber == 4) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (6);
+                    rangeEnd = rangeStart + 6;
                     return true;
                 }
 
@@ -391,11 +391,11 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                     return true;
                 } else if (dayNumber == 4) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (5);
+                    rangeEnd = rangeStart + 5;
                     return true;
                 } else if (dayNumber == 5) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (6);
+                    rangeEnd = rangeStart + 6;
                     return true;
                 }
 
@@ -416,15 +416,15 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                     return true;
                 } else if (dayNumber == 4) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (4);
+                    rangeEnd = rangeStart + 4;
                     return true;
                 } else if (dayNumber == 5) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (5);
+                    rangeEnd = rangeStart + 5;
                     return true;
                 } else if (dayNumber == 6) {
                     rangeStart = 0;
-                    rangeEnd = rangeStart + (6);
+                    rangeEnd = rangeStart + 6;
                     return true;
                 }
 
@@ -434,8 +434,8 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         return false;
     }
 
-    Runnable myRunnable = () -> showCalendarGridTutorial();
-    TabSelectListener callbacks;
+    Runnable gridTutorialTask = () -> showCalendarGridTutorial();
+    TabSelectListener tutorialTagListener;
 
     private void showCalendarGridTutorial() {
         if (!PreferenceUtills.getInstance(requireActivity()).IsValidTutorialDate()) {
@@ -444,14 +444,14 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
     }
 
-    private void onTutorialStep(String pKey) {
+    private void onTutorialStep(String tag) {
 
         // Closing the grid step chains the home-button step and marks the tutorial done. Closing
         // the home-button step ends the chain.
-        switch (pKey) {
+        switch (tag) {
             case "calendargrid":
                 Log.e("CALENDAR_TUTORIAL", "after close");
-                showTutorial(((HomeActivity) requireActivity()).findViewById(R.id.home), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
+                showTutorial(requireActivity().findViewById(R.id.home), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
                 PreferenceUtills.getInstance(requireContext()).setTutorial2Done(true);
                 Analytics.getInstance().logClick(0, "fa_tutorial_calendar_grid");
                 break;
@@ -481,7 +481,7 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                     }
 
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         // requireContext and requireActivity below throw once the fragment is
                         // detached, so a late result is dropped.
                         if (!isAdded()) return;
@@ -501,11 +501,11 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
                         binding.progressBar.setVisibility(View.GONE);
                         if (((HomeActivity) requireActivity()).getRemoteConfig().getLandingCalendarGrid()) {
                             if (PreferenceUtills.getInstance(requireContext()).IsFirst()) {
-                                // h exists only when onViewCreated met the same first-run
+                                // handler exists only when onViewCreated met the same first-run
                                 // conditions. The grid tutorial waits 100 ms after the grid is
                                 // shown.
-                                if (h != null) {
-                                    h.postDelayed(myRunnable, 100);
+                                if (handler != null) {
+                                    handler.postDelayed(gridTutorialTask, 100);
                                 }
                             }
                         }
@@ -520,25 +520,24 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
 
     }
 
-    Runnable r;
+    Runnable delayedTutorialTask;
 
 
-    private void showTutorial(View pTarget, int pMessageId, int pTitleId, String pKey, int pMarginSide, int pPadding) {
-        if (h != null) {
-            // r keeps the last posted runnable so releaseHandler can remove it. pPadding serves as
-            // the post delay in milliseconds.
-            r = () -> showTutorialTooltip(pTarget, pMessageId, pTitleId, pKey, pMarginSide);
-            h.postDelayed(r, pPadding);
+    private void showTutorial(View target, int descriptionId, int titleId, String nextTag, int offsetDp, int delayMs) {
+        if (handler != null) {
+            // delayedTutorialTask keeps the last posted runnable so releaseHandler can remove it.
+            delayedTutorialTask = () -> showTutorialTooltip(target, descriptionId, titleId, nextTag, offsetDp);
+            handler.postDelayed(delayedTutorialTask, delayMs);
         }
     }
 
 
-    private void showTutorialTooltip(final View pTarget, final int pMessage, int pTitle, String pKey, int pMarginSide) {
+    private void showTutorialTooltip(final View target, final int description, int title, String nextTag, int offset) {
 
         FragmentActivity activity = this.getActivity();
         // The posted runnable can run after the fragment detaches, when getActivity returns null.
         if (activity != null) {
-            tutorialHelper.showTooltip(activity, pTarget, pMessage, pTitle, pKey, pMarginSide);
+            tutorialHelper.showTooltip(activity, target, description, title, nextTag, offset);
         }
     }
 
@@ -586,12 +585,12 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
         // Counts are cached from each list's size before the cells are laid out.
         Iterator<DayInfo> itr = dayRecords.iterator();
         while (itr.hasNext()) {
-            DayInfo node = itr.next();
-            node.setFestivalCount(node.getFestivals().size());
-            node.setFastingCount(node.getFastings().size());
-            node.setHolidayCount(node.getHolidays().size());
-            node.setEventCount(node.getEvents().size());
-            node.setMuhuratCount(node.getMuhurats().size());
+            DayInfo day = itr.next();
+            day.setFestivalCount(day.getFestivals().size());
+            day.setFastingCount(day.getFastings().size());
+            day.setHolidayCount(day.getHolidays().size());
+            day.setEventCount(day.getEvents().size());
+            day.setMuhuratCount(day.getMuhurats().size());
 
         }
 
@@ -635,15 +634,14 @@ public class MonthViewFragment2 extends Fragment implements ClickHandler, Fastin
             }
             gridCells.add(info);
         }
-        isAdded();
     }
 
 
     private void addEmptyLeadingCells() {
         leadingCellsVisible = false;
-        // This reduces to (first weekday + 7) % 7. A first weekday of 3 gives three empty cells,
-        // with the last one hidden.
-        int paddingDays = ((Utils.getFirstWeekDayOfMonth(currentCalendar)+7)+1 - 1) % 7;
+        // Day 1's weekday index. A first weekday of 3 gives three empty cells, with the last one
+        // hidden.
+        int paddingDays = getWeekdayOfDay(1);
         for (int i = 0; i < paddingDays; i++) {
             DayInfo emptyDayInfo = new DayInfo();
             if (i==paddingDays-1) {
