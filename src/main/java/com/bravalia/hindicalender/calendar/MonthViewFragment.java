@@ -170,10 +170,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
      * (3+7+0)%7 = 3 and day 5 gives (3+7+4)%7 = 0, the first column of the next row.
      */
     private int getDayOfWeekIndex(int day) {
-
-        int index = (Utils.getFirstWeekDayOfMonth(currentDate) + 7 + day - 1) % 7;
-
-        return index;
+        return (Utils.getFirstWeekDayOfMonth(currentDate) + 7 + day - 1) % 7;
     }
 
     private void setupViews() {
@@ -229,7 +226,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
         if ("calendargrid".equals(tag)) {
             Log.e("CALENDAR_TUTORIAL", "after close");
             // Closing the grid step chains to the home button step. "homebutton" ends the chain.
-            scheduleTutorialStep(((HomeActivity) requireActivity()).findViewById(R.id.home), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
+            scheduleTutorialStep(requireActivity().findViewById(R.id.home), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
             PreferenceUtills.getInstance(requireContext()).setTutorial2Done(true);
             Analytics.getInstance().logClick(0, "fa_tutorial_calendar_grid");
 
@@ -329,8 +326,6 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
 
             gridDays.add(day);
         }
-
-        isAdded();
     }
 
     // Pads the grid with empty cells
@@ -414,9 +409,9 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
 
     private void addLeadingPadding() {
         leadingPaddingAdded = false;
-        // Same as getDayOfWeekIndex(1): the number of blanks before day 1. With 3, three blanks
-        // are added and the third carries the flag.
-        int firstDayOfWeekIndex = (Utils.getFirstWeekDayOfMonth(currentDate) + 7 + 1 - 1) % 7;
+        // The number of blanks before day 1. With 3, three blanks are added and the third carries
+        // the flag.
+        int firstDayOfWeekIndex = getDayOfWeekIndex(1);
 
         for (int i = 0; i < firstDayOfWeekIndex; i++) {
             DayInfo day = new DayInfo();
@@ -480,7 +475,7 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.error("calendarActivity", e.getMessage());
+                        LogUtil.error(logTag, e.getMessage());
                     }
                 });
     }
@@ -503,11 +498,11 @@ public class MonthViewFragment extends Fragment implements ClickHandler, Fasting
     }
 
     @Override
-    public void onFastingClick(FastingDaysBean holiday) {
+    public void onFastingClick(FastingDaysBean day) {
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
             Fragment fragment = new DayDetailFragment();
-            bundle.putString("dataKey", holiday.date);
+            bundle.putString("dataKey", day.date);
             fragment.setArguments(bundle);
             ((HomeActivity) requireActivity()).showFragment(fragment, "REPLACE_MODE");
         } else {
