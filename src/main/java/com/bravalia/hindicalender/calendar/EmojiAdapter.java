@@ -68,6 +68,6 @@ int selectedPosition;
 
 
     interface EmojiSelectListener {
-        void onEmojiSelected(int emojiJson, int previousPos);
+        void onEmojiSelected(int position, int previousPos);
     }
 }

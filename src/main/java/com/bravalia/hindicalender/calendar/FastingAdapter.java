@@ -70,7 +70,7 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                  int position) {
         // Only fasting rows are bound here; ad holders get no data from this method.
         if (holder instanceof FestivalViewHolder) {
-            FestivalViewHolder holder1 = (FestivalViewHolder) holder;
+            FestivalViewHolder fastingHolder = (FestivalViewHolder) holder;
             final FastingDaysBean day = fastingDays.get(position);
             // The stored date is parsed with the pattern dd MMMM yyyy EEEE and shown as dd EEEE in
             // the persisted app locale.
@@ -78,9 +78,9 @@ public class FastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             day.setDisplatDate(Utils.getStringByCalendar(c, "dd EEEE", LocaleHelper.getPersistedData(CalendarApplication.getInstance())));
-            holder1.binding.setDay(day);
+            fastingHolder.binding.setDay(day);
             // Each bind sets a new listener that captures that row's day.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            fastingHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     clickListener.onFastingClick(day);

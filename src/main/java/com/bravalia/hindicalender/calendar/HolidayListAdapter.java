@@ -62,24 +62,22 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HolidayViewHolder) {
-            HolidayViewHolder holder1 = (HolidayViewHolder) holder;
+            HolidayViewHolder holidayHolder = (HolidayViewHolder) holder;
 
             HolidaysDaysBean bean = holidays.get(position);
             TimeZone tz = TimeZone.getDefault();
             Date dateObj = Utils.getDateByCalendarForHOlidays(bean.getDate());
-            // The zone offset at that instant is in milliseconds. For example, +5:30 is 19,800,000
-            // ms, well inside int range.
-            double ofst = tz.getOffset(dateObj.getTime());
-            // Shifts the parsed time by the default zone's offset before it is formatted.
-            dateObj.setTime(dateObj.getTime() + (int) ofst);
+            // Shifts the parsed time by the default zone's offset at that instant, in milliseconds,
+            // before it is formatted.
+            dateObj.setTime(dateObj.getTime() + tz.getOffset(dateObj.getTime()));
             Calendar c1 = Calendar.getInstance();
             c1.setTime(dateObj);
             // Only the shown date is formatted; the bean keeps its date key for the click listener
             // and for later binds.
             bean.setDisplayDate(Utils.getStringByCalendar(c1, "dd EEEE", LocaleHelper.getPersistedData(context)));
 
-            holder1.binding.setHoliday(bean);
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            holidayHolder.binding.setHoliday(bean);
+            holidayHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onHolidayClick(bean);
@@ -99,18 +97,18 @@ public class HolidayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CalendarTabHolidaysLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.calendar_tab_holidays_layout, parent, false);
             return new HolidayViewHolder(binding);
         } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 1 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 3) {
-            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
 
-            return new NativeAdViewHolders.SmallNativeAdViewHolder(smallNative, context);
+            return new NativeAdViewHolders.SmallNativeAdViewHolder(itemView, context);
 
         } else if (PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 2 || PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getAdPriority() == 4) {
-            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.fbk_native_ad, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fbk_native_ad, parent, false);
             // The cast requires the parent's context to be an Activity.
-            return new NativeAdViewHolders.FacebookNativeAdViewHolder(smallNative, (Activity) context);
+            return new NativeAdViewHolders.FacebookNativeAdViewHolder(itemView, (Activity) context);
 
         } else {
-            View smallNative = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
-            return new NativeAdViewHolders.SmallNativeAdViewHolder(smallNative, context);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_native_ad, parent, false);
+            return new NativeAdViewHolders.SmallNativeAdViewHolder(itemView, context);
         }
     }
 
