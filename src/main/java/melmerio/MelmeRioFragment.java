@@ -54,7 +54,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	List<List<MelmeRioBean>> muhuruthList;
 	int selectedType  = 0;
 	String title = "Vehicle Muhuruth";
-	int backPressCount = 0;
+	int clickCount = 0;
 	private final String tag = "ShubFragment";
 
 
@@ -88,7 +88,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 				}
 			} else{
 				updateMonthHeader();
-				hideLoader();
+				showOfflineState();
 			}
 		} else {
 			fetchMuhuruth();
@@ -220,8 +220,8 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 		StringBuilder builder = new StringBuilder();
 		// A month not loaded yet, or an empty entry, shares "No Muhuruth" instead.
 		if(muhuruthList!=null && muhuruthList.get(selectedType).size()>0) {
-			for (MelmeRioBean i : muhuruthList.get(selectedType)) {
-				builder.append(i.toString());
+			for (MelmeRioBean muhurat : muhuruthList.get(selectedType)) {
+				builder.append(muhurat.toString());
 				builder.append("\n\n");
 			}
 		}
@@ -252,10 +252,10 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 		}
 	}
 
-	public void disableNavigation() {
+	public void disableNextButton() {
 		binding.header.ivNext.setClickable(false);
 	}
-	public void enableNavigation() {
+	public void enableNextButton() {
 		binding.header.ivNext.setClickable(true);
 	}
 
@@ -264,10 +264,10 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	 * onResume also restarts it.
 	 */
 	public void onNavigationTick(){
-		backPressCount+=1;
-		if (backPressCount==3) {
+		clickCount+=1;
+		if (clickCount==3) {
 			if (!ProStatusManager.getInstance(requireContext()).isPro()) {
-				backPressCount=0;
+				clickCount=0;
 				if (adManager != null) {
 					adManager.showInterstitial(getActivity(), new AdManager.DismissCallback() {
 						@Override
@@ -286,15 +286,15 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	}
 
 	/**
-	 * This shows content and share and hides the offline layout; hideLoader does the reverse.
+	 * Shows content and share and hides the offline layout; showOfflineState does the reverse.
 	 */
-	public void showLoader() {
+	public void showContent() {
 		binding.offlineLayout.setVisibility(View.GONE);
 		binding.contentLayout.setVisibility(View.VISIBLE);
 		binding.header.ivShare.setVisibility(View.VISIBLE);
 	}
 
-	public void hideLoader() {
+	public void showOfflineState() {
 		binding.offlineLayout.setVisibility(View.VISIBLE);
 		binding.contentLayout.setVisibility(View.GONE);
 		binding.header.ivShare.setVisibility(View.GONE);
@@ -313,12 +313,12 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_prev) {
 			onNavigationTick();
-			enableNavigation();
+			enableNextButton();
 			calendar.add(Calendar.MONTH, -1);
 			// Below 2025, only 2023 and 2024 load. Any other year is logged and the step is
 			// undone, so calendar stays on the month still shown.
 			if (calendar.get(Calendar.YEAR) < 2025) {
-				showLoader();
+				showContent();
 				if (calendar.get(Calendar.YEAR) < 2023 || calendar.get(Calendar.YEAR) > 2024) {
 					Analytics.getInstance().logClick(0, "fa_muhurat_old_year_needed");
 					calendar.add(Calendar.MONTH, 1);
@@ -341,7 +341,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 				// Non-pro users get the month restored before calendar is handed to
 				// SubsriptionActivity.
 				if(Utils.isOnline(requireContext())) {
-					showLoader();
+					showContent();
 					if (calendar.get(Calendar.YEAR) != 2025) {
 						Analytics.getInstance().logClick(0, "fa_muhurat_old_year_needed");
 						calendar.add(Calendar.MONTH, 1);
@@ -372,7 +372,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 					// Offline: undo the step and show the offline layout.
 					calendar.add(Calendar.MONTH, 1);
 					updateMonthHeader();
-					hideLoader();
+					showOfflineState();
 				}
 			}
 		}
@@ -380,7 +380,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 			onNavigationTick();
 			calendar.add(Calendar.MONTH, 1);
 			if (calendar.get(Calendar.YEAR) < 2025) {
-				showLoader();
+				showContent();
 				if (calendar.get(Calendar.YEAR) < 2023 || calendar.get(Calendar.YEAR) > 2024) {
 					Analytics.getInstance().logClick(0, "fa_muhurat_new_year_needed");
 					calendar.add(Calendar.MONTH, -1);
@@ -400,13 +400,13 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 				}
 			} else {
 				if(Utils.isOnline(requireContext())) {
-					showLoader();
+					showContent();
 					if (calendar.get(Calendar.YEAR) != 2025) {
 						Analytics.getInstance().logClick(0, "fa_muhurat_new_year_needed");
 						calendar.add(Calendar.MONTH, -1);
 						// Next becomes unclickable here; only a tap on previous makes it clickable
 						// again.
-						disableNavigation();
+						disableNextButton();
 					} else {
 
 						if (!PreferenceUtills.getInstance(requireContext()).isInAppPro() && !PreferenceUtills.getInstance(requireContext()).IsProAccount()) {
@@ -435,8 +435,8 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 				} else{
 					updateMonthHeader();
 					// Offline, next stays unclickable until previous is tapped.
-					disableNavigation();
-					hideLoader();
+					disableNextButton();
+					showOfflineState();
 				}
 			}
 		}
@@ -477,7 +477,7 @@ public class MelmeRioFragment extends Fragment implements ClickHandler, ShareOpr
 	@Override
 	public void onResume() {
 		super.onResume();
-		backPressCount = 0;
+		clickCount = 0;
 	}
 
 	@Override
