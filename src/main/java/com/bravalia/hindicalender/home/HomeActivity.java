@@ -138,10 +138,10 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     int previousTab = 0;
     Handler handler = new Handler();
     SpannableString title = null;
-    AdManager ad_manager;
+    AdManager rewardAdManager;
 
     private RemoteConfigUtil remoteConfigUtil;
-    boolean isPlayerBound = false;
+    boolean backNavigationShown = false;
     Runnable pendingRunnable;
 
     /**
@@ -167,12 +167,12 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
     /** Marks that an overlay opened from the home page is showing; clearBackFlag clears it. */
     public void showBackNavigation() {
-        isPlayerBound = true;
+        backNavigationShown = true;
     }
 
     private void clearBackFlag() {
-        if (isPlayerBound) {
-            isPlayerBound = false;
+        if (backNavigationShown) {
+            backNavigationShown = false;
         }
     }
 
@@ -189,7 +189,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
             layoutBinding.btnAccept.setOnClickListener(
                     v -> openMatrimonyLink(dialog, v)
             );
-            layoutBinding.btnExit.setOnClickListener(view1 -> dismissAndShowExit(dialog, view1));
+            layoutBinding.btnExit.setOnClickListener(v -> dismissAndShowExit(dialog, v));
             layoutBinding.btnClose.setOnClickListener(v -> dismissSheet(dialog, v));
             view = layoutBinding.getRoot();
         } else {
@@ -530,9 +530,9 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
     }
 
-    private void checkBilling() {
-        ReviewManager billingHelper = ReviewManagerFactory.create(HomeActivity.this);
-        observeBilling(billingHelper);
+    private void requestReview() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(HomeActivity.this);
+        launchReview(reviewManager);
     }
 
     private void updateHomeTabs() {
@@ -601,11 +601,11 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         // picked by a tap.
         binding.bottomNavigation.getMenu().getItem(2).setEnabled(false);
 
-        MaterialShapeDrawable gradientDrawable = (MaterialShapeDrawable) binding.bottomAppBar.getBackground();
-        ShapeAppearanceModel shape = gradientDrawable.getShapeAppearanceModel().toBuilder()
+        MaterialShapeDrawable barBackground = (MaterialShapeDrawable) binding.bottomAppBar.getBackground();
+        ShapeAppearanceModel shape = barBackground.getShapeAppearanceModel().toBuilder()
                 .setAllCorners(0, 20.0f)
                 .build();
-        gradientDrawable.setShapeAppearanceModel(shape);
+        barBackground.setShapeAppearanceModel(shape);
 
         binding.bottomNavigation.setOnNavigationItemSelectedListener(this);
         // Keeps up to five pages on each side alive, so switching tabs does not recreate their
@@ -623,9 +623,9 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
             binding.bottomNavigation.getMenu().getItem(1).setChecked(true);
         }
 
-        // The runnable is kept in a field so onDestroy can remove it. Without that, showPromotion2
-        // could run against a destroyed activity within the two-second window.
-        pendingRunnable = this::showPromotion2;
+        // The runnable is kept in a field so onDestroy can remove it. Without that,
+        // handleDelayedExtras could run against a destroyed activity within the two-second window.
+        pendingRunnable = this::handleDelayedExtras;
         handler.postDelayed(pendingRunnable, 2000);
 
         // The API client's auth is taken from remote config on every creation.
@@ -645,7 +645,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     private void rateApp() {
         PreferenceUtills.getInstance(this).playstoreRateClick(true);
         if (PreferenceUtills.getInstance(this).isFirstReview()) {
-            checkBilling();
+            requestReview();
             PreferenceUtills.getInstance(this).setIsFirstReview(false);
         } else openPlayStoreRating();
         onReviewDone();
@@ -749,11 +749,11 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
      * The review UI is launched only if the request succeeds. The completion result is ignored,
      * since the review API does not report whether a review was left.
      */
-    private void observeBilling(ReviewManager billingHelper) {
-        billingHelper.requestReviewFlow().addOnCompleteListener(task -> {
+    private void launchReview(ReviewManager reviewManager) {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo result = task.getResult();
-                billingHelper.launchReviewFlow(HomeActivity.this, result)
+                reviewManager.launchReviewFlow(HomeActivity.this, result)
                         .addOnCompleteListener(HomeActivity::ignoreResult);
             }
         });
@@ -819,12 +819,12 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
 
     void showHoroscopeAd() {
         showProgressDialog();
-        ad_manager.showRewardAd(this, this);
+        rewardAdManager.showRewardAd(this, this);
     }
 
     private void showKundaliAd() {
         showProgressDialog();
-        ad_manager.kundaliRewardAd(this, this);
+        rewardAdManager.kundaliRewardAd(this, this);
     }
 
     private void exitApp() {
@@ -1003,12 +1003,12 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         }
     }
 
-    public void popToFragment(Fragment fragment2) {
-        Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (fragment1 != null) {
-            if (!fragment2.getClass().getName().equals(fragment1.getClass().getName())) {
+    public void popToFragment(Fragment target) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current != null) {
+            if (!target.getClass().getName().equals(current.getClass().getName())) {
                 getSupportFragmentManager().popBackStackImmediate();
-                popToFragment(fragment2);
+                popToFragment(target);
             }
         }
     }
@@ -1324,7 +1324,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         }
     }
 
-    private void showPromotion2() {
+    private void handleDelayedExtras() {
 
         handleScreenNumberExtra();
         handleAssetLink();
@@ -1443,7 +1443,7 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
         musicPlayerHelper = new PlayerStorage(this);
 
         AdManager.Companion.initMobileAds(this);
-        ad_manager = new AdManager(this);
+        rewardAdManager = new AdManager(this);
 
         // Extras are handled after setupViews because the page and tab switches they trigger need
         // the pager adapter and menu set up there. screenNumber and asset-link data are handled
@@ -1460,8 +1460,8 @@ public class HomeActivity extends AdHostActivity implements RewardListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (ad_manager != null)
-            ad_manager.releaseProgressAd();
+        if (rewardAdManager != null)
+            rewardAdManager.releaseProgressAd();
         permissionListener = null;
         exitListener = null;
         rateListener = null;
