@@ -307,7 +307,6 @@ public class HomeViewModel extends AndroidViewModel implements CalendarManager.M
 
     //======== fetch articles from server ===========
     public LiveData<Articles> getArticles() {
-        Utils.getLanguageForServer(1);
         ArticleManager.getInstance().fetchArticles(new ArticleCallback() {
             @Override
             public void onError(String error) {
