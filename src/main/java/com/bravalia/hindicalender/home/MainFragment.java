@@ -502,7 +502,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     }
 
     void refreshOnResume() {
-        loadGridOrOther();
+        observeChogadiya();
         // Runs the first tick synchronously. The task then keeps itself going at one-second
         // intervals until cancelTasks removes it.
         periodicCheckTask.run();
@@ -635,7 +635,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             // A null anchor falls back to the activity's calendar view, so the tooltip still has a
             // target.
             if (anchor == null) {
-                anchor = ((HomeActivity) requireActivity()).findViewById(R.id.calendar);
+                anchor = requireActivity().findViewById(R.id.calendar);
             }
             tutorialHelper.showTooltip(activity, anchor, descRes, titleRes, nextStep, offsetY);
         }
@@ -804,10 +804,9 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         // These bindings are inflated without a parent. They are added to their containers later,
         // once data or config decides where they go.
-        socialBinding = (ItemHomeSocialEventExploreBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.item_home_social_event_explore, null, false);
+        socialBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.item_home_social_event_explore, null, false);
         eventAdapter = new UpcomingEventAdapter(null, MainFragment.this);
-        LinearLayoutManager l2 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
-        socialBinding.recycler.setLayoutManager(l2);
+        socialBinding.recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         socialBinding.recycler.setAdapter(eventAdapter);
         binding.content.help.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -826,17 +825,15 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         });
 
         // music
-        musicBinding = (MusicGodListLayoutMainBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.music_god_list_layout_main, null, false);
+        musicBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.music_god_list_layout_main, null, false);
         musicBinding.setFragment(MainFragment.this);
         mantraAdapter = new MantraAdapter(null, requireActivity(), mantraClickListener);
-        LinearLayoutManager l5 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
-        musicBinding.recycler.setLayoutManager(l5);
+        musicBinding.recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         musicBinding.recycler.setAdapter(mantraAdapter);
 
-        bakthiBinding = (BakthiListLayoutMainBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.bakthi_list_layout_main, null, false);
+        bakthiBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.bakthi_list_layout_main, null, false);
         bakthiAdapter = new ItemAdapter(null, requireActivity(), bakthiClickListener);
-        LinearLayoutManager l6 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
-        bakthiBinding.recycler.setLayoutManager(l6);
+        bakthiBinding.recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         bakthiBinding.recycler.setAdapter(bakthiAdapter);
         bakthiBinding.viewAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -862,11 +859,10 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
         // categories daily-status
 
-        categoriesBinding = (CategoriesBinding) DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.categories, null, false);
-        LinearLayoutManager l7 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
+        categoriesBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.categories, null, false);
         categoryAdapter = new CategoryAdapter();
         categoryAdapter2 = new CategoryAdapter2();
-        categoriesBinding.recycler.setLayoutManager(l7);
+        categoriesBinding.recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         // get-data
         if (Utils.isOnline(requireContext())) {
@@ -1170,9 +1166,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void bindBanners(List<BannerData> data) {
         // Clear existing slides
-        if (bannerFragments.size() >= 0) {
-            bannerFragments.clear();
-        }
+        bannerFragments.clear();
         binding.content.bannerContainer.removeAllViews();
         binding.content.bannerContainer.addView(bannerSliderBinding.getRoot());
         if (data != null && data.size() > 0) {
@@ -1209,10 +1203,9 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void setupBannerSlider() {
         Log.e("setupBannerSlider", "in");
-        bannerSliderBinding = null;
-        bannerSliderBinding = (LayoutBannerSliderBinding) DataBindingUtil.inflate(LayoutInflater.from(FacebookSdk.getApplicationContext()), R.layout.layout_banner_slider, null, false);
+        bannerSliderBinding = DataBindingUtil.inflate(LayoutInflater.from(FacebookSdk.getApplicationContext()), R.layout.layout_banner_slider, null, false);
         if (homeViewModel != null && homeViewModel.bannerList != null) {
-            homeViewModel.bannerList.observe(getViewLifecycleOwner(), list -> bindBanners((List<BannerData>) list));
+            homeViewModel.bannerList.observe(getViewLifecycleOwner(), this::bindBanners);
 
         }
     }
@@ -1288,23 +1281,23 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     }
 
-    private void subscribeToUpdates(ReviewManager appUpdateManager) {
-        appUpdateManager.requestReviewFlow().addOnCompleteListener(task -> onUpdateResult(appUpdateManager, task));
+    private void launchReview(ReviewManager reviewManager) {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewFlowRequested(reviewManager, task));
     }
 
-    private void onUpdateResult(ReviewManager appUpdateManager, Task<ReviewInfo> task) {
+    private void onReviewFlowRequested(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo result = task.getResult();
-            appUpdateManager.launchReviewFlow(requireActivity(), result).addOnCompleteListener(MainFragment::onUpdateStarted);
+            reviewManager.launchReviewFlow(requireActivity(), result).addOnCompleteListener(MainFragment::ignoreResult);
         }
     }
 
-    private static void onUpdateStarted(Task<Void> task) {
+    private static void ignoreResult(Task<Void> task) {
     }
 
-    private void subscribeUpdates() {
-        ReviewManager appUpdateManager = ReviewManagerFactory.create(requireActivity());
-        subscribeToUpdates(appUpdateManager);
+    private void requestReview() {
+        ReviewManager reviewManager = ReviewManagerFactory.create(requireActivity());
+        launchReview(reviewManager);
     }
 
     /**
@@ -1445,8 +1438,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     /**
      * Whatever view is passed is placed in the full-width container, replacing its contents.
      */
-    private void showDailyStatusView(View p) {
-        requireActivity().runOnUiThread(() -> addFullWidthView(p));
+    private void showFullWidthView(View view) {
+        requireActivity().runOnUiThread(() -> addFullWidthView(view));
     }
 
 
@@ -1469,29 +1462,29 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void showMusicView() {
         long installedDate = Utils.numberOfInstalledDates();
-        long allowedHours = 13;
-        if (installedDate >= allowedHours) {
+        long allowedDays = 13;
+        if (installedDate >= allowedDays) {
             int musicCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("musicLayout");
             int dailyStatusCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("dailyStatuslayout");
             if (musicCount > dailyStatusCount) {
-                showMusicView2(musicBinding.getRoot());
+                showProView(musicBinding.getRoot());
             } else {
-                showDailyStatusView(musicBinding.getRoot());
+                showFullWidthView(musicBinding.getRoot());
             }
         } else {
-            showDailyStatusView(musicBinding.getRoot());
+            showFullWidthView(musicBinding.getRoot());
         }
     }
 
 
     /**
-     * The first rate tap goes through subscribeUpdates and clears the first-review flag. Later
+     * The first rate tap goes through requestReview and clears the first-review flag. Later
      * taps open the store listing.
      */
     private void onRateClick() {
         PreferenceUtills.getInstance(requireActivity()).playstoreRateClick(true);
         if (PreferenceUtills.getInstance(requireActivity()).isFirstReview()) {
-            subscribeUpdates();
+            requestReview();
             PreferenceUtills.getInstance(requireActivity()).setIsFirstReview(false);
         } else {
             openPlayStore();
@@ -1565,25 +1558,25 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      */
     private void updateDailyStatusLayout() {
         long installedDate = Utils.numberOfInstalledDates();
-        long allowedHours = 13;
-        if (installedDate >= allowedHours) {
+        long allowedDays = 13;
+        if (installedDate >= allowedDays) {
             int categoryCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("dailyStatuslayout");
             int musicCount = PreferenceUtills.getInstance(requireActivity()).getUserEngageMentCount("musicLayout");
             if (categoryCount < musicCount) {
-                showDailyStatusView(categoriesBinding.getRoot());
+                showFullWidthView(categoriesBinding.getRoot());
             } else {
-                showMusicView2(categoriesBinding.getRoot());
+                showProView(categoriesBinding.getRoot());
             }
         } else {
-            showMusicView2(categoriesBinding.getRoot());
+            showProView(categoriesBinding.getRoot());
         }
     }
 
     /**
      * Whatever view is passed is placed in the pro container, replacing its contents.
      */
-    private void showMusicView2(View pMusic) {
-        requireActivity().runOnUiThread(() -> addProView(pMusic));
+    private void showProView(View view) {
+        requireActivity().runOnUiThread(() -> addProView(view));
     }
 
 
@@ -1693,8 +1686,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
 
     private void setupArticles() {
         articles = new Articles();
-        LinearLayoutManager l2 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
-        binding.content.articlesSection.recycler.setLayoutManager(l2);
+        binding.content.articlesSection.recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         articleAdapter = new ArticleAdapter(articles.data, MainFragment.this);
         binding.content.articlesSection.recycler.setAdapter(articleAdapter);
         binding.content.articlesSection.viewAllButton.setOnClickListener(new View.OnClickListener() {
@@ -1734,7 +1726,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         homeViewModel.horoscopeData.observe(this, this::onHoroscopeDataFetched);
     }
 
-    public void observeChogadiya() {
+    public void observePanchang() {
         homeViewModel.getPanchang().observe(this, this::bindPanchang);
     }
 
@@ -1791,11 +1783,11 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     }
 
     /**
-     * Regional languages only: observes chogadiya and fills the card through setupRegionalSlider.
+     * Regional languages only: observes chogadiya and fills the card through bindChogadiya.
      */
-    void loadGridOrOther() {
+    void observeChogadiya() {
         if (isRegionalLanguage)
-        homeViewModel.getChogadiya().observe(this, this::setupRegionalSlider);
+        homeViewModel.getChogadiya().observe(this, this::bindChogadiya);
     }
 
     private void observeMenuPromotion() {
@@ -2051,9 +2043,6 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * login with rcCode under "class". Both paths set "home" to true and log their own event.
      */
     public void openSocialEvent(Class<?> clazz, String socialEvent, int rcCode) {
-        Analytics instance;
-        String str1;
-
         if (PreferenceUtills.getInstance(requireActivity()).isLogin()) {
             if (clazz == null) {
 
@@ -2063,8 +2052,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             intent.putExtra("home", true);
             requireActivity().startActivity(intent);
 
-            instance = Analytics.getInstance();
-            str1 = "fa_se_home_create_click_re";
+            Analytics.getInstance().logClick(1, "fa_se_home_create_click_re");
 
 
         } else {
@@ -2072,12 +2060,8 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
             intent.putExtra("home", true);
             intent.putExtra("class", rcCode);
             requireActivity().startActivity(intent);
-            instance = Analytics.getInstance();
-            str1 = "fa_so_event_home_login";
-
-
+            Analytics.getInstance().logClick(1, "fa_so_event_home_login");
         }
-        instance.logClick(1, str1);
 
     }
 
@@ -2195,7 +2179,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         observeMenuPromotion();
         loadPanchangData();
         observeFastingDays();
-        observeHoroscopeAndHolidays();
+        observeHolidays();
         observeHoroscope();
     }
 
@@ -2446,7 +2430,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
      * The chogadiya card is filled only when exactly two items arrive; any other size leaves the
      * card as it was. Line breaks in the timings are removed before display.
      */
-    private void setupRegionalSlider(ArrayList<ChogadiyaItem> list) {
+    private void bindChogadiya(ArrayList<ChogadiyaItem> list) {
         if (list != null && list.size() == 2) {
             binding.content.chogadiyaCard.layout.setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.ly_chogadia).setVisibility(View.VISIBLE);
@@ -2539,21 +2523,17 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
         Date startDate = Utils.getDateByCalendarNew(response.getStartDate());
         Date endDate = Utils.getDateByCalendarNew(response.getEndDate());
         // shift both dates by the local zone offset in milliseconds
-        double offsetFromUtc = tz.getOffset(startDate.getTime());
-        double offsetFromUtc1 = tz.getOffset(endDate.getTime());
-        // The int cast fits, because zone offsets stay within 14 hours, which is at most
-        // 50,400,000 ms.
-        startDate.setTime(startDate.getTime() + (int) offsetFromUtc);
-        endDate.setTime(endDate.getTime() + (int) offsetFromUtc1);
+        startDate.setTime(startDate.getTime() + tz.getOffset(startDate.getTime()));
+        endDate.setTime(endDate.getTime() + tz.getOffset(endDate.getTime()));
 
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
         dateFormatter.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
 
-        String workersStartTime = dateFormatter.format(startDate);
-        String workersEndTime = dateFormatter.format(endDate);
+        String startText = dateFormatter.format(startDate);
+        String endText = dateFormatter.format(endDate);
 
-        dialogBinding.startDateText.setText(getResources().getString(R.string.startdate).concat(workersStartTime));
-        dialogBinding.endDateText.setText(getResources().getString(R.string.endDate).concat(workersEndTime));
+        dialogBinding.startDateText.setText(getResources().getString(R.string.startdate).concat(startText));
+        dialogBinding.endDateText.setText(getResources().getString(R.string.endDate).concat(endText));
         Glide.with(requireActivity()).asBitmap().load(ServerSetting.url(response.getFile().get(0).getUrl())).into(dialogBinding.offerImage);
     }
 
@@ -2564,10 +2544,10 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     }
 
 
-    private void observeHoroscopeAndHolidays() {
+    private void observeHolidays() {
         homeViewModel.loadHolidays(new HolidayCallback() {
             @Override
-            public void onSuccess(List<List<HolidaysDaysBean>> horoscopeData) {
+            public void onSuccess(List<List<HolidaysDaysBean>> holidays) {
 
             }
 
@@ -2641,7 +2621,7 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
                     hideLoading();
             }
         });
-        observeChogadiya();
+        observePanchang();
     }
 
     /**
@@ -2825,7 +2805,6 @@ public class MainFragment extends Fragment implements NavigationView.OnNavigatio
     public void onArticleClick(String dataKey) {
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
-            bundle.putString("dataKey", dataKey);
             Fragment fragment = new ArticleDetailFragment();
             bundle.putString("dataKey", dataKey);
             fragment.setArguments(bundle);
