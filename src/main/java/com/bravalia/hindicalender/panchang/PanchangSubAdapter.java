@@ -44,10 +44,10 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        String subBeen = items.get(position);
+        String item = items.get(position);
         if (holder instanceof PanchangSubViewHolder)
         {
-            PanchangSubViewHolder panhangSubViewHolder = (PanchangSubViewHolder) holder;
+            PanchangSubViewHolder subHolder = (PanchangSubViewHolder) holder;
             if(viewType==1) {
 
                 // Type 1 items are "label-value" pairs shown in two views
@@ -56,8 +56,8 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Dashami" gives the label "Tithi" and the value "Dashami". An item without
                     // "-" throws on index 1 after the label is already set; the exception is
                     // caught below and the value view is left as it was.
-                    panhangSubViewHolder.binding.tvLabel.setText(subBeen.split("-")[0].trim());
-                    panhangSubViewHolder.binding.tvValue.setText(subBeen.split("-")[1].trim());
+                    subHolder.binding.tvLabel.setText(item.split("-")[0].trim());
+                    subHolder.binding.tvValue.setText(item.split("-")[1].trim());
 
                 }
                 catch (Exception e)
@@ -68,8 +68,8 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }else {
                 // Other view types show the whole string as the label and hide the value view.
-                panhangSubViewHolder.binding.tvLabel.setText(subBeen);
-                panhangSubViewHolder.binding.tvValue.setVisibility(View.GONE);
+                subHolder.binding.tvLabel.setText(item);
+                subHolder.binding.tvValue.setVisibility(View.GONE);
 
             }
         }
@@ -79,9 +79,9 @@ public class PanchangSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        PanchangSubRecycleItemSubBinding b = DataBindingUtil.inflate(inflater,
+        PanchangSubRecycleItemSubBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.panchang_sub_recycle_item_sub,parent,false);
-        return new PanchangSubViewHolder(b);
+        return new PanchangSubViewHolder(binding);
     }
 
 

@@ -66,7 +66,7 @@ private void setupRecyclerView()
         setupRecyclerView();
         binding.tvTitle.setText(requireArguments().getString("panchangSubBeenTitle"));
         // The list is read back from the "panchangSubBeen" serializable argument.
-        List panchang_sub_beens = (List) requireArguments().getSerializable("panchangSubBeen");
-        adapter.setItems(panchang_sub_beens);
+        List items = (List) requireArguments().getSerializable("panchangSubBeen");
+        adapter.setItems(items);
     }
 }

@@ -61,45 +61,45 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ShareViewHolder shareHolder = (ShareViewHolder) holder;
             shareHolder.binding.tvName.setText(item);
             if (item.equals("Telegram")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_telegram_share).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_telegram_share).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("Whatsapp Status")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_whatsapp_status).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_whatsapp_status).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("Whatsapp")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_whatsapp).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_whatsapp).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             // Both Facebook entries share one icon and also get the Facebook blue background tint.
             // No other branch changes the tint.
             if (item.equals("Facebook") || item.equals("Facebook Story")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_facebook_circular).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_facebook_circular).circleCrop().into(shareHolder.binding.ivIcon);
                 shareHolder.binding.ivIcon.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.com_facebook_blue));
             }
             // Instagram and Instagram Story share the same icon.
             if (item.equals("Instagram") || item.equals("Instagram Story")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_instagram_share).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_instagram_share).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("ShareChat")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_share_chat_share).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_share_chat_share).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("Koo")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_koo).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_koo).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("Kutumb")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_kutumb).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_kutumb).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
             if (item.equals("Others")) {
-                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_more_share).circleCrop().into(((ShareAdapter.ShareViewHolder) holder).binding.ivIcon);
+                Glide.with(CalendarApplication.getInstance()).load(R.drawable.ic_more_share).circleCrop().into(shareHolder.binding.ivIcon);
 
             }
-            ((ShareAdapter.ShareViewHolder) holder).binding.container.setOnClickListener(v -> onShareClick(item, v));
+            shareHolder.binding.container.setOnClickListener(v -> onShareClick(item, v));
 
         }
 
@@ -107,9 +107,9 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-       ShareGridItemBinding b = DataBindingUtil.inflate(inflater,
+       ShareGridItemBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.share_grid_item,viewGroup,false);
-        return new ShareViewHolder(b);
+        return new ShareViewHolder(binding);
     }
 
 
