@@ -238,12 +238,12 @@ public class PanchangDataLoader {
             // Calendar.MONTH is zero-based while the file path takes 1 to 12. For example, March
             // is 2 here and 3 in the path.
             String path = Utils.getDayViewFilePath(year, month + 1);
-            String enableStr = Utils.getDecodedStringFromFile(path, CalendarApplication.getInstance());
+            String monthText = Utils.getDecodedStringFromFile(path, CalendarApplication.getInstance());
             // Local-script digits are converted to English digits before the text is parsed as
             // JSON.
-            enableStr = UiUtils.changeLocalToEnglishNumber(enableStr);
+            monthText = UiUtils.changeLocalToEnglishNumber(monthText);
             try {
-                dayViewJson = new JSONObject(enableStr);
+                dayViewJson = new JSONObject(monthText);
             } catch (JSONException e) {
                 Log.e("DayView_JSON", Objects.requireNonNull(e.getMessage()));
             }

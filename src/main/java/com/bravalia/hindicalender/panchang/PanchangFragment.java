@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.CalendarApplication;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.Gson;
 import com.bravalia.hindicalender.BharathCalendarShop;
 import com.bravalia.hindicalender.Utilis.Analytics;
 import com.bravalia.hindicalender.Utilis.LocaleHelper;
@@ -377,8 +376,6 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
     }
 
     private void showShareSheet() {
-        Gson gson = new Gson();
-        String dataString = gson.toJson(selectedDate);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
         PanchangShareBottomSheetBinding shareBottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.panchang_share_bottom_sheet, null, false);
         shareBottomSheetBinding.shareList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
@@ -473,7 +470,6 @@ public class PanchangFragment extends Fragment implements ClickHandler, DatePick
 
     @Override
     public void dismiss() {
-        List<String> app_packages = new ArrayList<>();
     }
 
     NetworkStateReceiver networkReceiver;
