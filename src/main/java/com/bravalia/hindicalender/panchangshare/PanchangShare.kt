@@ -108,7 +108,6 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
      */
     private fun initViewModel() {
         viewModel = ViewModelProvider(this)[PanchangViewModel::class.java]
-        val intent = intent
         intent.getStringExtra("panchang_share")?.let {
             // The extra is expected as yyyy-MM-dd, so "2023-05-07" sets calendar to 7 May 2023 at
             // midnight. If the extra is missing or unparseable, calendar keeps the current date
@@ -207,7 +206,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
         })
     }
 
-    private fun showShareSheet(shareBitmap71: Bitmap) {
+    private fun showShareSheet(bitmap: Bitmap) {
 
         val dialog = BottomSheetDialog(this)
         val sheetBinding = DataBindingUtil.inflate<PanchangShareBottomSheetBinding>(
@@ -230,7 +229,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     // string.
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Whatsapp",
@@ -244,7 +243,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     Analytics.getInstance().logClick(0, "fa_kutumb_share_click")
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Kutumb",
@@ -258,7 +257,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     // Handle here Whatsapp Status share
                     Utils.shareToApps(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Whatsapp"
@@ -269,7 +268,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     Analytics.getInstance().logClick(0, "fa_facebook_share_click")
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Facebook",
@@ -282,7 +281,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     //handle here facebook story
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Facebook",
@@ -295,7 +294,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     Analytics.getInstance().logClick(0, "fa_instagram_share_click")
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Instagram",
@@ -308,7 +307,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     //handle here instagram story
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Instagram",
@@ -325,7 +324,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     Utils.shareLink(
                         this@PanchangShare,
                         getString(R.string.panchang),
-                        shareBitmap71
+                        bitmap
                     )
                 }
 
@@ -334,7 +333,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     //handle here telegram
                     Utils.shareToApps(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Telegram"
@@ -346,7 +345,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     //handle here sharechat
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "ShareChat",
@@ -359,7 +358,7 @@ class PanchangShare : AppCompatActivity(), ClickHandler, DatePickerDialog.OnDate
                     //handle here koo
                     Utils.shareToAppsPanchangShare(
                         this@PanchangShare,
-                        shareBitmap71,
+                        bitmap,
                         ("\n     \n     \n     " + getString(R.string.panchang) + "\n     ").trimIndent(),
                         "     \n     \n     ",
                         "Koo",
