@@ -79,10 +79,10 @@ public class FirebaseNotification extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.e(TAG, "Refreshed token");
-        PreferenceUtills.getInstance(FirebaseNotification.this).setStringPreference("firebase token", s);
+        PreferenceUtills.getInstance(FirebaseNotification.this).setStringPreference("firebase token", token);
         UserBeeen userBeen;
         if (!PreferenceUtills.getInstance(CalendarApplication.getAppContext()).isLogin()) {
             String android_id = Settings.Secure.getString(CalendarApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -101,10 +101,9 @@ public class FirebaseNotification extends FirebaseMessagingService {
                 }
             }, guestUserBeen);
         } else {
-            userBeen = new UserBeeen();
             userBeen = Utils.getUserBeen();
             if (userBeen != null) {
-                userBeen.setPushNotificationId(s);
+                userBeen.setPushNotificationId(token);
             }
             ApiServiceHolder.Companion.getInstance().updateUser(new ResponseListner<CreateUserResponse>() {
                 @Override
@@ -146,17 +145,17 @@ public class FirebaseNotification extends FirebaseMessagingService {
             intent.putExtra("userId", userId);
         }
 
-        PendingIntent pendingIntent1 = null;
+        PendingIntent contentIntent = null;
 
         if (intent != null) {
             int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 intentFlags |= PendingIntent.FLAG_MUTABLE;
             }
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
 
-            pendingIntent1 = stackBuilder.getPendingIntent(new Random().nextInt(), intentFlags);
+            contentIntent = stackBuilder.getPendingIntent(new Random().nextInt(), intentFlags);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -183,12 +182,12 @@ public class FirebaseNotification extends FirebaseMessagingService {
                 .setSound(defaultSoundUri)
                 .setVibrate(new long[]{0, 100, 200, 300});
 
-        if (null != pendingIntent1) {
-            bigNotification.setContentIntent(pendingIntent1);
+        if (null != contentIntent) {
+            bigNotification.setContentIntent(contentIntent);
         } else {
-            Intent intent2 = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
-            bigNotification.setContentIntent(pendingIntent);
+            Intent emptyIntent = new Intent();
+            PendingIntent emptyPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, emptyIntent, PendingIntent.FLAG_IMMUTABLE);
+            bigNotification.setContentIntent(emptyPendingIntent);
         }
         bigNotification.setSmallIcon(R.mipmap.ic_launcher);
 
