@@ -142,15 +142,15 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
 
         dialog.setTitle(getResources().getString(R.string.logout));
         dialog.setMessage(getResources().getString(R.string.logout_confirm));
-        dialog.setPositiveButton(getResources().getString(R.string.yes), (dialog1, which) -> {
+        dialog.setPositiveButton(getResources().getString(R.string.yes), (dialogInterface, which) -> {
             Analytics.getInstance().logClick(0,"fa_logout_successful");
-            dialog1.dismiss();
+            dialogInterface.dismiss();
             logout();
         });
 
-        dialog.setNegativeButton(getResources().getString(R.string.no), (dialog12, which) -> {
+        dialog.setNegativeButton(getResources().getString(R.string.no), (dialogInterface, which) -> {
             Analytics.getInstance().logClick(0,"fa_logout_no_clicked");
-            dialog12.dismiss();
+            dialogInterface.dismiss();
         });
 
         AlertDialog alert = dialog.create();
@@ -252,15 +252,15 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Branches that set i fall through to startActivity at the end. Branches that act directly
-        // return early.
-        Intent i = null;
+        // Branches that set intent fall through to startActivity at the end. Branches that act
+        // directly return early.
+        Intent intent = null;
         if (view.getId() == R.id.tv_changeRashi) {
             Analytics.getInstance().logClick(0, "fa_settings_save_rashi_click");
-            i = new Intent(this, RashiListActivity.class);
+            intent = new Intent(this, RashiListActivity.class);
         } else if (view.getId() == R.id.tv_changelamguage) {
             Analytics.getInstance().logClick(0, "fa_settings_language_Selection_clicked");
-            i = new Intent(this, LanguageSelectionActivity.class).putExtra("status", false);
+            intent = new Intent(this, LanguageSelectionActivity.class).putExtra("status", false);
         } else if (view.getId() == R.id.tv_leagal) {
             Uri uri = Uri.parse(getString(R.string.privacy_url));
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -284,11 +284,11 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
                 PreferenceUtills.getInstance(getApplicationContext()).setHoroNotofication(!PreferenceUtills.getInstance(getApplicationContext()).IsHoroNatification());
                 return;
             } else {
-                i = new Intent(this, RashiListActivity.class).putExtra("type", "change");
+                intent = new Intent(this, RashiListActivity.class).putExtra("type", "change");
             }
         } else if (view.getId() == R.id.tvFb) {
             Analytics.getInstance().logClick(view.getId(), "fa_menu_like_facebook_page");
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.I_FB_LINKS.get("gu")));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.I_FB_LINKS.get("gu")));
         } else if (view.getId() == R.id.tvMoreApps) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfigUtil.getMoreAppLink())));
             Analytics.getInstance().logClick(view.getId(), "fa_menu_moreapps");
@@ -316,7 +316,7 @@ public class SettingsActivity extends AdHostActivity implements View.OnClickList
             return;
         }
 
-        startActivity(i);
+        startActivity(intent);
     }
 
     @Override

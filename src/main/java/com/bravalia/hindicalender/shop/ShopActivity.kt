@@ -79,7 +79,7 @@ class ShopActivity : AppCompatActivity() {
         binding.layoutKnowRashi.setOnClickListener { onKnowRashiClick(it) }
         binding.layoutKundaliPdf.setOnClickListener { onKundaliPdfClick(it) }
         binding.layoutBhaktiShop.setOnClickListener { onBhaktiShopClick(it) }
-        binding.ivHelp.setOnClickListener { onHomeClick(it) }
+        binding.ivHelp.setOnClickListener { onHelpClick(it) }
     }
 
     /**
@@ -140,7 +140,7 @@ class ShopActivity : AppCompatActivity() {
      * Shows the help dialog.
      * @param view
      */
-    private fun onHomeClick(view: View?) {
+    private fun onHelpClick(view: View?) {
         HelpDialog(this@ShopActivity)
     }
 
