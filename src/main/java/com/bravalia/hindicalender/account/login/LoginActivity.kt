@@ -75,19 +75,16 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
      * relies on binding and pagerAdapter, which initViews sets before the first startSlider call.
      */
     private val sliderRunnable = Runnable {
-        val viewBinding = binding
-        val index = viewBinding!!.viewPager.currentItem
+        val index = binding!!.viewPager.currentItem
         Log.e("viewSlider", index.toString())
-        val adapter = pagerAdapter
         var nextIndex = index
-        if (nextIndex < adapter!!.count - 1) {
+        if (nextIndex < pagerAdapter!!.count - 1) {
             nextIndex = nextIndex + 1
         } else {
             nextIndex = 0
         }
         Log.e("viewSliderAfter", nextIndex.toString())
-        val viewBinding2 = binding
-        viewBinding2!!.viewPager.setCurrentItem(nextIndex, true)
+        binding!!.viewPager.setCurrentItem(nextIndex, true)
         // Reposting here makes the slide repeat every 3 seconds until onDestroy removes the
         // callback.
         startSlider()
@@ -132,20 +129,14 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
         // Scoped to this activity, so the same LoginViewModel and its userResponse survive
         // configuration changes.
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        val viewBinding = binding
-        viewBinding!!.tvGoogle.setOnClickListener(this@LoginActivity)
-        val viewBinding2 = binding
-        viewBinding2!!.tvPhone.setOnClickListener(this@LoginActivity)
-        val viewBinding3 = binding
-        viewBinding3!!.tvSkip.setOnClickListener(this@LoginActivity)
-        val viewBinding4 = binding
-        viewBinding4!!.lyHelp.setOnClickListener(this@LoginActivity)
+        binding!!.tvGoogle.setOnClickListener(this@LoginActivity)
+        binding!!.tvPhone.setOnClickListener(this@LoginActivity)
+        binding!!.tvSkip.setOnClickListener(this@LoginActivity)
+        binding!!.lyHelp.setOnClickListener(this@LoginActivity)
         title = "Login/Signup"
         pagerAdapter = SliderPagerAdapter(supportFragmentManager)
-        val viewBinding5 = binding
-        viewBinding5!!.viewPager.adapter = pagerAdapter
-        val viewBinding6 = binding
-        viewBinding6!!.tvTerms.setMovementMethod(LinkMovementMethod.getInstance())
+        binding!!.viewPager.adapter = pagerAdapter
+        binding!!.tvTerms.setMovementMethod(LinkMovementMethod.getInstance())
         startSlider()
     }
 
@@ -160,27 +151,23 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
         loginViewModel.userResponse.observe(
             this
         ) { createUserResponse ->
-            val isFlag = FeatureFlags.socialEventsEnabled
-            if (isFlag) {
+            if (FeatureFlags.socialEventsEnabled) {
                 // Only new users go to CreateProfileActivity. Ids 6 and 7 also pass userBeen or
                 // eventId, matching what the dispatch below would pass.
                 if (createUserResponse.data?.isNewUser == true) {
                     val intent = Intent(this, CreateProfileActivity::class.java)
                     intent.putExtra("isLogin", true)
                     intent.putExtra("isFromEvent", isFromEvent)
-                    intent.putExtra("isFromEvent", isFromEvent)
                     intent.putExtra("class", targetClassId)
-                    val userId = targetClassId
-                    if (userId == 6) {
+                    if (targetClassId == 6) {
                         intent.putExtra("userBeen", userBeen)
                     }
-                    val id = targetClassId
-                    if (id == 7) {
+                    if (targetClassId == 7) {
                         intent.putExtra("eventId", eventId)
                     }
-                    intent.flags = 32768
-                    intent.addFlags(67108864)
-                    intent.addFlags(268435456)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                     finish()
                     // Returning here keeps the class dispatch below from starting a second
@@ -190,126 +177,125 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
             }
 
             if (isFromEvent) {
-                val intent2 = Intent(this, EventDetailActivity::class.java)
-                intent2.flags = 32768
-                intent2.addFlags(67108864)
-                intent2.addFlags(268435456)
+                val intent = Intent(this, EventDetailActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                intent2.putExtra("eventID", eventIdExtra)
-                startActivity(intent2)
+                intent.putExtra("eventID", eventIdExtra)
+                startActivity(intent)
                 finish()
                 return@observe
             }
 
-            val id2 = targetClassId
             // Maps the "class" extra to a destination: 20 language selection, 0 checklist, 1
             // notes, 2 event, 3 holiday, 4 social event, 5 search, 6 profile, 7 event detail.
-            when (id2) {
+            when (targetClassId) {
                 20 -> {
-                    val intent14 = Intent(this, LanguageSelectionActivity::class.java)
-                    intent14.flags = 32768
-                    intent14.addFlags(67108864)
-                    intent14.addFlags(268435456)
-                    startActivity(intent14)
+                    val intent = Intent(this, LanguageSelectionActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 0 -> {
-                    val intent1 = Intent(this, CreateCheckListActivity::class.java)
-                    intent1.flags = 32768
-                    intent1.addFlags(67108864)
-                    intent1.addFlags(268435456)
-                    startActivity(intent1)
+                    val intent = Intent(this, CreateCheckListActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 1 -> {
-                    val intent2 = Intent(this, CreateNotesActivity::class.java)
+                    val intent = Intent(this, CreateNotesActivity::class.java)
                     // Only the notes screen receives the calendar passed in at launch.
-                    calendar?.let { intent2.putExtra("calendar", it) }
-                    intent2.flags = 32768
-                    intent2.addFlags(67108864)
-                    intent2.addFlags(268435456)
-                    startActivity(intent2)
+                    calendar?.let { intent.putExtra("calendar", it) }
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 2 -> {
-                    val intent3 = Intent(this, CreateEventActivity::class.java)
-                    intent3.flags = 32768
-                    intent3.addFlags(67108864)
-                    intent3.addFlags(268435456)
-                    startActivity(intent3)
+                    val intent = Intent(this, CreateEventActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 3 -> {
-                    val intent4 = Intent(this, CreateHolidayActivity::class.java)
-                    intent4.flags = 32768
-                    intent4.addFlags(67108864)
-                    intent4.addFlags(268435456)
-                    startActivity(intent4)
+                    val intent = Intent(this, CreateHolidayActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 4 -> {
-                    val intent5 = Intent(this, CreateSocialEventActivity::class.java)
-                    intent5.flags = 32768
-                    intent5.addFlags(67108864)
-                    intent5.addFlags(268435456)
-                    startActivity(intent5)
+                    val intent = Intent(this, CreateSocialEventActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 5 -> {
-                    val intent6 = Intent(this, SearchActivity::class.java)
-                    intent6.flags = 32768
-                    intent6.addFlags(67108864)
-                    intent6.addFlags(268435456)
-                    startActivity(intent6)
+                    val intent = Intent(this, SearchActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 6 -> {
-                    val intent7 = Intent(this, ProfileViewActivity::class.java)
-                    intent7.putExtra("userBeen", userBeen)
+                    val intent = Intent(this, ProfileViewActivity::class.java)
+                    intent.putExtra("userBeen", userBeen)
                     // Unlike the other branches, this one sets no flags on the intent.
-                    startActivity(intent7)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 7 -> {
-                    val intent8 = Intent(this, EventDetailActivity::class.java)
-                    intent8.putExtra("eventId", eventId)
-                    intent8.flags = 32768
-                    intent8.addFlags(67108864)
-                    intent8.addFlags(268435456)
-                    startActivity(intent8)
+                    val intent = Intent(this, EventDetailActivity::class.java)
+                    intent.putExtra("eventId", eventId)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     finish()
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
 
                 else -> {
                     // An unrecognised id shows the toast but neither starts another screen nor
                     // finishes this one.
-                    Toast.makeText(this, R.string.sign_in_success, 0).show()
+                    Toast.makeText(this, R.string.sign_in_success, Toast.LENGTH_SHORT).show()
                     return@observe
                 }
             }
@@ -371,8 +357,7 @@ class LoginActivity : AdHostActivity(), View.OnClickListener {
                 intent.putExtra("class", targetClassId)
                 calendar?.let { intent.putExtra("calendar", it) }
 
-                val id = targetClassId
-                if (id == 7) {
+                if (targetClassId == 7) {
                     intent.putExtra("eventId", eventId)
                 }
 

@@ -184,7 +184,6 @@ class SplashActivity : AppCompatActivity() {
         }
         startActivity(intent)
         finish()
-        finish()
     }
 
     private fun fetchRemoteConfig() {
@@ -215,9 +214,9 @@ class SplashActivity : AppCompatActivity() {
     private fun showForceUpdateDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.force_update_text))
-        builder.setPositiveButton(getString(R.string.update)) { di,i->
+        builder.setPositiveButton(getString(R.string.update)) { dialogInterface, _ ->
             Utils.openUpdate(this)
-            di.dismiss()
+            dialogInterface.dismiss()
         }
         // It is not cancelable and has no negative button, so the update action is the only way
         // out.
