@@ -30,8 +30,8 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
     private var district: String? = null
     private var latLong: LatLong = LatLong()
 
-    fun setDistrict(v: String?) {
-        district = v
+    fun setDistrict(district: String?) {
+        this.district = district
     }
 
     fun getDistrict(): String? {
@@ -42,8 +42,8 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
         return latLong
     }
 
-    fun setLatLong(s: LatLong) {
-        latLong = s
+    fun setLatLong(latLong: LatLong) {
+        this.latLong = latLong
     }
 
     fun getTaluk(): String? {
@@ -57,12 +57,12 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
     private var taluk: String? = null
     private var city: String? = null
 
-    fun setTaluk(u: String?) {
-        taluk = u
+    fun setTaluk(taluk: String?) {
+        this.taluk = taluk
     }
 
-    fun setCity(w: String?) {
-        city = w
+    fun setCity(city: String?) {
+        this.city = city
     }
 
     private lateinit var mCallback: SelectionCallback
@@ -145,19 +145,18 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        val backgroundColor = (dialog!!.window!!.decorView.background)
-        dialog?.window?.setBackgroundDrawable(backgroundColor)
+        val background = dialog!!.window!!.decorView.background
+        dialog?.window?.setBackgroundDrawable(background)
 
         return mBinding.root
     }
 
 
-    private fun populateCitySpinner(d: String?, t: String?) {
+    private fun populateCitySpinner(talukName: String?, districtName: String?) {
         val items = ArrayList<String>()
         val heading = arrayListOf<String>(getString(R.string.city))
-        val townItems = arrayListOf<String>()
 
-        val townStrings: ArrayList<String> = Utils.getCombinedTownStrings(requireActivity(), t)
+        val townStrings: ArrayList<String> = Utils.getCombinedTownStrings(requireActivity(), districtName)
         // The list is sorted before the heading is prepended, so the heading stays at position 0,
         // which CityAdapter disables.
         townStrings.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it })
@@ -168,34 +167,33 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
         mBinding.citySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             override fun onItemSelected(
-                arg0: AdapterView<*>?,
-                arg1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
                 // The view can be null, for example when the spinner has no laid-out item. Such
                 // callbacks are ignored.
-                if (arg1 != null) {
+                if (view != null) {
                     // The spinner fires on its initial selection of the heading, so this check
                     // skips that case.
                     if (mBinding.citySpinner.selectedItem.toString() != getString(R.string.city)) {
 
-                        // The district spinner always passes an empty string as d. t carries the
-                        // district name.
-                        val LatLong = Utils.getLatLong(requireActivity(),d,t,mBinding.citySpinner.selectedItem.toString())
-                        setLatLong(LatLong)
+                        // The district spinner always passes an empty talukName.
+                        val pickedLatLong = Utils.getLatLong(requireActivity(),talukName,districtName,mBinding.citySpinner.selectedItem.toString())
+                        setLatLong(pickedLatLong)
                         if (getLatLong() != null){
                             mCallback.onLocationSelected(getLatLong())
-                            val taluk1: String? = Utils.getTalukFromTown(
+                            val townTaluk: String? = Utils.getTalukFromTown(
                                 requireActivity(),
-                                t,
+                                districtName,
                                 mBinding.citySpinner.selectedItem.toString()
                             )
 
-                            setTaluk(taluk1)
+                            setTaluk(townTaluk)
                             setCity(mBinding.citySpinner.selectedItem.toString())
-                            // The district is taken from t, which is the district spinner text.
-                            setDistrict(t)
+                            // The district is taken from districtName, the district spinner text.
+                            setDistrict(districtName)
                             mBinding.locationButton.isClickable = true
                             mBinding.locationButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.location_btn_color_tint);
                         }else{
@@ -205,7 +203,7 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 Log.d("No selection", "Nothing Selected")
             }
         }
@@ -280,7 +278,6 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
     private fun populateDistrictSpinner() {
         val items = ArrayList<String>()
         val heading = arrayListOf<String>(getString(R.string.district))
-        val districtItems = arrayListOf<String>()
         val districtStrings: ArrayList<String> = Utils.getDistrictStrings(requireActivity())
         // The list is sorted before the heading is prepended, so the heading stays at position 0,
         // which DistrictAdapter disables.
@@ -292,12 +289,12 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
         mBinding.districtSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             override fun onItemSelected(
-                arg0: AdapterView<*>?,
-                arg1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
-                if (arg1 != null) {
+                if (view != null) {
                     if (mBinding.districtSpinner.selectedItem.toString() != getString(R.string.district)) {
                         // The city spinner replaces the placeholder, so the placeholder's "select
                         // district" toast can only show before a district is chosen.
@@ -312,7 +309,7 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 Log.d("No selection", "Nothing Selected")
             }
         }

@@ -106,10 +106,10 @@ class CategoryPostRepository {
             if (posts.size > 0){
                 var postdata = PostData()
                 postdata.rows = posts as ArrayList<PostRows?>
-                var postData = Posts()
-                postData.data = postdata
+                var result = Posts()
+                result.data = postdata
                 Log.e("getPosts","onSuccess : " + postdata)
-                responseListner.onSuccess(postData)
+                responseListner.onSuccess(result)
 
             }else{
                 getPostsFromServer(responseListner,categoryId,offset,limit,language,sort)

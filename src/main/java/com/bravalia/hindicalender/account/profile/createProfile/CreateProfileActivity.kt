@@ -446,7 +446,6 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
   }
 
   override fun onClick(view: View) {
-    var i: Intent? = null
     when (view.id) {
       R.id.cancel -> {
         onBackPressed()
@@ -464,14 +463,10 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         }
       }
       R.id.tv_selectRashi -> {
-        i = Intent(this, RashiListActivity::class.java)
-
-        startActivity(i)
+        startActivity(Intent(this, RashiListActivity::class.java))
       }
       R.id.tv_selectCategory -> {
-        i = Intent(this, SocialCategoryListActivity::class.java)
-
-        startActivity(i)
+        startActivity(Intent(this, SocialCategoryListActivity::class.java))
       }
       R.id.tv_selectCity -> {
         showCityPicker()
@@ -500,9 +495,7 @@ class CreateProfileActivity : AppCompatActivity(), View.OnClickListener, DatePic
         if (response != null) {
           Log.e("urlll", "0")
 
-          val files = ArrayList<String>()
           for (filesItem in response.files!!) {
-            files.add(filesItem?.url.toString())
             currentUser.imageURL = filesItem!!.url.toString()
 
             saveProfile()
