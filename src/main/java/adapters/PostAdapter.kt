@@ -18,7 +18,7 @@ class PostAdapter : RecyclerView.Adapter<PostAdapter.PostHolder>() {
     interface PostAdapterListener {
         fun onImageClick(view: View, b: PostRows?, c: Int)
         fun onTagClick(tag: String)
-        fun onShareClick(rows: PostRows?, i: Int, i1: Int)
+        fun onShareClick(post: PostRows?, position: Int, shareType: Int)
     }
 
     private var items: ArrayList<PostRows>? = null

@@ -228,8 +228,6 @@ class PersonalData : AppCompatActivity(){
             }
         }
 
-        ChildColorResetListener()
-
     }
 
     class ChildColorResetListener internal constructor(): AdapterView.OnItemSelectedListener {

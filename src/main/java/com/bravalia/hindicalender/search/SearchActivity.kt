@@ -37,7 +37,7 @@ import usermodel.UserViewModel
 class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, EventAdapter.EventClickListener {
 
     private lateinit var binding: ActivitySearchBinding
-    lateinit var name: String
+    lateinit var query: String
     lateinit var eventId: String
     private var users = ArrayList<UserResponse>()
     private var events = ArrayList<Events>()
@@ -104,10 +104,10 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
                 when (tab.position) {
                     0 -> {
                         if (Utils.isOnline(this@SearchActivity)) {
-                            name = binding.searchEdit.text.toString()
-                            if (searchStarted && name.isNotEmpty()) {
+                            query = binding.searchEdit.text.toString()
+                            if (searchStarted && query.isNotEmpty()) {
                                 binding.searchRecycler.adapter = userAdapter
-                                searchUsers(name)
+                                searchUsers(query)
                             }
                         }
                         // Updated even when offline or when no search runs, so a later button
@@ -116,10 +116,10 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
                     }
                     1 -> {
                         if (Utils.isOnline(this@SearchActivity)) {
-                            name = binding.searchEdit.text.toString()
-                            if (searchStarted && name.isNotEmpty()) {
+                            query = binding.searchEdit.text.toString()
+                            if (searchStarted && query.isNotEmpty()) {
                                 binding.searchRecycler.adapter = eventAdapter
-                                searchEvents(name)
+                                searchEvents(query)
                             }
                         }
                         userTabSelected = false
@@ -131,10 +131,10 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
         })
     }
 
-    private fun searchEvents(s: String) {
+    private fun searchEvents(query: String) {
         // A null or empty result shows the empty view. Earlier rows stay in the adapter but are
         // hidden.
-        searchViewModel.getEvents(s).observe(this, {
+        searchViewModel.getEvents(query).observe(this, {
             if (it != null && it.size > 0) {
                 binding.searchRecycler.visibility = View.VISIBLE
                 binding.emptyView.visibility = View.GONE
@@ -151,8 +151,8 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
         })
     }
 
-    private fun searchUsers(s: String) {
-        searchViewModel.getUsers(this, s).observe(this, {
+    private fun searchUsers(query: String) {
+        searchViewModel.getUsers(this, query).observe(this, {
             if (it != null && it.size > 0) {
                 binding.searchRecycler.visibility = View.VISIBLE
                 binding.emptyView.visibility = View.GONE
@@ -173,9 +173,9 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
                 // Done always runs a user search with the current text and consumes the action.
                 // Other actions return false so default handling still applies.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    name = binding.searchEdit.text.toString()
+                    query = binding.searchEdit.text.toString()
                     binding.searchRecycler.adapter = userAdapter
-                    searchUsers(name)
+                    searchUsers(query)
                     hideKeyboard()
                     return true
                 }
@@ -192,16 +192,16 @@ class SearchActivity : AppCompatActivity(), UserAdapter.UserClickListener, Event
             // later tab switches.
             searchStarted = true
             if (Utils.isOnline(this)) {
-                name = binding.searchEdit.text.toString()
-                if (name.isEmpty()) {
+                query = binding.searchEdit.text.toString()
+                if (query.isEmpty()) {
                     toast = "Enter data to search"
                 } else {
                     if (userTabSelected) {
                         binding.searchRecycler.adapter = userAdapter
-                        searchUsers(name)
+                        searchUsers(query)
                     } else {
                         binding.searchRecycler.adapter = eventAdapter
-                        searchEvents(name)
+                        searchEvents(query)
                     }
                     hideKeyboard()
                 }

@@ -18,7 +18,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +58,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
     private lateinit var postRow            : PostRows
     private         var postPosition        : Int                           = 0
     private         var shareTargets        : MutableList<String>           = ArrayList()
-    private         var shareDialog         : AdManager?                    = null
+    private         var adManager         : AdManager?                    = null
     private         var shareCount          : Int                           = 0
     private var updateListener : ResponseListner<PostRows>? = null
 
@@ -86,7 +85,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
     }
 
     private fun initViews() {
-        shareDialog = AdManager(this)
+        adManager = AdManager(this)
         loadShareTargets()
         progressBar   = findViewById(R.id.progress)
         recyclerView  = findViewById(R.id.rc_post)
@@ -176,10 +175,10 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                     loading = false
                 }
 
-                override fun onSuccess(responseResponse: Posts)
+                override fun onSuccess(response: Posts)
                 {
                     Log.e("getAllPosts_cat", "success")
-                    handlePostsResponse(responseResponse)
+                    handlePostsResponse(response)
                 }
             }, category?.guid!!, page, 10, category?.language, "DESC")
         }
@@ -196,9 +195,9 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                     loading = false
                 }
 
-                override fun onSuccess(responseResponse: Posts)
+                override fun onSuccess(response: Posts)
                 {
-                    handlePostsResponse(responseResponse)
+                    handlePostsResponse(response)
                 }
             }, page, 10, it, LocaleHelper.getPersistedData(this).uppercase())
         }
@@ -231,7 +230,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         loadPostsPage(0)
         Utils.preventCapture(this)
         // The interstitial is loaded up front so it can be ready by the third image click.
-        shareDialog!!.loadInterstitial(this)
+        adManager!!.loadInterstitial(this)
     }
 
     private fun readIntentExtras() {
@@ -289,20 +288,20 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                 }
             }
 
-            override fun onShareClick(rows: PostRows?, i: Int, i1: Int) {
-                rows?.let {
+            override fun onShareClick(post: PostRows?, position: Int, shareType: Int) {
+                post?.let {
                     // The local count is incremented before the request is sent. The image is
                     // shared only after the server accepts the update.
-                    val updateRequest = createUpdateRequest(i, it, i1)
+                    val updateRequest = createUpdateRequest(position, it, shareType)
                     updateListener = object : ResponseListner<PostRows>() {
                         override fun onFailure(t: Throwable?) {
                             Log.d("update post", "failure")
                         }
 
-                        override fun onSuccess(responseResponse: PostRows) {
+                        override fun onSuccess(response: PostRows) {
                             Log.d("update post", "success")
-                            adapter?.notifyItemChanged(i)
-                            loadShareImage(it, i1)
+                            adapter?.notifyItemChanged(position)
+                            loadShareImage(it, shareType)
                         }
                     }
                     CategoryPostRepository.getCategoryPostRepository()!!.updatePost(updateListener,  updateRequest)
@@ -320,12 +319,12 @@ class CategoryDetailsPageActivity : AdHostActivity() {
 
     // Picture Share logics--------------------------------------------------------------------------------------------
 
-    private fun loadShareImage(it: PostRows, i1: Int) {
-        if (!TextUtils.isEmpty(it.image)) {
+    private fun loadShareImage(post: PostRows, shareType: Int) {
+        if (!TextUtils.isEmpty(post.image)) {
             progressBar?.visibility = View.VISIBLE
             Glide.with(this)
                     .asBitmap()
-                    .load(it.image)
+                    .load(post.image)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
 
@@ -337,25 +336,25 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                                 try {
                                         when {
 
-                                            else -> if (i1 == ShareConstants.whatsappType()) {
+                                            else -> if (shareType == ShareConstants.whatsappType()) {
                                                 val shareImage = addFrameToBitmap(resource)
                                                 Utils.shareToApps(
                                                     this@CategoryDetailsPageActivity,
                                                     shareImage,
-                                                    it.guid,
-                                                    it.name + "\n\n" + it.description + "\n\n",
+                                                    post.guid,
+                                                    post.name + "\n\n" + post.description + "\n\n",
                                                     "Whatsapp"
                                                 )
-                                            } else if (i1 == ShareConstants.facebookType()) {
+                                            } else if (shareType == ShareConstants.facebookType()) {
                                                 val shareImage = addFrameToBitmap(resource)
                                                 Utils.shareToApps(
                                                     this@CategoryDetailsPageActivity,
                                                     shareImage,
-                                                    it.guid,
-                                                    it.name + "\n\n" + it.description + "\n\n",
+                                                    post.guid,
+                                                    post.name + "\n\n" + post.description + "\n\n",
                                                     "Facebook"
                                                 )
-                                            } else if (i1 == ShareConstants.shareSheetType()) {
+                                            } else if (shareType == ShareConstants.shareSheetType()) {
                                                 val shareImage = addFrameToBitmap(resource)
                                                 showShareSheet(shareImage)
                                             }
@@ -365,14 +364,14 @@ class CategoryDetailsPageActivity : AdHostActivity() {
                                     progressBar?.visibility = View.GONE
                                 } catch (e: Exception) {
                                     progressBar?.visibility = View.GONE
-                                    shareItem(i1, it)
+                                    shareItem(shareType, post)
                                 }
                             }
 
                     })
         } else {
             // A post without an image is shared as text only.
-            shareItem(i1, it)
+            shareItem(shareType, post)
         }
     }
     private fun loadShareTargets() {
@@ -422,12 +421,12 @@ class CategoryDetailsPageActivity : AdHostActivity() {
 
         val secondImage = BitmapFactory.decodeResource(resources, R.drawable.bharth_bottom_frame)
 
-        val width: Int = if (firstImage.width <= 400) {
+        val frameHeight: Int = if (firstImage.width <= 400) {
             50
         } else {
             100
         }
-        val finalImage = scaleBitmap(secondImage, firstImage.width, width)
+        val finalImage = scaleBitmap(secondImage, firstImage.width, frameHeight)
         val result = Bitmap.createBitmap(firstImage.width, firstImage.height + finalImage.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         canvas.drawBitmap(firstImage, 0f, 0f, null)
@@ -437,8 +436,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
 
     fun scaleBitmap(bitmap: Bitmap, wantedWidth: Int, wantedHeight: Int): Bitmap {
         // filter=false uses nearest-neighbour scaling.
-        val output = Bitmap.createScaledBitmap(bitmap, wantedWidth, wantedHeight, false)
-        return output
+        return Bitmap.createScaledBitmap(bitmap, wantedWidth, wantedHeight, false)
     }
     // -----------------------------------------------------------------------------------------------------------------
 
@@ -446,7 +444,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
 
     private fun showShareSheet(shareImage: Bitmap) {
         val bottomSheetDialog= BottomSheetDialog(this)
-        val sheetBinding =  DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this), R.layout.panchang_share_bottom_sheet, null, false) as PanchangShareBottomSheetBinding
+        val sheetBinding =  DataBindingUtil.inflate<PanchangShareBottomSheetBinding>(LayoutInflater.from(this), R.layout.panchang_share_bottom_sheet, null, false)
 
         sheetBinding.titleText.text = getString(R.string.daily_status)
 
@@ -512,18 +510,18 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         bottomSheetDialog.show()
     }
 
-    private fun createUpdateRequest(position: Int, row: PostRows, i1: Int): PostUpdateRequest {
+    private fun createUpdateRequest(position: Int, row: PostRows, shareType: Int): PostUpdateRequest {
         // Counts are only incremented when the row at this position still has the same guid.
         // Otherwise the request is built from whatever row sits at that position, with unchanged
         // counts. Counts are stored as strings: a null count is left alone, and a non-numeric
         // count throws on toInt. Share types other than Facebook and WhatsApp send the counts
         // unchanged.
         return if (postList?.get(position)?.guid.equals(row.guid)) {
-            if (i1 == ShareConstants.facebookType()) {
+            if (shareType == ShareConstants.facebookType()) {
                 postList?.get(position)?.count?.facebook?.toInt()?.plus(1)?.let {
                     postList?.get(position)?.count?.facebook = it.toString()
                 }
-            } else if (i1 == ShareConstants.whatsappType()) {
+            } else if (shareType == ShareConstants.whatsappType()) {
                 postList?.get(position)?.count?.whatsapp?.toInt()?.plus(1)?.let {
                     postList?.get(position)?.count?.whatsapp = it.toString()
                 }
@@ -544,7 +542,7 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         if (shareCount == 3 && !ProStatusManager.getInstance(this).isPro())
         {
             shareCount = 0
-            shareDialog?.showInterstitial(this, object : AdManager.DismissCallback
+            adManager?.showInterstitial(this, object : AdManager.DismissCallback
             {
                 override fun dismiss()
                 {
@@ -587,23 +585,23 @@ class CategoryDetailsPageActivity : AdHostActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("requestCode", "in")
         Log.e("requestCode", requestCode.toString())
-        // -1 is Activity.RESULT_OK. A missing shareType reads as 0.
-        if (requestCode == 12333 && resultCode == -1 && ::postRow.isInitialized) {
+        // A missing shareType reads as 0.
+        if (requestCode == 12333 && resultCode == RESULT_OK && ::postRow.isInitialized) {
             Log.e("requestCode", "ok")
             updateSharedPost(data?.getIntExtra("shareType", 0)!!)
         }
     }
-    private fun updateSharedPost(i1: Int) {
+    private fun updateSharedPost(shareType: Int) {
         Log.e("updatePost", "in")
         // Uses the post remembered in onImageClicked, because the viewer only returns the share
         // type.
-        val updateRequest = createUpdateRequest(postPosition, postRow, i1)
+        val updateRequest = createUpdateRequest(postPosition, postRow, shareType)
         updateListener = object : ResponseListner<PostRows>() {
             override fun onFailure(t: Throwable?) {
                 Log.d("update post", "failure")
             }
 
-            override fun onSuccess(responseResponse: PostRows) {
+            override fun onSuccess(response: PostRows) {
                 Log.d("update post", "success")
                 adapter?.notifyItemChanged(postPosition)
             }
