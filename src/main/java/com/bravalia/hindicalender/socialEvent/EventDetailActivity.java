@@ -75,14 +75,14 @@ public class EventDetailActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     DialogEventAttendingStatus attendingStatusDialog;
     boolean isEditing = false;
-    List<ResponseFollow> followers;
+    List<ResponseFollow> followingList;
     String eventId;
     FileAdapter attachmentAdapter;
     /**
      * Set while the full-size image overlay covers the details layout. It is cleared by back or by
      * the close button.
      */
-    boolean isEditOverlayShown =false;
+    boolean isFullImageShown =false;
     /**
      * Query-string key put before the event id in shared links.
      */
@@ -102,10 +102,10 @@ public class EventDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first closes the full-image overlay if it is open, and only finishes the activity
         // when the overlay is already closed.
-        if (isEditOverlayShown) {
+        if (isFullImageShown) {
             binding.content.fullImageLayout.setVisibility(View.GONE);
             binding.content.detailsLayout.setVisibility(View.VISIBLE);
-            isEditOverlayShown = false;
+            isFullImageShown = false;
         } else {
             super.onBackPressed();
         }
@@ -272,13 +272,13 @@ public class EventDetailActivity extends AppCompatActivity {
                                 // formatter reads the text in UTC, the server's zone. If
                                 // parsing throws ParseException, startDate and endDate stay null
                                 // and are concatenated as the text "null".
-                                SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
-                                fmt1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                                Date fmtDate1 = null;
+                                SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+                                serverDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                Date startDateData = null;
                                 try {
-                                    fmtDate1 = fmt1.parse(event.startDate);
-                                    Date endDateData = fmt1.parse(event.endDate);
-                                    startDate = Utils.getStringeByDateIst(fmtDate1,"dd-MMMM-yyyy");
+                                    startDateData = serverDateFormat.parse(event.startDate);
+                                    Date endDateData = serverDateFormat.parse(event.endDate);
+                                    startDate = Utils.getStringeByDateIst(startDateData,"dd-MMMM-yyyy");
                                     endDate = Utils.getStringeByDateIst(endDateData,"dd-MMMM-yyyy");
 
                                 } catch (ParseException e) {
@@ -400,22 +400,22 @@ public class EventDetailActivity extends AppCompatActivity {
         binding.content.closeFullImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isEditOverlayShown ) {
+                if (isFullImageShown ) {
                     binding.content.fullImageLayout.setVisibility(View.GONE);
                     binding.content.detailsLayout.setVisibility(View.VISIBLE);
-                    isEditOverlayShown = false;
+                    isFullImageShown = false;
                 }
             }
         });
 
         StringBuilder dateText = new StringBuilder();
-        SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
-        fmt1.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date fmtDate1 = null;
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        serverDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date startDate = null;
         try {
-            fmtDate1 = fmt1.parse(event.startDate);
-            Date endDate = fmt1.parse(event.endDate);
-            String formattedDate = Utils.getStringeByDateIst(fmtDate1,"dd-MMMM-yyyy");
+            startDate = serverDateFormat.parse(event.startDate);
+            Date endDate = serverDateFormat.parse(event.endDate);
+            String formattedDate = Utils.getStringeByDateIst(startDate,"dd-MMMM-yyyy");
             String formattedDateEnd = Utils.getStringeByDateIst(endDate,"dd-MMMM-yyyy");
             dateText.append(formattedDate);
             dateText.append(" - ");
@@ -456,7 +456,7 @@ public class EventDetailActivity extends AppCompatActivity {
         // check reads the flag this call stores.
         binding.content.attendingStatusText.setEnabled(!isEventEnded());
         if (event.usersId != null) {
-            loadFollowers();
+            loadFollowingList();
             if (event.usersId.getImageURL() != null) {
                 Glide.with(this).load(event.usersId.getImageURL()).circleCrop().into(binding.content.organizerImage).clearOnDetach();
             }
@@ -535,7 +535,7 @@ public class EventDetailActivity extends AppCompatActivity {
         binding.content.eventImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isEditOverlayShown = true;
+                isFullImageShown = true;
                 binding.content.fullImageLayout.setVisibility(View.VISIBLE);
                 binding.content.detailsLayout.setVisibility(View.GONE);
             }
@@ -597,7 +597,7 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
 
-    private void showExtraDialog(){
+    private void showHelpDialog(){
         new HelpDialog(EventDetailActivity.this);
 
     }
@@ -651,7 +651,7 @@ public class EventDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Copies whatever is currently displayed in the text view, with no clip label.
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText((CharSequence) null, binding.content.mobileText.getText());
+                ClipData clipData = ClipData.newPlainText(null, binding.content.mobileText.getText());
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
             }
@@ -661,7 +661,7 @@ public class EventDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText((CharSequence) null, binding.content.emailText.getText());
+                ClipData clipData = ClipData.newPlainText(null, binding.content.emailText.getText());
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
             }
@@ -682,7 +682,7 @@ public class EventDetailActivity extends AppCompatActivity {
         binding.content.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showExtraDialog();
+                showHelpDialog();
             }
         });
 
@@ -789,12 +789,12 @@ public class EventDetailActivity extends AppCompatActivity {
      * Fetches the signed-in user's list and redraws the follow buttons from it. With no user id,
      * or when the request fails, both follow buttons are hidden.
      */
-    private void loadFollowers() {
+    private void loadFollowingList() {
         if (Utils.getUserBeen().getUserId() != null) {
             viewModel.getFollowingList(Utils.getUserBeen().getUserId(), false, new ResponseListner<List<ResponseFollow>>() {
                 @Override
-                public void onSuccess(List<ResponseFollow> followerIds) {
-                    followers = followerIds;
+                public void onSuccess(List<ResponseFollow> following) {
+                    followingList = following;
                     updateFollowButtons();
                 }
 
@@ -811,7 +811,7 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * followers must already be set; loadFollowers assigns it right before calling this.
+     * followingList must already be set; loadFollowingList assigns it right before calling this.
      * Organizers see neither button on their own event. Otherwise, the organizer's id is matched
      * against the list.
      */
@@ -821,8 +821,8 @@ public class EventDetailActivity extends AppCompatActivity {
             binding.content.followingButton.setVisibility(View.GONE);
         } else {
             boolean isFollowing = false;
-            for (ResponseFollow follower : followers) {
-                if (follower.get_id().equals(event.usersId.get_id())) {
+            for (ResponseFollow followed : followingList) {
+                if (followed.get_id().equals(event.usersId.get_id())) {
                     isFollowing = true;
                     break;
                 }
@@ -856,7 +856,7 @@ public class EventDetailActivity extends AppCompatActivity {
                     progressDialog.dismiss();
 
                 }
-                loadFollowers();
+                loadFollowingList();
             }
 
             @Override
@@ -868,7 +868,7 @@ public class EventDetailActivity extends AppCompatActivity {
                     progressDialog.dismiss();
 
                 }
-                loadFollowers();
+                loadFollowingList();
             }
         });
     }
@@ -960,12 +960,12 @@ public class EventDetailActivity extends AppCompatActivity {
      * Seconds and milliseconds are kept from the parsed endDate.
      */
     private boolean isEventEnded(){
-        Date edate = Utils.getDateByStringIst(event.endDate);
+        Date endDate = Utils.getDateByStringIst(event.endDate);
         int hour = Integer.parseInt(event.endTime.split(":")[0]);
         int minute = Integer.parseInt(event.endTime.split(":")[1]);
         Calendar currentDate=Calendar.getInstance();
         Calendar endDateCal=Calendar.getInstance();
-        endDateCal.setTime(edate);
+        endDateCal.setTime(endDate);
         endDateCal.set(endDateCal.get(Calendar.YEAR),endDateCal.get(Calendar.MONTH),endDateCal.get(Calendar.DAY_OF_MONTH),hour,minute);
         Log.e("srartdate", Utils.getStringByCalendar(currentDate,"yyyy-MMMM-dd hh:mm"));
         Log.e("ensddate", Utils.getStringByCalendar(endDateCal,"yyyy-MMMM-dd hh:mm"));

@@ -43,7 +43,6 @@ import kotlinx.coroutines.withContext
 
 import featured.FeaturedEventAdapter
 
-import databinding.CityDialogBinding
 import databinding.FragmentExploreSocialEventsBinding
 
  class ExploreSocialEventsFragment : Fragment(),
@@ -58,7 +57,7 @@ import databinding.FragmentExploreSocialEventsBinding
     lateinit var featured_event_list_call_back: FeaturedEventAdapter.OnFeaturedEventClickListener
 
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-    private var nearbyEventAdapter: UpcomingEventAdapter? = null
+    private var upcomingEventAdapter: UpcomingEventAdapter? = null
     private var searchHistory = ArrayList<String>()
     private val topPlaces = ArrayList<String>()
     private var user=UserBeeen()
@@ -69,14 +68,14 @@ import databinding.FragmentExploreSocialEventsBinding
         val gson = Gson()
         var  jsonData=PreferenceUtills.getInstance(requireContext()).getPersonalData()
         if(jsonData!=null){
-            val pdc: PersonalDataClass = gson.fromJson(jsonData, PersonalDataClass::class.java)
-            if(pdc.city!=null&&!pdc.city.equals("")){
-                binding.locationLayout.cityName.setText(pdc.city)
-                city=pdc.city
+            val personalData: PersonalDataClass = gson.fromJson(jsonData, PersonalDataClass::class.java)
+            if(personalData.city!=null&&!personalData.city.equals("")){
+                binding.locationLayout.cityName.setText(personalData.city)
+                city=personalData.city
                 // Geocode the saved city in the background, then apply the result on the main thread
                 // and reload the lists for it
                 coroutineScope.launch {
-                    val loc: GeoPoint = Utils.getLocationFromAddress(pdc.city)
+                    val loc: GeoPoint = Utils.getLocationFromAddress(personalData.city)
                     withContext(Dispatchers.Main) {
                         latitude=loc.latitude
                         longitude=loc.longitude
@@ -211,7 +210,7 @@ import databinding.FragmentExploreSocialEventsBinding
             Log.e("userbeenlocation",latitude.toString()+" : " + longitude.toString())
             // The upcoming adapter exists only for logged-in users; otherwise it stays null and
             // showUpcomingEvents reaches it through a safe call.
-            setupNearbyAdapter()
+            setupUpcomingAdapter()
 
             loadUpcomingEvents("upcoming")
 
@@ -288,8 +287,6 @@ import databinding.FragmentExploreSocialEventsBinding
                        latitude=geoData.getLatitude().toDoubleOrNull()!!
                        longitude=geoData.getLongitude().toDoubleOrNull()!!
                         selectedDay = "today"
-                        latitude
-                        longitude
                         reloadEvents()
                     }
                 }
@@ -318,19 +315,18 @@ import databinding.FragmentExploreSocialEventsBinding
                 )
             }
         }
-        CityDialogBinding.inflate(layoutInflater)
 
 
 
     }
 
-    private fun setupNearbyAdapter() {
+    private fun setupUpcomingAdapter() {
         val layoutManager = LinearLayoutManager(
             requireActivity(), RecyclerView.HORIZONTAL, false
         )
-        this.nearbyEventAdapter = UpcomingEventAdapter(null, this)
+        this.upcomingEventAdapter = UpcomingEventAdapter(null, this)
         binding.upcomingEventsLayout.upcomingEventsList.setLayoutManager(layoutManager)
-        binding.upcomingEventsLayout.upcomingEventsList.setAdapter(nearbyEventAdapter)
+        binding.upcomingEventsLayout.upcomingEventsList.setAdapter(upcomingEventAdapter)
     }
     fun showNearbyEvents(responeBeenList: List<SocialEventResponeBeen>?) {
         // A null list and an empty list are treated the same. The empty text then tells an offline
@@ -384,7 +380,7 @@ import databinding.FragmentExploreSocialEventsBinding
     fun showUpcomingEvents(responeBeenList: List<SocialEventResponeBeen>?) {
         if (responeBeenList != null && responeBeenList.size > 0) {
             binding.upcomingEventsLayout.upcomingEventsContainer.setVisibility(View.VISIBLE)
-            nearbyEventAdapter?.setUpcomingEvents(responeBeenList)
+            upcomingEventAdapter?.setUpcomingEvents(responeBeenList)
         } else {
             // Hidden for logged-out users, failures and empty results alike.
             binding.upcomingEventsLayout.upcomingEventsContainer.setVisibility(View.GONE)
@@ -466,11 +462,11 @@ import databinding.FragmentExploreSocialEventsBinding
     fun openWhatsAppHelp() {
         try {
             val uri = Uri.parse("smsto:" + "5550100199")
-            val i = Intent(Intent.ACTION_SENDTO, uri)
+            val intent = Intent(Intent.ACTION_SENDTO, uri)
             // Restricting the intent to one package means the chooser only offers that app.
             // ActivityNotFoundException from the start call is turned into a toast.
-            i.setPackage("com.whatsapp")
-            requireActivity().startActivity(Intent.createChooser(i, ""))
+            intent.setPackage("com.whatsapp")
+            requireActivity().startActivity(Intent.createChooser(intent, ""))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, "Install Whatsapp", Toast.LENGTH_LONG)
                 .show()
