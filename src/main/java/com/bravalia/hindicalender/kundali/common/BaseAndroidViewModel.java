@@ -20,15 +20,7 @@ public class BaseAndroidViewModel extends AndroidViewModel {
         return errorLiveData;
     }
 
-    public MutableLiveData<ErrorModel> errorLiveData() {
-        return errorLiveData;
-    }
-
     public MutableLiveData<ErrorModel> getFailure() {
-        return errorLiveData;
-    }
-
-    public MutableLiveData<ErrorModel> getErrorDetails() {
         return errorLiveData;
     }
 

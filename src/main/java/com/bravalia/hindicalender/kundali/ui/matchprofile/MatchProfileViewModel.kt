@@ -288,7 +288,7 @@ class MatchProfileViewModel(
         }
     }
 
-    // The same LiveData and calls under the names that the pages and the split-out helpers use.
+    // The same LiveData and calls under the names that the pages use.
     val birthDetails get() = mBirthDetails
     val ashtakootDetails get() = mAshtakootDetails
     val matchAstroDetails get() = mMatchAstroDetails
@@ -300,8 +300,6 @@ class MatchProfileViewModel(
     val matchPercentage get() = mMatchPercentage
     val matchObstraction get() = mMatchObstraction
     val partnerDetails get() = mPartnerDetails
-    val malePapasyam get() = mMalePapasyam
-    val femalePapasyam get() = mFemalePapaSamyam
     val firstSamyam get() = mMalePapasyam
     val secondSamyam get() = mFemalePapaSamyam
 
