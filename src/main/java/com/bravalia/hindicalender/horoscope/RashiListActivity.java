@@ -38,7 +38,7 @@ public class RashiListActivity extends androidx.appcompat.app.AppCompatActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityHoroscopeTabBinding) DataBindingUtil.setContentView(this, R.layout.activity_horoscope_tab);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_horoscope_tab);
         this.binding.setClickHandler(this);
     }
 
@@ -101,10 +101,9 @@ public class RashiListActivity extends androidx.appcompat.app.AppCompatActivity 
         Analytics.getInstance().logClick(0, "fa_settings_rashi_saved");
         PreferenceUtills.getInstance(this).setUserZodaicSign(rashiId);
         PreferenceUtills.getInstance(this).setHoroNotofication(true);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.getApplicationContext(), this.getString(R.string.rashi_change_success), 0).show();
-        // -1 is Activity.RESULT_OK, sent with no data intent.
-        this.setResult(-1, null);
+        Toast.makeText(this.getApplicationContext(), this.getString(R.string.rashi_change_success), Toast.LENGTH_SHORT).show();
+        // Sent with no data intent.
+        this.setResult(RESULT_OK, null);
         this.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.bravalia.hindicalender.kundali_pdf_download
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -55,18 +56,18 @@ class DownloadedPDFActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Both permission requests (code 1 for write, 2 for read) land here. Only the first result
-        // is checked, and 0 is PERMISSION_GRANTED, so granting either one reloads the list.
-        if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+        // is checked, so granting either one reloads the list.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("PERMISSIONS", "Permission: ${permissions[0]}was ${grantResults[0]}")
             loadPdfFiles()
         }
     }
 
     private fun loadPdfFiles() {
-        val internalStorage = File(Environment.getExternalStorageDirectory().path + "/Download/Bharath_PDF/")
+        val pdfFolder = File(Environment.getExternalStorageDirectory().path + "/Download/Bharath_PDF/")
         // listFiles() returns null when the folder is missing or unreadable. Null and empty both
         // show the empty view.
-        val files = internalStorage.listFiles()
+        val files = pdfFolder.listFiles()
 
         if (!files.isNullOrEmpty()) {
             updateAdapter(files)
@@ -97,7 +98,7 @@ class DownloadedPDFActivity : AppCompatActivity() {
                 LogUtil.debug("onClickFile",file.absolutePath)
                 val intent = Intent(Intent.ACTION_VIEW)
                 // From Android 7.0 on, file:// URIs can't be shared, so a content URI is used
-                val uri: Uri = if (Build.VERSION.SDK_INT < 24) Uri.fromFile(file) else FileProvider.getUriForFile(
+                val uri: Uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Uri.fromFile(file) else FileProvider.getUriForFile(
                     this,
                     "com.panchang.gujaraticalender.fileprovider",
                     file
@@ -122,7 +123,7 @@ class DownloadedPDFActivity : AppCompatActivity() {
     fun hasReadPermission(): Boolean {
         // Below API 23 storage permissions are granted at install. Calling this also opens the
         // permission dialog when access is missing.
-        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             true
         } else {
             ActivityCompat.requestPermissions(
@@ -135,7 +136,7 @@ class DownloadedPDFActivity : AppCompatActivity() {
     }
 
     fun checkWritePermission(): Boolean {
-        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Log.v("PERMISSIONS", "Permission is granted")
             true
         } else {

@@ -53,21 +53,21 @@ class AboutProfileViewModel(
                 return@launch
             }
 
-            when (val reponse = repository.fetchAscReport(profile)) {
+            when (val response = repository.fetchAscReport(profile)) {
                 is Either.Right -> {
                     // The existing record is reused so that a numero table saved earlier is kept
                     // when the ascendant is added.
                     val local: AboutProfileLocal = aboutProfileLocal ?: AboutProfileLocal()
-                    local.ascendant = reponse.response
+                    local.ascendant = response.response
                     repository.saveAboutProfile(profile, local)
                     withContext(Dispatchers.Main) {
-                        getAscDetails().value = reponse.response
+                        getAscDetails().value = response.response
                     }
                 }
                 is Either.Left -> {
                     // Failures are not saved, so the next call fetches again.
                     withContext(Dispatchers.Main) {
-                        getErrorLiveData().value = reponse.error
+                        getErrorLiveData().value = response.error
                     }
                 }
             }
@@ -85,19 +85,19 @@ class AboutProfileViewModel(
                 return@launch
             }
             // Numeric table
-            when (val reponse = repository.fetchNumericTable(profile)) {
+            when (val response = repository.fetchNumericTable(profile)) {
                 is Either.Right -> {
                     // The existing record is reused so that a stored ascendant survives this save.
                     val local = aboutProfileLocal ?: AboutProfileLocal()
-                    local.numeroTable = reponse.response
+                    local.numeroTable = response.response
                     repository.saveAboutProfile(profile, local)
                     withContext(Dispatchers.Main) {
-                        getNumericTableLiveData().value = reponse.response
+                        getNumericTableLiveData().value = response.response
                     }
                 }
                 is Either.Left -> {
                     withContext(Dispatchers.Main) {
-                        getErrorLiveData().value = reponse.error
+                        getErrorLiveData().value = response.error
                     }
                 }
             }

@@ -37,26 +37,26 @@ class HoroscopeDoshaActivity : KundaliBaseActivity() {
         }
     }
 
-    private fun onBackButtonClicked(mahadashaTimelineActivity: HoroscopeDoshaActivity, it: View?) {
-        mahadashaTimelineActivity.onBackPressed()
+    private fun onBackButtonClicked(activity: HoroscopeDoshaActivity, view: View?) {
+        activity.onBackPressed()
     }
 
 
     private fun setupViewPager() {
         adapter = DoshaPagerAdapter(this)
-        val tab = resources.getStringArray(R.array.doshafragments)
+        val tabTitles = resources.getStringArray(R.array.doshafragments)
         // The same string array supplies the pages here and the tab labels in configureTab, so the
         // tab count matches the page count.
-        adapter.setFragments(tab.asList())
+        adapter.setFragments(tabTitles.asList())
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { tab1: TabLayout.Tab, position: Int ->
+        ) { tab: TabLayout.Tab, position: Int ->
             configureTab(
+                tabTitles,
                 tab,
-                tab1,
                 position
             )
         }.attach()
@@ -65,10 +65,10 @@ class HoroscopeDoshaActivity : KundaliBaseActivity() {
         setupBackButton()
     }
 
-    private fun configureTab(tab: Array<String>, tab1: TabLayout.Tab, position: Int) {
+    private fun configureTab(tabTitles: Array<String>, tab: TabLayout.Tab, position: Int) {
         // Position comes from the mediator and stays below the page count, which equals the array
         // size.
-        tab1.text = tab[position]
+        tab.text = tabTitles[position]
     }
 
 
@@ -80,12 +80,12 @@ class HoroscopeDoshaActivity : KundaliBaseActivity() {
         }
     }
 
-    private fun updateTitleForProfileFragment(mahadashaTimelineActivity: HoroscopeDoshaActivity) {
-        val fm = mahadashaTimelineActivity.supportFragmentManager
-        val frg = fm.findFragmentById(R.id.lyt_match_profile)
-        if (frg is ChooseProfilesFragment) {
-            mahadashaTimelineActivity.binding.headerInclude.tvTitle.text =
-                mahadashaTimelineActivity.resources.getString(R.string.match_profile)
+    private fun updateTitleForProfileFragment(activity: HoroscopeDoshaActivity) {
+        val fm = activity.supportFragmentManager
+        val fragment = fm.findFragmentById(R.id.lyt_match_profile)
+        if (fragment is ChooseProfilesFragment) {
+            activity.binding.headerInclude.tvTitle.text =
+                activity.resources.getString(R.string.match_profile)
         }
     }
 

@@ -74,9 +74,9 @@ class HoroscopeDoshaViewModel(
                 if (result is Either.Right) {
                     // The stored record is reused when present so saving it does not drop other
                     // cached doshas; a new one is created only for a profile with none.
-                    val l = local ?: HoroscopeDoshaLocal()
-                    l.mangalikRoot = result.response
-                    repository.saveDoshaLocal(profile, l)
+                    val record = local ?: HoroscopeDoshaLocal()
+                    record.mangalikRoot = result.response
+                    repository.saveDoshaLocal(profile, record)
                     withContext(Dispatchers.Main) { mangalikRoot.value = result.response }
                 } else if (result is Either.Left) {
                     withContext(Dispatchers.Main) { errorLiveData.value = result.error }
@@ -94,9 +94,9 @@ class HoroscopeDoshaViewModel(
             } else {
                 val result = repository.fetchPitraDosha(profile)
                 if (result is Either.Right) {
-                    val l = local ?: HoroscopeDoshaLocal()
-                    l.pitradosha = result.response
-                    repository.saveDoshaLocal(profile, l)
+                    val record = local ?: HoroscopeDoshaLocal()
+                    record.pitradosha = result.response
+                    repository.saveDoshaLocal(profile, record)
                     withContext(Dispatchers.Main) { pitraDosha.value = result.response }
                 } else if (result is Either.Left) {
                     withContext(Dispatchers.Main) { errorLiveData.value = result.error }
@@ -114,9 +114,9 @@ class HoroscopeDoshaViewModel(
             } else {
                 val result = repository.fetchSandeshastiLifeDetails(profile)
                 if (result is Either.Right) {
-                    val l = local ?: HoroscopeDoshaLocal()
-                    l.sandeshastiLifeDetailsBase = result.response
-                    repository.saveDoshaLocal(profile, l)
+                    val record = local ?: HoroscopeDoshaLocal()
+                    record.sandeshastiLifeDetailsBase = result.response
+                    repository.saveDoshaLocal(profile, record)
                     withContext(Dispatchers.Main) { sandeshastiLifeDetails.value = result.response }
                 } else if (result is Either.Left) {
                     withContext(Dispatchers.Main) { errorLiveData.value = result.error }
@@ -134,9 +134,9 @@ class HoroscopeDoshaViewModel(
             } else {
                 val result = repository.fetchSandeshastiCurrentDetails(profile)
                 if (result is Either.Right) {
-                    val l = local ?: HoroscopeDoshaLocal()
-                    l.sandeshasticurrentDetails = result.response
-                    repository.saveDoshaLocal(profile, l)
+                    val record = local ?: HoroscopeDoshaLocal()
+                    record.sandeshasticurrentDetails = result.response
+                    repository.saveDoshaLocal(profile, record)
                     withContext(Dispatchers.Main) { sandeshastiCurrentDetails.value = result.response }
                 } else if (result is Either.Left) {
                     withContext(Dispatchers.Main) { errorLiveData.value = result.error }
@@ -145,12 +145,7 @@ class HoroscopeDoshaViewModel(
         }
     }
 
-    // The same LiveData and loader under the names that the pages and the split-out helpers use.
-    fun kalasarpaDetailsLiveData() = kalasarpaDetails
-    fun mangalikRootLiveData() = mangalikRoot
-    fun pitraDoshaLiveData() = pitraDosha
-    val sadehsatiCurrentLiveData get() = sandeshastiCurrentDetails
-    val sadehsatiLifeLiveData get() = sandeshastiLifeDetails
+    // The same LiveData and loader under the names that the sadhesati page uses.
     fun getDetails() = sandeshastiLifeDetails
     fun loadDetails() = loadSadehsatLifeStatus()
 }

@@ -26,10 +26,10 @@ class MatchProfileFragment : Fragment() {
         // not on this fragment.
         val activity = activity as AppCompatActivity
         mAdapter = DoshaPagerAdapter(activity)
-        val fragments = resources.getStringArray(R.array.matchprofilesFragment)
+        val titles = resources.getStringArray(R.array.matchprofilesFragment)
         // Both profiles stay null when the fragment was created without arguments.
         mAdapter.setProfiles(maleProfile, femaleProfile)
-        mAdapter.setTitles(fragments.toList())
+        mAdapter.setTitles(titles.toList())
         binding.viewPager.adapter = mAdapter
         // Keeps one page on each side of the current page alive.
         binding.viewPager.offscreenPageLimit = 1
@@ -38,19 +38,19 @@ class MatchProfileFragment : Fragment() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { tab: TabLayout.Tab, i: Int ->
+        ) { tab: TabLayout.Tab, position: Int ->
             // Set TabView details
-            setTabTitle(fragments, tab, i)
+            setTabTitle(titles, tab, position)
         }.attach()
     }
 
 
     /**
-     * i must be a valid index into fragments, so the array needs an entry for every page the
+     * position must be a valid index into titles, so the array needs an entry for every page the
      * adapter shows.
      */
-    private fun setTabTitle(fragments: Array<String>, tab: TabLayout.Tab, i: Int) {
-        tab.text = fragments[i]
+    private fun setTabTitle(titles: Array<String>, tab: TabLayout.Tab, position: Int) {
+        tab.text = titles[position]
     }
 
 

@@ -98,9 +98,9 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
         viewModel.locationData.observe(this){
             it?.let {
                 // A null response or null candidates leave the list unchanged.
-                it.candidates?.let { it1 ->
+                it.candidates?.let { candidates ->
                     adapter.clear()
-                    adapter.addAll(it1)
+                    adapter.addAll(candidates)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -155,7 +155,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
                             adapter.clear()
                             // A null candidate list leaves the list empty after the clear above.
                             it.response.candidates?.let {
-                                    it1 -> adapter.addAll(it1)
+                                    candidates -> adapter.addAll(candidates)
                             }
                             adapter.notifyDataSetChanged()
                         }
@@ -172,8 +172,7 @@ class PlaceSearchActivity : KundaliBaseActivity(), CoroutineScope, PlaceAdapter.
 
     private fun setupRecyclerView() {
         binding.searchText.requestFocus()
-        val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
 
         adapter = PlaceAdapter()
         adapter.setListener(this)

@@ -105,7 +105,7 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
     }
 
     // Clears the list, then emits all profiles for an empty query or the matching ones otherwise
-    private fun dataFlowOf(s:String): Flow<List<Profile>> = flow {
+    private fun dataFlowOf(query:String): Flow<List<Profile>> = flow {
         // The clear is posted to the UI thread, while the emit below goes on in this flow's
         // coroutine.
         runOnUiThread {
@@ -113,10 +113,10 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
             adapter.notifyDataSetChanged()
         }
         // Both null and "" count as empty here and load every profile.
-        if (TextUtils.isEmpty(s)){
+        if (TextUtils.isEmpty(query)){
             emit(viewModel.provideAllProfile())
         }else{
-            emit(viewModel.provideAllProfileFiltered(s))
+            emit(viewModel.provideAllProfileFiltered(query))
         }
     }
 
@@ -124,8 +124,7 @@ class ProfileListingActivity: KundaliBaseActivity(), ClickHandler, ProfileAdapte
         setToolbarTitle()
         setupBackButton()
 
-        val mLayoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = mLayoutManager
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ProfileAdapter(false)
         adapter.setListener(this)
         binding.recyclerView.adapter = adapter

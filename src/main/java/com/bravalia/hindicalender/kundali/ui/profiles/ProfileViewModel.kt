@@ -35,12 +35,10 @@ class ProfileViewModel(val repository: ProfileRemoteRepository, application: App
         }
     }
     suspend fun provideAllProfileFiltered(query:String) :List<Profile> {
-        val filter = repository.getAllFiltered(query)
-        return filter
+        return repository.getAllFiltered(query)
     }
     suspend fun provideAllProfile() :List<Profile> {
-        val filter = repository.getAll()
-        return filter
+        return repository.getAll()
     }
     fun provideAllProfileSynchronously() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -53,9 +51,9 @@ class ProfileViewModel(val repository: ProfileRemoteRepository, application: App
 
     fun provideSelectedProfile() {
         viewModelScope.launch(Dispatchers.IO) {
-            val profiles = repository.getSelected()
+            val profile = repository.getSelected()
             withContext(Dispatchers.Main) {
-                this@ProfileViewModel.selectedProfile.value =profiles
+                this@ProfileViewModel.selectedProfile.value =profile
             }
         }
     }

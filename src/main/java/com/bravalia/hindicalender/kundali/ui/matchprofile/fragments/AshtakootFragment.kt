@@ -40,19 +40,19 @@ class AshtakootFragment : BasematchProfileFragment() {
                 )
             }
 
-        private fun observeDetails(any: AshtakootFragment, it: AshtakootDetails) {
-            bindDetails(any, it)
+        private fun observeDetails(fragment: AshtakootFragment, details: AshtakootDetails) {
+            bindDetails(fragment, details)
         }
 
         /**
          * Hides the loader, then binds. executePendingBindings applies the details now rather than
          * on the next frame.
          */
-        private fun bindDetails(any: AshtakootFragment, it: AshtakootDetails) {
-            val loader = any.binding.loader
-            any.hideLoader(loader)
-            any.binding.setDetails(it)
-            any.binding.executePendingBindings()
+        private fun bindDetails(fragment: AshtakootFragment, details: AshtakootDetails) {
+            val loader = fragment.binding.loader
+            fragment.hideLoader(loader)
+            fragment.binding.setDetails(details)
+            fragment.binding.executePendingBindings()
         }
     }
 

@@ -36,11 +36,11 @@ class AstroDetailsFragment : BasematchProfileFragment() {
          * The value is nullable, so a null emission goes straight to setDetails. The loader is
          * hidden either way.
          */
-        private fun bindDetails(any: AstroDetailsFragment, it: MatchAstroDetails?) {
-            with(any) {
+        private fun bindDetails(fragment: AstroDetailsFragment, details: MatchAstroDetails?) {
+            with(fragment) {
                 val loader = binding.loader
                 hideLoader(loader)
-                binding.setDetails(it)
+                binding.setDetails(details)
                 binding.executePendingBindings()
             }
         }

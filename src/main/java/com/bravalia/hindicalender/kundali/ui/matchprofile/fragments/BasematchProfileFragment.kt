@@ -27,19 +27,19 @@ abstract class BasematchProfileFragment : BaseFragment() {
     companion object {
 
         fun createArguments(
-            param1: Profile,
-            param2: Profile
+            male: Profile,
+            female: Profile
         ) =
             Bundle().apply {
-                putParcelable("param1", param1)
-                putParcelable("param2", param2)
+                putParcelable("param1", male)
+                putParcelable("param2", female)
             }
 
         private fun showError(
-            any: BasematchProfileFragment,
+            fragment: BasematchProfileFragment,
             errorModel: ErrorModel,
         ) {
-            with(any) {
+            with(fragment) {
                 handleError(errorModel)
             }
         }

@@ -37,12 +37,12 @@ class BirthDetailsFragment : BasematchProfileFragment() {
          * Also binds both profiles, which are null when arguments were missing.
          * executePendingBindings applies everything at once.
          */
-        private fun bindDetails(any: BirthDetailsFragment, it: MatchBirthDetails) {
+        private fun bindDetails(fragment: BirthDetailsFragment, details: MatchBirthDetails) {
 
-            with(any) {
+            with(fragment) {
                 val loader = binding.loader
                 hideLoader(loader)
-                binding.setDetails(it)
+                binding.setDetails(details)
                 binding.setMaleProfile(maleProfile)
                 binding.setFemaleProfile(femaleProfile)
                 binding.executePendingBindings()

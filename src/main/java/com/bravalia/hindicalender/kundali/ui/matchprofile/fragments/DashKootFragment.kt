@@ -38,11 +38,11 @@ class DashKootFragment : BasematchProfileFragment() {
          * Hides the loader, then binds. executePendingBindings pushes the details to the views
          * immediately instead of on the next frame.
          */
-        private fun bindDetails(any: DashKootFragment, it: MatchDashKootDetails) {
-            with(any) {
+        private fun bindDetails(fragment: DashKootFragment, details: MatchDashKootDetails) {
+            with(fragment) {
                 val loader = binding.loader
                 hideLoader(loader)
-                binding.setDetails(it)
+                binding.setDetails(details)
                 binding.executePendingBindings()
             }
         }

@@ -39,11 +39,11 @@ class DetailReportFragment : BasematchProfileFragment() {
          * Hides the loader, then binds. executePendingBindings applies the report now rather than
          * on the next frame.
          */
-        private fun bindReport(any: DetailReportFragment, it: MatchDetailReport) {
-            with(any) {
+        private fun bindReport(fragment: DetailReportFragment, report: MatchDetailReport) {
+            with(fragment) {
                 val loader = binding.loader
                 hideLoader(loader)
-                binding.setReport(it)
+                binding.setReport(report)
                 binding.executePendingBindings()
             }
         }

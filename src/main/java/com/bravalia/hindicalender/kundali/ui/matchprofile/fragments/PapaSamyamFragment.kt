@@ -63,13 +63,13 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     }
 
     /**
-     * A first result fills firstSamyamLayout. populateSecondDoshas fills that same layout's three
+     * A first result fills firstSamyamLayout. populateFirstDoshas fills that same layout's three
      * dosha lists.
      */
     private fun onFirstSamyam(samyam: PapaSamyam) {
         binding.firstSamyamLayout.samyam = samyam
         binding.executePendingBindings()
-        populateSecondDoshas(samyam)
+        populateFirstDoshas(samyam)
     }
 
     /**
@@ -79,7 +79,7 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     private fun onSecondSamyam(samyam: PapaSamyam) {
         binding.secondSamyamLayout.samyam = samyam
         binding.executePendingBindings()
-        populateFirstDoshas(samyam)
+        populateSecondDoshas(samyam)
         hideLoader(binding.loader)
     }
 
@@ -88,7 +88,7 @@ class PapaSamyamFragment : BasematchProfileFragment() {
      * appending to them. Ascendant, moon and venus may be absent, but when present each must carry
      * a dosha list.
      */
-    private fun populateFirstDoshas(samyam:PapaSamyam?) {
+    private fun populateSecondDoshas(samyam:PapaSamyam?) {
         val ascendant=  DoshaAdapter(requireContext(), ArrayList())
         binding.secondSamyamLayout.ascendantList.adapter = ascendant
         samyam?.ascendant?.let {
@@ -112,9 +112,9 @@ class PapaSamyamFragment : BasematchProfileFragment() {
     }
 
     /**
-     * Same as populateFirstDoshas, but targets firstSamyamLayout.
+     * Same as populateSecondDoshas, but targets firstSamyamLayout.
      */
-    private fun populateSecondDoshas(samyam: PapaSamyam?) {
+    private fun populateFirstDoshas(samyam: PapaSamyam?) {
         val ascendant = DoshaAdapter(requireContext(), ArrayList())
         binding.firstSamyamLayout.ascendantList.adapter = ascendant
         samyam?.ascendant?.let {

@@ -34,13 +34,13 @@ class SimpleReportFragment : BasematchProfileFragment() {
          * of on the next frame.
          */
         private fun bindReport(
-            any: SimpleReportFragment,
-            it: MatchSimpleReport,
+            fragment: SimpleReportFragment,
+            report: MatchSimpleReport,
         ) {
-            val loader = any.binding.loader
-            any.hideLoader(loader)
-            any.binding.setReport(it)
-            any.binding.executePendingBindings()
+            val loader = fragment.binding.loader
+            fragment.hideLoader(loader)
+            fragment.binding.setReport(report)
+            fragment.binding.executePendingBindings()
         }
     }
 
