@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package compat
 
-import platform.BasePlatform
+import kotlin.internal.PlatformImplementations
 
-open class SuppressAwarePlatform : BasePlatform() {
+open class SuppressAwarePlatform : PlatformImplementations() {
 
     /**
      * Throwable.addSuppressed is only available from API 19; older levels use the base
@@ -33,7 +35,7 @@ open class SuppressAwarePlatform : BasePlatform() {
                 // level stays unknown.
                 val buildVersionClass = Class.forName("android.os.Build\$VERSION")
                 val sdkIntField = buildVersionClass.getField("SDK_INT")
-                sdkIntVersion = sdkIntField.get(null)?.takeIf { it is Int } as? Int
+                sdkIntVersion = sdkIntField.get(null) as? Int
             } catch (e: Throwable) {
                 // ignore and just let sdkInt remain null
             }

@@ -1,12 +1,13 @@
 package app.property
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Throws IllegalStateException on any read before the first write; once set, the value can be
  * replaced but never cleared to null.
  */
-private class NotNullProperty<T : Any> : PropertyDelegate<Any?, T> {
+private class NotNullProperty<T : Any> : ReadWriteProperty<Any?, T> {
     private var value: T? = null
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {

@@ -3,6 +3,9 @@ package com.google.android.gms.internal.appset;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.UUID;
 
 /**
@@ -22,12 +25,12 @@ final class k_2 implements c5.b_2 {
     }
 
     @Override
-    public synchronized u6.j_2<c5.c_2> a() {
+    public synchronized Task<c5.c_2> a() {
         String id = preferences.getString(KEY, null);
         if (id == null) {
             id = UUID.randomUUID().toString();
             preferences.edit().putString(KEY, id).apply();
         }
-        return u6.j_2.forResult(new c5.c_2(id, 1));
+        return Tasks.forResult(new c5.c_2(id, 1));
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Play services' app-set-ID client that asks the Play services app. Without that app
@@ -20,10 +22,10 @@ final class o_2 implements c5.b_2 {
     }
 
     @Override
-    public u6.j_2<c5.c_2> a() {
+    public Task<c5.c_2> a() {
         if (availability.g(context) != l5.f_2.SUCCESS) {
-            return u6.m_2.d(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
         }
-        return u6.m_2.d(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR)));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR)));
     }
 }

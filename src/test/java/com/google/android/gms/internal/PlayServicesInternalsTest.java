@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.android.gms.internal.appset.q_2;
 import com.google.android.gms.internal.firebase_auth_api.ll;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +23,13 @@ public class PlayServicesInternalsTest {
     @Test
     public void withoutPlayServicesTheAppSetIdComesFromTheSecondClient() {
         q_2 client = new q_2(RuntimeEnvironment.getApplication());
-        u6.j_2<c5.c_2> first = client.a();
-        assertTrue(first.s());
-        assertNull(first.n());
-        assertEquals("the local ID is kept", first.o().a(), client.a().o().a());
+        Task<c5.c_2> first = client.a();
+        Task<c5.c_2> second = client.a();
+        // The continuation runs on the main thread, as Play services' tasks do.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isSuccessful());
+        assertNull(first.getException());
+        assertEquals("the local ID is kept", first.getResult().a(), second.getResult().a());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.appset;
 import android.content.Context;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class q_2 implements c5.b_2 {
     private final c5.b_2 a;
@@ -15,12 +17,12 @@ public final class q_2 implements c5.b_2 {
     }
 
     @Override
-    public final u6.j_2<c5.c_2> a() {
-        return this.a.a().m(task -> {
-            // Only when s() and q() are both false is the exception read; any other outcome, and
-            // any non-ApiException, is returned as-is.
-            if (!task.s() && !task.q()) {
-                Exception exception = task.n();
+    public final Task<c5.c_2> a() {
+        return this.a.a().continueWithTask(task -> {
+            // Only when isSuccessful() and isCanceled() are both false is the exception read; any
+            // other outcome, and any non-ApiException, is returned as-is.
+            if (!task.isSuccessful() && !task.isCanceled()) {
+                Exception exception = task.getException();
                 if (exception instanceof ApiException) {
                     int statusCode = ((ApiException) exception).getStatusCode();
                     // These status codes route the request to the second client.
@@ -30,10 +32,10 @@ public final class q_2 implements c5.b_2 {
                     // Codes 43000 and 15 become a plain Exception, so callers get the message but
                     // no ApiException status code.
                     if (statusCode == 43000) {
-                        return u6.m_2.d(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                        return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                     }
                     if (statusCode == 15) {
-                        return u6.m_2.d(new Exception("The operation to get app set ID timed out. Please try again later."));
+                        return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ public final class ll {
     private final String a;
 
     public ll(String str) {
-        this.a = n5.t_2.g(str);
+        this.a = Preconditions.checkNotEmpty(str);
     }
 
     /**
