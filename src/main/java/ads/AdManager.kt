@@ -272,13 +272,13 @@ class AdManager(val context: Context) {
             nativeAd.destroy()
             return
         }
-        val rating_bar = adView.findViewById<RatingBar>(R.id.rating_bar)
+        val ratingBar = adView.findViewById<RatingBar>(R.id.rating_bar)
 
         if (nativeAd.starRating != null) {
-            rating_bar.visibility = View.VISIBLE
-            rating_bar.rating = nativeAd.starRating!!.toFloat()
+            ratingBar.visibility = View.VISIBLE
+            ratingBar.rating = nativeAd.starRating!!.toFloat()
         } else {
-            rating_bar.visibility = View.GONE
+            ratingBar.visibility = View.GONE
         }
         if (type == manager.panchangType) {
             val mediaView = adView.findViewById<MediaView>(R.id.media_view)
@@ -500,7 +500,7 @@ class AdManager(val context: Context) {
                     // requires activityContext to be an Activity.
                     if (PreferenceUtills.getInstance(activityContext).getAdPriority() == 1) {
                         FacebookInterstitialLoader(activityContext as Activity).load(
-                            activityContext as Activity, "Fb",
+                            activityContext, "Fb",
                             FacebookFallbackListener()
                         )
                     }

@@ -25,10 +25,7 @@ class ApiClientProvider {
                     .addHeader("Cache-Control", "max-age=30")
                     .build()
 
-            val response: Response = chain.proceed(request)
-            response.code
-            response.headers["Date"]
-            return response
+            return chain.proceed(request)
         }
 
         /**
@@ -47,14 +44,12 @@ class ApiClientProvider {
                 })
                 .build()
 
-            val retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                 .baseUrl(ServerSetting.url("https://api.app.example:3004/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
-
-            return retrofit
         }
 
 

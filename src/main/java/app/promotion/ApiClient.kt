@@ -40,7 +40,7 @@ class ApiClient {
       if (getService() == null) {
         val client = OkHttpClient.Builder()
         val apiToken: String = PreferenceStore.getInstance(context).apiAuth
-        client.addInterceptor(AuthInterceptor2(apiToken, extra))
+        client.addInterceptor(ApiKeyInterceptor(apiToken, extra))
         val httpClient = client.build()
 
         setService(
@@ -57,7 +57,7 @@ class ApiClient {
     }
   }
 
-  class AuthInterceptor2(
+  class ApiKeyInterceptor(
     private val authToken: String,
     private val extra: String?
   ) : Interceptor {
@@ -65,12 +65,12 @@ class ApiClient {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
       val request: Request = chain.request()
-      val request1 = request.newBuilder()
+      val requestBuilder = request.newBuilder()
       // An empty stored token adds no api_key header, and the request goes out without it.
       if ("" != authToken) {
-        request1.addHeader("api_key", authToken)
+        requestBuilder.addHeader("api_key", authToken)
       }
-      return chain.proceed(request1.build())
+      return chain.proceed(requestBuilder.build())
     }
   }
 }

@@ -15,8 +15,8 @@ class PromotionRepository {
    */
   fun fetchPromotions(listener: PromotionListener) {
     if (Utils.isOnline(CalendarApplication.getInstance())) {
-      val request: Retrofit? = ApiClient.createService(CalendarApplication.getInstance(), "")
-      val api = request?.create(PromotionApi::class.java)
+      val retrofit: Retrofit? = ApiClient.createService(CalendarApplication.getInstance(), "")
+      val api = retrofit?.create(PromotionApi::class.java)
       api?.getPromotions(Utils.getLanguageForServer(0))?.enqueue(PromotionCallback(listener))
     } else {
       listener.onError("offline")

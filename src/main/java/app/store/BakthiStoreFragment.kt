@@ -24,11 +24,10 @@ class BakthiStoreFragment : Fragment(), ClickHandler {
      */
     private fun readArguments() {
         if (arguments != null) {
-            val argument = arguments
             // If arguments exist but lack "data", the !! throws; the cast to List<Data> is
             // unchecked.
-            items = argument?.getSerializable("data")!! as List<Data>
-            argument?.getString("from")?.let {
+            items = arguments?.getSerializable("data")!! as List<Data>
+            arguments?.getString("from")?.let {
                 if (it != null) {
                     // The title changes only when "from" is "panchang"; otherwise the layout's own
                     // title stays.

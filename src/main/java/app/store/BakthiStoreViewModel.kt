@@ -20,8 +20,8 @@ class BakthiStoreViewModel(application: Application) : AndroidViewModel(applicat
                     // non-null values.
                     list?.let { responseListener.onSuccess(it) }
                 }
-                override fun onFailure(data: String?) {
-                    data?.let { responseListener.onFailure(it) }
+                override fun onFailure(message: String?) {
+                    message?.let { responseListener.onFailure(it) }
                 }
             })
         }
@@ -32,8 +32,8 @@ class BakthiStoreViewModel(application: Application) : AndroidViewModel(applicat
                 override fun onSuccess(list: ArrayList<Data>?) {
                     list?.let { responseListener.onSuccess(it) }
                 }
-                override fun onFailure(data: String?) {
-                    data?.let { responseListener.onFailure(it) }
+                override fun onFailure(message: String?) {
+                    message?.let { responseListener.onFailure(it) }
                 }
             })
         }

@@ -4,5 +4,5 @@ import com.bravalia.hindicalender.bakthi_store.data.Data
 
 interface StoreListener {
     fun onSuccess(list: ArrayList<Data>?)
-    fun onFailure(data: String?)
+    fun onFailure(message: String?)
 }

@@ -19,9 +19,9 @@ public class ExitAppFeatuteBeen {
      * resources. Any other value returns an instance whose icon, description and button label are
      * all null, so callers must handle nulls.
      */
-    public static ExitAppFeatuteBeen getExitFeeatureBeen(int quoteOrMusicOrPanchang, Activity activity) {
+    public static ExitAppFeatuteBeen getExitFeeatureBeen(int featureNumber, Activity activity) {
         ExitAppFeatuteBeen exitAppFeatuteBeen = new ExitAppFeatuteBeen();
-        switch (quoteOrMusicOrPanchang){
+        switch (featureNumber){
             case 1:
                 exitAppFeatuteBeen.setDescription(activity.getString(R.string.matrimory_ad));
                 exitAppFeatuteBeen.setIcon(activity.getDrawable(R.drawable.matrimony_popup));

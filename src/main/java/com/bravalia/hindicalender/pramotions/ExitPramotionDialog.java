@@ -76,9 +76,9 @@ public class ExitPramotionDialog extends Dialog implements PromotionListener {
         }
         // The progress view is hidden and the content view revealed only once promotion data is
         // being shown.
-        LinearLayout linearLayout = findViewById(R.id.ly_progress);
-        if (linearLayout != null)
-            linearLayout.setVisibility(View.GONE);
+        LinearLayout progressLayout = findViewById(R.id.ly_progress);
+        if (progressLayout != null)
+            progressLayout.setVisibility(View.GONE);
         LinearLayout contentLayout = findViewById(R.id.ly_content);
         if (contentLayout != null)
             contentLayout.setVisibility(View.VISIBLE);

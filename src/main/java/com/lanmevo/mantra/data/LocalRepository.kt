@@ -61,9 +61,9 @@ class LocalRepository(applcation: Application) : CoroutineScope {
         launch {
             withContext(Dispatchers.IO) {
                 Log.e(tag, "mantra repository")
-                val i = musicDao.insertMusic(musicList)
-                for (l in i) {
-                    Log.e("insertMusicList", i.joinToString(" , ").toString())
+                val rowIds = musicDao.insertMusic(musicList)
+                for (rowId in rowIds) {
+                    Log.e("insertMusicList", rowIds.joinToString(" , "))
 
                 }
 
